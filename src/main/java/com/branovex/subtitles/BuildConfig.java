@@ -1,0 +1,4 @@
+package com.branovex.subtitles;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,5 @@
+package com.dornemex.kmm.curl
+
+fun interface CurlLogger {
+    fun log(message: String)
+}

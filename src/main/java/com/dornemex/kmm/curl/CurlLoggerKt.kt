@@ -1,0 +1,5 @@
+@file:JvmName("CurlLoggerKt")
+
+package com.dornemex.kmm.curl
+
+val DEFAULT_LOGGER: CurlLogger = CurlLogger { message -> println(message) }

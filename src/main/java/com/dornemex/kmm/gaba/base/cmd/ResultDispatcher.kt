@@ -1,0 +1,8 @@
+package com.dornemex.kmm.gaba.base.cmd
+
+/**
+ * Suspending callback that feeds a command's result back in as input.
+ */
+fun interface ResultDispatcher<Input> {
+    suspend operator fun invoke(input: Input)
+}

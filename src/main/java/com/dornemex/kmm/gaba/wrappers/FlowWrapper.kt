@@ -1,0 +1,13 @@
+package com.dornemex.kmm.gaba.wrappers
+
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Wrapper for the [Flow]
+ */
+class FlowWrapper<T>(private val flow: Flow<T>) {
+    /**
+     * Returns the wrapped Flow instance as passed in, with no operators applied.
+     */
+    fun asFlow() = flow
+}

@@ -1,0 +1,14 @@
+package com.dornemex.kmm.gaba.wrappers
+
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * Wrapper for the [StateFlow]
+ */
+class StateFlowWrapper<T : Any>(private val flow: StateFlow<T>) {
+    fun asStateFlow() = flow
+    /**
+     * Reads the current value on every access and never caches it.
+     */
+    val value: T get() = flow.value
+}

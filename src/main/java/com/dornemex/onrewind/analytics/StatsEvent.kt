@@ -1,0 +1,14 @@
+package com.dornemex.onrewind.analytics
+
+/**
+ * Arguments pass unchanged to OnRewindEvent in the same order.
+ */
+class StatsEvent(
+    action: String,
+    eventId: String?,
+    params: Map<String, String>,
+    name: String?
+) : OnRewindEvent(action, eventId, params, name) {
+
+    companion object
+}

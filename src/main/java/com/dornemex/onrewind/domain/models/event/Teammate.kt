@@ -1,0 +1,15 @@
+package com.dornemex.onrewind.domain.models.event
+
+/**
+ * Fields beyond those passed to Challenger stay private to this class.
+ */
+class Teammate(
+    id: String,
+    name: String,
+    imageUrl: String?,
+    darkImageUrl: String?,
+    private val firstName: String,
+    private val role: String,
+    private val weight: Int,
+    private val height: Int
+) : Challenger(id, name, imageUrl, darkImageUrl)

@@ -1,0 +1,18 @@
+package com.dornemex.onrewind.feature.stats.football.standings
+
+import com.dornemex.onrewind.kmm.Scene
+
+/**
+ * Starts in Loading with no team or stage chosen; errors carry no detail, only Unit.
+ */
+internal data class FootballStandingsState(
+
+    val scene: Scene<StagesContainer, Unit> = Scene.Loading("football standings"),
+
+    val homeTeamId: String? = null,
+
+    val awayTeamId: String? = null,
+
+    val selectedStageId: String? = null,
+
+)

@@ -1,0 +1,9 @@
+package com.dornemex.onrewind.feature.stats.football.standings
+
+import com.galvimex.rooibos.Swift
+
+/**
+ * Holds the standings stages as a single value rather than a bare list.
+ */
+@Swift
+internal data class StagesContainer(val stages: List<FootballStageInfoUi>)

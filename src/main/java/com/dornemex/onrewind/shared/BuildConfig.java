@@ -1,0 +1,4 @@
+package com.dornemex.onrewind.shared;
+
+public final class BuildConfig {
+}

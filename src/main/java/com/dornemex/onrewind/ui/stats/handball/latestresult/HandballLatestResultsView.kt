@@ -1,0 +1,16 @@
+package com.dornemex.onrewind.ui.stats.handball.latestresult
+
+import android.content.Context
+import com.dornemex.kmm.gaba.base.store.Store
+import com.dornemex.onrewind.di.stats.StatsComponent
+import com.dornemex.onrewind.ui.stats.football.latestresult.LatestResultsView
+
+/**
+ * Reuses the football latest-results view; only the store comes from the handball DI graph.
+ */
+class HandballLatestResultsView(context: Context) : LatestResultsView(context) {
+
+    override fun getStore(stats: StatsComponent): Store {
+        return stats.handballStatsDI.provideLatestResultsStore()
+    }
+}

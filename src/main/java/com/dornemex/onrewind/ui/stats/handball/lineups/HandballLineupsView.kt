@@ -1,0 +1,16 @@
+package com.dornemex.onrewind.ui.stats.handball.lineups
+
+import android.content.Context
+import com.dornemex.kmm.gaba.base.store.Store
+import com.dornemex.onrewind.di.stats.StatsComponent
+import com.dornemex.onrewind.ui.stats.football.lineups.LineupsView
+
+class HandballLineupsView(context: Context) : LineupsView(context) {
+
+    /**
+     * Same lineups view as football, backed by the handball lineups store instead.
+     */
+    override fun getStore(stats: StatsComponent): Store {
+        return stats.handballStatsDI.provideLineupsStore()
+    }
+}

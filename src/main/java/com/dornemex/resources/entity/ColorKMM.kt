@@ -1,0 +1,19 @@
+package com.dornemex.resources.entity
+
+import androidx.annotation.ColorRes
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Immutable
+import androidx.compose.ui.graphics.Color
+import java.io.Serializable
+
+@Immutable
+data class ColorKMM(
+    @ColorRes val colorResId: Int,
+    val colorGetter: (@Composable () -> Color)? = null,
+) : Serializable {
+
+    /**
+     * Left empty so that shared values such as transparent can be added as extensions.
+     */
+    companion object;
+}

@@ -1,0 +1,4 @@
+package com.galvimex.dioptra.core;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.galvimex.dioptra.simplecontroller;
+
+public final class BuildConfig {
+}

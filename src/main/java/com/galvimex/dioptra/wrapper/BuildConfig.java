@@ -1,0 +1,4 @@
+package com.galvimex.dioptra.wrapper;
+
+public final class BuildConfig {
+}

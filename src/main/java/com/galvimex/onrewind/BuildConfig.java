@@ -1,0 +1,4 @@
+package com.galvimex.onrewind;
+
+public final class BuildConfig {
+}

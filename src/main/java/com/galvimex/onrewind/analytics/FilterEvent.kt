@@ -1,0 +1,18 @@
+package com.galvimex.onrewind.analytics
+
+class FilterEvent(action: String, eventId: String?, params: Map<String, String>, name: String?) :
+    OnRewindEvent(action, eventId, params, name) {
+
+    class Builder : OnRewindEvent.Builder<Builder>() {
+
+        /**
+         * requireNotNull throws IllegalArgumentException when setAction was never called.
+         */
+        override fun build(): OnRewindEvent = FilterEvent(
+            action = requireNotNull(_action),
+            eventId = _eventId,
+            params = _params,
+            name = _eventName
+        )
+    }
+}

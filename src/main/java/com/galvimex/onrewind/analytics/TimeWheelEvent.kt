@@ -1,0 +1,34 @@
+package com.galvimex.onrewind.analytics
+
+class TimeWheelEvent(
+    analyticsAction: String,
+    eventId: String?,
+    eventName: String?,
+    params: Map<String, String?>
+) : OnRewindEvent(
+    analyticsAction = analyticsAction,
+    eventId = eventId,
+    eventName = eventName,
+    params = params
+) {
+
+    class Builder : OnRewindEvent.Builder<Builder>() {
+
+        /**
+         * Throws IllegalArgumentException from requireNotNull when no action was set; id, name and
+         * params may stay unset.
+         */
+        override fun build(): OnRewindEvent {
+            return TimeWheelEvent(
+                analyticsAction = requireNotNull(_action),
+                eventId = _eventId,
+                eventName = _eventName,
+                params = this._params
+            )
+        }
+    }
+
+    companion object {
+
+    }
+}

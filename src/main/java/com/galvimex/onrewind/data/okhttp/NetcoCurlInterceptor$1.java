@@ -1,0 +1,6 @@
+package com.galvimex.onrewind.data.okhttp;
+
+/**
+ * Empty abstract class with no members.
+ */
+abstract class NetcoCurlInterceptor$1 {}

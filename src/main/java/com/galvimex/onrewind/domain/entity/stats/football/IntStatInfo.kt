@@ -1,0 +1,6 @@
+package com.galvimex.onrewind.domain.entity.stats.football
+
+/**
+ * Int variant for count stats such as shots, corners, fouls and cards.
+ */
+class IntStatInfo(first: Int, second: Int) : StatInfo<Int>(first, second)

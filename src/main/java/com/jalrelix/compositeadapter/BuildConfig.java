@@ -1,0 +1,4 @@
+package com.jalrelix.compositeadapter;
+
+public final class BuildConfig {
+}

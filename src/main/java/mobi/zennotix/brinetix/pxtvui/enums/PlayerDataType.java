@@ -1,0 +1,19 @@
+package mobi.zennotix.brinetix.pxtvui.enums;
+
+public enum PlayerDataType
+{
+    CAST,
+    CHANNEL,
+    RECORDING,
+    AIRING,
+    VODEPISODE,
+    VODMOVIE,
+    INTERACTIVE_AIRING,
+    INTERACTIVE_CHANNEL,
+    INTERACTIVE_RECORDING,
+    DOWNLOAD,
+    /**
+     * Kept last; a constant added before it shifts its ordinal.
+     */
+    UNKNOWN
+}

@@ -1,0 +1,1 @@
+package mobi.zennotix.brinetix.pxtvui.ui.base.fragment

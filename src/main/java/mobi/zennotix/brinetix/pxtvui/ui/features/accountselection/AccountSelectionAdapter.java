@@ -1,0 +1,36 @@
+package mobi.zennotix.brinetix.pxtvui.ui.features.accountselection;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import mobi.zennotix.brinetix.pxtvui.models.Account;
+import mobi.zennotix.brinetix.pxtvui.ui.base.adapter.BaseSelectableItemAdapter;
+import mobi.zennotix.brinetix.pxtvui.ui.base.adapter.viewholder.SingleSelectableViewHolder;
+
+/**
+ * Binds Account rows into the shared single-selectable row layout.
+ */
+class AccountSelectionAdapter extends BaseSelectableItemAdapter<AccountSelectionViewHolder, Account> {
+
+    @Override
+    public void onBindViewHolder(AccountSelectionViewHolder holder, final Account item) {
+        holder.bindData(item);
+    }
+
+    @Override
+    public AccountSelectionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = SingleSelectableViewHolder.inflateview(parent);
+        AccountSelectionViewHolder holder = new AccountSelectionViewHolder(view);
+        // Hands each new holder to the base adapter so selection works the same as in other
+        // selectable lists.
+        this.initView(holder);
+        return holder;
+    }
+
+    /**
+     * Fixes the selection listener's item type to Account. It adds no methods.
+     */
+    public interface AccountSelectionListener extends BaseSelectableItemAdapter.SelectionListener<Account> {
+
+    }
+}

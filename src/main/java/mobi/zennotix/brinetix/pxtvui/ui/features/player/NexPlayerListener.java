@@ -1,0 +1,380 @@
+package mobi.zennotix.brinetix.pxtvui.ui.features.player;
+
+import android.arch.lifecycle.LiveData;
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.Observer;
+import android.support.annotation.Nullable;
+
+import com.lanlaza.nexplayerengine.NexClosedCaption;
+import com.lanlaza.nexplayerengine.NexDateRangeData;
+import com.lanlaza.nexplayerengine.NexID3TagInformation;
+import com.lanlaza.nexplayerengine.NexPictureTimingInfo;
+import com.lanlaza.nexplayerengine.NexPlayer;
+import com.lanlaza.nexplayerengine.NexSessionData;
+
+/**
+ * Turns NexPlayer callbacks into StreamState and position LiveData, and forwards them to the
+ * native player bridge. Values are posted, so if several arrive before the main thread runs,
+ * observers get only the last one.
+ */
+public class NexPlayerListener implements NexPlayer.IListener {
+
+    private final MutableLiveData<StreamState> streamState = new MutableLiveData<>();
+    private final MutableLiveData<Integer> videoPosition = new MutableLiveData<>();
+    private int playerSignalStatus;
+
+    /**
+     * Mirrors every non-null stream state into the native bridge. PlayerBridgeProvider must be
+     * initialised before the first state is dispatched.
+     */
+    private final Observer<StreamState> streamStateObserver = new Observer<StreamState>() {
+        @Override
+        public void onChanged(@Nullable StreamState streamState) {
+            if(streamState != null) {
+                PlayerBridgeProvider.getInstance().getNativePlayerBridge().setStreamState(streamState);
+            }
+        }
+    };
+    private SeekCompletedListener seekCompletedListener;
+
+    public NexPlayerListener() {
+        // Registered without a lifecycle owner, so the bridge stays updated even when no UI is
+        // observing.
+        streamState.observeForever(streamStateObserver);
+    }
+
+    public LiveData<StreamState> streamState() {
+        return streamState;
+    }
+
+    public LiveData<Integer> videoPosition() {
+        return videoPosition;
+    }
+
+    /**
+     * Resets the position to 0 so observers don't keep showing the previous video's position.
+     */
+    public void prepareForNewVideo() {
+        videoPosition.postValue(0);
+    }
+
+    public void postStreamState(StreamState state){
+        streamState.postValue(state);
+    }
+
+    @Override
+    public void onEndOfContent(NexPlayer nexPlayer) {
+
+    }
+
+    @Override
+    public void onStartVideoTask(NexPlayer nexPlayer) {
+
+    }
+
+    @Override
+    public void onStartAudioTask(NexPlayer nexPlayer) {
+
+    }
+
+    @Override
+    public void onTime(NexPlayer nexPlayer, int millisec) {
+        // The bridge gets the position immediately, while the LiveData gets it later through
+        // posting.
+        PlayerBridgeProvider.getInstance().getNativePlayerBridge().setPosition(millisec);
+        videoPosition.postValue(millisec);
+    }
+
+    @Override
+    public void onProgramTime(NexPlayer nexPlayer, String s, int i) {
+
+    }
+
+    @Override
+    public void onError(NexPlayer nexPlayer, NexPlayer.NexErrorCode errorCode) {
+        PlayerBridgeProvider.getInstance().getNativePlayerBridge()
+                .logNativePlayerError(errorCode.getIntegerCode(), errorCode.getDesc(), errorCode.getCategory().name());
+
+        streamState.postValue(StreamState.ERROR_GENERAL);
+    }
+
+    @Override
+    public void onSignalStatusChanged(NexPlayer nexPlayer, int previousStatus, int currentStatus) {
+        // signal status 2: connection lost
+        if(currentStatus == 2) {
+            streamState.postValue(StreamState.ERROR_CONNECTION_OUT);
+        } else if(playerSignalStatus == 2) {
+            streamState.postValue(StreamState.CONNECTION_RETURNED);
+        }
+        playerSignalStatus = currentStatus;
+    }
+
+    @Override
+    public void onStateChanged(NexPlayer nexPlayer, int previousState, int currentState) {
+        // The state is read from the player itself, not from the callback arguments.
+        postStreamState(nexPlayer);
+        // The position is refreshed only in the states that map to PLAYING.
+        switch (nexPlayer.getState()) {
+            case 3:
+            case 5:
+                videoPosition.postValue(nexPlayer.getCurrentPosition());
+                break;
+        }
+    }
+
+    @Override
+    public void onRecordingErr(NexPlayer nexPlayer, int i) {
+
+    }
+
+    @Override
+    public void onRecordingEnd(NexPlayer nexPlayer, int i) {
+
+    }
+
+    @Override
+    public void onRecording(NexPlayer nexPlayer, int i, int i1) {
+
+    }
+
+    @Override
+    public void onTimeshiftErr(NexPlayer nexPlayer, int i) {
+
+    }
+
+    @Override
+    public void onTimeshift(NexPlayer nexPlayer, int i, int i1) {
+
+    }
+
+    @Override
+    public void onAsyncCmdComplete(NexPlayer nexPlayer, int i, int errorCode, int i1, int i2) {
+        NexPlayer.NexErrorCode errorCodeObject = NexPlayer.NexErrorCode.fromIntegerValue(errorCode);
+        // Each handled command reports seek completion, so a SeekCompletedListener must be set
+        // before any of them completes. Other command ids are ignored.
+        switch (i) {
+            case 2:
+                streamOpened(errorCodeObject);
+                seekCompletedListener.onSeekCompleted();
+                break;
+            case 6:
+                seekCompletedListener.onSeekCompleted();
+                break;
+            case 11:
+                postStreamState(nexPlayer);
+                videoPosition.postValue(nexPlayer.getCurrentPosition());
+                seekCompletedListener.onSeekCompleted();
+                break;
+        }
+    }
+
+    /**
+     * Only NONE counts as opened. An unsupported audio codec becomes an encoding error, and every
+     * other code becomes a general error.
+     */
+    private void streamOpened(NexPlayer.NexErrorCode error) {
+        switch(error) {
+            case NONE:
+                streamState.postValue(StreamState.OPENED);
+                break;
+            case NOT_SUPPORT_AUDIO_CODEC:
+                streamState.postValue(StreamState.ERROR_ENCODING);
+                break;
+            default:
+                streamState.postValue(StreamState.ERROR_GENERAL);
+                break;
+        }
+    }
+
+    @Override
+    public void onRTSPCommandTimeOut(NexPlayer nexPlayer) {
+
+    }
+
+    @Override
+    public void onPauseSupervisionTimeOut(NexPlayer nexPlayer) {
+
+    }
+
+    @Override
+    public void onDataInactivityTimeOut(NexPlayer nexPlayer) {
+
+    }
+
+    @Override
+    public void onBufferingBegin(NexPlayer nexPlayer) {
+        // While the connection is lost, buffering must not overwrite ERROR_CONNECTION_OUT.
+        if(playerSignalStatus != 2) {
+            streamState.postValue(StreamState.BUFFERING);
+        }
+    }
+
+    @Override
+    public void onBufferingEnd(NexPlayer nexPlayer) {
+        // Same guard as above. Once the connection returns, the state is taken from the player
+        // again.
+        if(playerSignalStatus != 2) {
+            postStreamState(nexPlayer);
+        }
+    }
+
+    @Override
+    public void onBuffering(NexPlayer nexPlayer, int i) {
+
+    }
+
+    @Override
+    public void onAudioRenderPrepared(NexPlayer nexPlayer) {
+
+    }
+
+    @Override
+    public void onAudioRenderCreate(NexPlayer nexPlayer, int i, int i1) {
+
+    }
+
+    @Override
+    public void onAudioRenderDelete(NexPlayer nexPlayer) {
+
+    }
+
+    @Override
+    public void onVideoRenderPrepared(NexPlayer nexPlayer) {
+
+    }
+
+    @Override
+    public void onVideoRenderCreate(NexPlayer nexPlayer, int i, int i1, Object o) {
+
+    }
+
+    @Override
+    public void onVideoRenderDelete(NexPlayer nexPlayer) {
+
+    }
+
+    @Override
+    public void onVideoRenderRender(NexPlayer nexPlayer) {
+
+    }
+
+    @Override
+    public void onVideoRenderCapture(NexPlayer nexPlayer, int i, int i1, int i2, Object o) {
+
+    }
+
+    @Override
+    public void onTextRenderInit(NexPlayer nexPlayer, int i) {
+
+    }
+
+    @Override
+    public void onTextRenderRender(NexPlayer nexPlayer, int i, NexClosedCaption nexClosedCaption) {
+
+    }
+
+    @Override
+    public void onTimedMetaRenderRender(NexPlayer nexPlayer, NexID3TagInformation nexID3TagInformation) {
+
+    }
+
+    @Override
+    public void onStatusReport(NexPlayer nexPlayer, int i, int i1) {
+
+    }
+
+    @Override
+    public void onDownloaderError(NexPlayer nexPlayer, int i, int i1) {
+
+    }
+
+    @Override
+    public void onDownloaderAsyncCmdComplete(NexPlayer nexPlayer, int i, int i1, int i2) {
+
+    }
+
+    @Override
+    public void onDownloaderEventBegin(NexPlayer nexPlayer, int i, int i1) {
+
+    }
+
+    @Override
+    public void onDownloaderEventProgress(NexPlayer nexPlayer, int i, int i1, long l, long l1) {
+
+    }
+
+    @Override
+    public void onDownloaderEventComplete(NexPlayer nexPlayer, int i) {
+
+    }
+
+    @Override
+    public void onDownloaderEventState(NexPlayer nexPlayer, int i, int i1) {
+
+    }
+
+    @Override
+    public void onDateRangeData(NexPlayer nexPlayer, NexDateRangeData[] nexDateRangeData) {
+
+    }
+
+    @Override
+    public void onSessionData(NexPlayer nexPlayer, NexSessionData[] nexSessionData) {
+
+    }
+
+    @Override
+    public void onPictureTimingInfo(NexPlayer nexPlayer, NexPictureTimingInfo[] nexPictureTimingInfos) {
+
+    }
+
+    @Override
+    public void onHTTPResponse(NexPlayer nexPlayer, String s) {
+
+    }
+
+    @Override
+    public void onHTTPRequest(NexPlayer nexPlayer, String s) {
+
+    }
+
+    @Nullable
+    @Override
+    public String onModifyHttpRequest(NexPlayer nexPlayer, int i, Object o) {
+        return null;
+    }
+
+    private void postStreamState(NexPlayer nexPlayer) {
+        streamState.postValue(convertStreamState(nexPlayer));
+    }
+
+    /**
+     * Any state value outside 0 to 5 maps to UNKNOWN instead of failing.
+     */
+    private StreamState convertStreamState(NexPlayer nexPlayer) {
+        StreamState state;
+        switch(nexPlayer.getState()) {
+            case 0:
+            case 1:
+                state = StreamState.NONE;
+                break;
+            case 2:
+                state = StreamState.STOPPED;
+                break;
+            case 3:
+            case 5:
+                state = StreamState.PLAYING;
+                break;
+            case 4:
+                state = StreamState.PAUSED;
+                break;
+            default:
+                state = StreamState.UNKNOWN;
+        }
+        return state;
+    }
+
+    public void setSeekCompletedListener(SeekCompletedListener seekCompletedListener) {
+        this.seekCompletedListener = seekCompletedListener;
+    }
+}

@@ -1,0 +1,77 @@
+package mobi.zennotix.brinetix.pxtvui.ui.features.recordings
+
+import android.os.Bundle
+import android.view.View
+
+import androidx.lifecycle.Observer
+
+import mobi.zennotix.brinetix.pxtvui.R
+import mobi.zennotix.brinetix.pxtvui.enums.RecordingOptions
+import mobi.zennotix.brinetix.pxtvui.models.recording.BaseOverviewRecording
+import mobi.zennotix.brinetix.pxtvui.utils.tracking.enums.RecordingState
+import mobi.zennotix.brinetix.pxtvui.utils.tracking.enums.TrackState
+
+/**
+ * Planned recordings tab. It uses the planned list, options and error stream, with tracking off.
+ */
+class PlannedViewPagerFragment : BaseMyRecordingsViewPagerFragment() {
+
+    override val emptyTitleResId = R.string.planned_recordings_empty_title
+    override val emptyDescriptionResId = R.string.planned_recordings_empty_description
+    override val recordingsType = RecordingsType.PLANNED
+    override val trackingRecordingState = RecordingState.PLANNED
+    override val analyticsTrackState: TrackState? = null
+
+    /**
+     * Items are set even when empty so stale rows clear. The progress bar hides on every result,
+     * and null or empty shows the empty screen.
+     */
+    private val getRecordingsObserver = Observer<List<BaseOverviewRecording?>?> { result ->
+        adapter.items = result
+        progressBar.visibility = View.GONE
+        if (result == null || result.isEmpty()) {
+            showEmptyScreen()
+        }
+    }
+
+    /**
+     * Observers use viewLifecycleOwner, so updates stop with the view rather than the fragment.
+     */
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+
+        viewModel.plannedRecordings.observe(viewLifecycleOwner, getRecordingsObserver)
+        viewModel.plannedFullScreenError.observe(viewLifecycleOwner, getFullScreenErrorObserver())
+    }
+
+    /**
+     * Returns null when options are not yet loaded or the id is unknown.
+     */
+    override fun getRecordingOptionsForRecording(recordingId: String): Array<RecordingOptions>? {
+        return viewModel.recordingOptionsPerPlannedRecording.value
+            ?.get(recordingId)
+            ?.toTypedArray()
+    }
+
+    override fun loadData() {
+        viewModel.loadPlannedRecordings()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        viewModel.plannedRecordings.removeObserver(getRecordingsObserver)
+        viewModel.plannedFullScreenError.removeObserver(getFullScreenErrorObserver())
+    }
+
+    override fun hasTrackingEnabled(): Boolean {
+        return false
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun newInstance(): PlannedViewPagerFragment {
+            return PlannedViewPagerFragment()
+        }
+    }
+}

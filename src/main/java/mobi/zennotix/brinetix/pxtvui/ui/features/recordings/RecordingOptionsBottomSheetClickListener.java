@@ -1,0 +1,12 @@
+package mobi.zennotix.brinetix.pxtvui.ui.features.recordings;
+
+import mobi.zennotix.brinetix.pxtvui.enums.RecordingOptions;
+
+/**
+ * Bottom sheet callbacks: an option chosen for a given object, or the sheet closing.
+ */
+public interface RecordingOptionsBottomSheetClickListener {
+    void onOptionClick(Object o, RecordingOptions recordingOption);
+
+    void onBottomSheetClosed();
+}

@@ -1,0 +1,4 @@
+package solneria.klock;
+
+public final class BuildConfig {
+}
