@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.dornemex.onrewind.R$id;
-import com.dornemex.onrewind.R$layout;
+import com.dornemex.onrewind.R;
 
 /**
  * Primary constructor is hidden as private. Use the inflate factory
@@ -65,7 +64,7 @@ public final class OnrewindCastPlayerViewOverlayBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the root gets layout params from it. Attaching happens below,
     // so a null parent with attachToParent true fails at addView.
-    View root = inflater.inflate(R$layout.onrewind_cast_player_view_overlay, parent, false);
+    View root = inflater.inflate(R.layout.onrewind_cast_player_view_overlay, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -82,13 +81,13 @@ public final class OnrewindCastPlayerViewOverlayBinding implements ViewBinding {
 
       // The id always holds the last lookup tried, so the exception below names the first missing
       // view.
-      id = R$id.castOverlayImage;
+      id = R.id.castOverlayImage;
       ImageView castOverlayImage = ViewBindings.findChildViewById(rootView, id);
       if (castOverlayImage == null) {
         break missingId;
       }
 
-      id = R$id.castOverlayTitle;
+      id = R.id.castOverlayTitle;
       TextView castOverlayTitle = ViewBindings.findChildViewById(rootView, id);
       if (castOverlayTitle == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.dornemex.onrewind.R$id;
-import com.dornemex.onrewind.R$layout;
+import com.dornemex.onrewind.R;
 
 /**
  * Primary constructor is hidden as private. Use the inflate factory
@@ -58,7 +57,7 @@ public final class OnrewindCommonFullErrorCellBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. With attachToParent true, a null parent fails
     // at addView.
-    View root = inflater.inflate(R$layout.onrewind_common_full_error_cell, parent, false);
+    View root = inflater.inflate(R.layout.onrewind_common_full_error_cell, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,7 +72,7 @@ public final class OnrewindCommonFullErrorCellBinding implements ViewBinding {
       // The root itself must be a SwipeRefreshLayout, or this cast throws ClassCastException.
       SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) rootView;
 
-      id = R$id.text;
+      id = R.id.text;
       // The lookup searches below the root, so the text view must be a descendant and not the root
       // itself.
       TextView text = ViewBindings.findChildViewById(rootView, id);

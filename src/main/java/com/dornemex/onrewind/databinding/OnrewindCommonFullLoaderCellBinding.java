@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.dornemex.onrewind.R$layout;
+import com.dornemex.onrewind.R;
 
 /**
  * Primary constructor is hidden as private. Use the inflate factory
@@ -44,7 +44,7 @@ public final class OnrewindCommonFullLoaderCellBinding implements ViewBinding {
   @NonNull
   public static OnrewindCommonFullLoaderCellBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.onrewind_common_full_loader_cell, parent, false);
+    View root = inflater.inflate(R.layout.onrewind_common_full_loader_cell, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -15,8 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.dornemex.onrewind.R$id;
-import com.dornemex.onrewind.R$layout;
+import com.dornemex.onrewind.R;
 import com.dornemex.onrewind.ui.player.mediacontroller.view.CustomActionContainerLayout;
 import com.dornemex.onrewind.ui.player.mediacontroller.view.InnerButtonsContainer;
 import com.dornemex.onrewind.ui.player.mediacontroller.view.PlayPauseControlsView;
@@ -148,7 +147,7 @@ public final class OnrewindControllerMediaControlsEnrichedBinding implements Vie
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params during inflation. With attachToParent true, a null
     // parent fails at addView.
-    View root = inflater.inflate(R$layout.onrewind_controller_media_controls_enriched, parent, false);
+    View root = inflater.inflate(R.layout.onrewind_controller_media_controls_enriched, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -162,7 +161,7 @@ public final class OnrewindControllerMediaControlsEnrichedBinding implements Vie
     // Eighteen child lookups run in field order. The first null ends the block, so only the first
     // missing id is reported even when several are absent.
     missingId: {
-      id = R$id.buttonAnchor;
+      id = R.id.buttonAnchor;
       // findChildViewById takes its result type from the assigned variable. A view of an unrelated
       // class under this id throws ClassCastException on this line.
       Space buttonAnchor = ViewBindings.findChildViewById(rootView, id);
@@ -170,13 +169,13 @@ public final class OnrewindControllerMediaControlsEnrichedBinding implements Vie
         break missingId;
       }
 
-      id = R$id.currentTime;
+      id = R.id.currentTime;
       TextView currentTime = ViewBindings.findChildViewById(rootView, id);
       if (currentTime == null) {
         break missingId;
       }
 
-      id = R$id.customActionsContainer;
+      id = R.id.customActionsContainer;
       // The layout's view for this id must be this class or a subclass of it. A plain ViewGroup
       // there fails the assignment.
       CustomActionContainerLayout customActionsContainer = ViewBindings.findChildViewById(rootView, id);
@@ -184,31 +183,31 @@ public final class OnrewindControllerMediaControlsEnrichedBinding implements Vie
         break missingId;
       }
 
-      id = R$id.fullScreenButton;
+      id = R.id.fullScreenButton;
       FrameLayout fullScreenButton = ViewBindings.findChildViewById(rootView, id);
       if (fullScreenButton == null) {
         break missingId;
       }
 
-      id = R$id.fullscreenIcon;
+      id = R.id.fullscreenIcon;
       ImageView fullscreenIcon = ViewBindings.findChildViewById(rootView, id);
       if (fullscreenIcon == null) {
         break missingId;
       }
 
-      id = R$id.innerButtons;
+      id = R.id.innerButtons;
       InnerButtonsContainer innerButtons = ViewBindings.findChildViewById(rootView, id);
       if (innerButtons == null) {
         break missingId;
       }
 
-      id = R$id.matchcast;
+      id = R.id.matchcast;
       ImageView matchcast = ViewBindings.findChildViewById(rootView, id);
       if (matchcast == null) {
         break missingId;
       }
 
-      id = R$id.navigateUp;
+      id = R.id.navigateUp;
       ImageView navigateUp = ViewBindings.findChildViewById(rootView, id);
       if (navigateUp == null) {
         break missingId;
@@ -218,62 +217,62 @@ public final class OnrewindControllerMediaControlsEnrichedBinding implements Vie
       // ConstraintLayout throws ClassCastException only after the eight earlier lookups succeed.
       ConstraintLayout onrewindMediaControls = (ConstraintLayout) rootView;
 
-      id = R$id.playPauseControls;
+      id = R.id.playPauseControls;
       PlayPauseControlsView playPauseControls = ViewBindings.findChildViewById(rootView, id);
       if (playPauseControls == null) {
         break missingId;
       }
 
-      id = R$id.seekBarCurrentTime;
+      id = R.id.seekBarCurrentTime;
       TextView seekBarCurrentTime = ViewBindings.findChildViewById(rootView, id);
       if (seekBarCurrentTime == null) {
         break missingId;
       }
 
-      id = R$id.seekBarDivider;
+      id = R.id.seekBarDivider;
       TextView seekBarDivider = ViewBindings.findChildViewById(rootView, id);
       if (seekBarDivider == null) {
         break missingId;
       }
 
-      id = R$id.seekBarDuration;
+      id = R.id.seekBarDuration;
       TextView seekBarDuration = ViewBindings.findChildViewById(rootView, id);
       if (seekBarDuration == null) {
         break missingId;
       }
 
-      id = R$id.seekBarLive;
+      id = R.id.seekBarLive;
       TextView seekBarLive = ViewBindings.findChildViewById(rootView, id);
       if (seekBarLive == null) {
         break missingId;
       }
 
-      id = R$id.seekBarProgress;
+      id = R.id.seekBarProgress;
       SeekBar seekBarProgress = ViewBindings.findChildViewById(rootView, id);
       if (seekBarProgress == null) {
         break missingId;
       }
 
-      id = R$id.settings;
+      id = R.id.settings;
       ImageView settings = ViewBindings.findChildViewById(rootView, id);
       if (settings == null) {
         break missingId;
       }
 
-      id = R$id.stats;
+      id = R.id.stats;
       ImageView stats = ViewBindings.findChildViewById(rootView, id);
       if (stats == null) {
         break missingId;
       }
 
-      id = R$id.timewheelView;
+      id = R.id.timewheelView;
       // A missing TimeWheelView is reported by id like the others.
       TimeWheelView timewheelView = ViewBindings.findChildViewById(rootView, id);
       if (timewheelView == null) {
         break missingId;
       }
 
-      id = R$id.tutorial;
+      id = R.id.tutorial;
       ImageView tutorial = ViewBindings.findChildViewById(rootView, id);
       if (tutorial == null) {
         break missingId;

@@ -15,8 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.dornemex.onrewind.R$id;
-import com.dornemex.onrewind.R$layout;
+import com.dornemex.onrewind.R;
 import com.dornemex.onrewind.ui.player.mediacontroller.view.CustomActionContainerLayout;
 import com.dornemex.onrewind.ui.player.mediacontroller.view.InnerButtonsContainer;
 import com.dornemex.onrewind.ui.player.mediacontroller.view.PlayPauseControlsView;
@@ -147,7 +146,7 @@ public final class OnrewindControllerMediaControlsNormalBinding implements ViewB
   @NonNull
   public static OnrewindControllerMediaControlsNormalBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.onrewind_controller_media_controls_normal, parent, false);
+    View root = inflater.inflate(R.layout.onrewind_controller_media_controls_normal, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -161,49 +160,49 @@ public final class OnrewindControllerMediaControlsNormalBinding implements ViewB
     // order listed here.
     int id;
     missingId: {
-      id = R$id.buttonAnchor;
+      id = R.id.buttonAnchor;
       Space buttonAnchor = ViewBindings.findChildViewById(rootView, id);
       if (buttonAnchor == null) {
         break missingId;
       }
 
-      id = R$id.currentTime;
+      id = R.id.currentTime;
       TextView currentTime = ViewBindings.findChildViewById(rootView, id);
       if (currentTime == null) {
         break missingId;
       }
 
-      id = R$id.customActionsContainer;
+      id = R.id.customActionsContainer;
       CustomActionContainerLayout customActionsContainer = ViewBindings.findChildViewById(rootView, id);
       if (customActionsContainer == null) {
         break missingId;
       }
 
-      id = R$id.fullScreenButton;
+      id = R.id.fullScreenButton;
       FrameLayout fullScreenButton = ViewBindings.findChildViewById(rootView, id);
       if (fullScreenButton == null) {
         break missingId;
       }
 
-      id = R$id.fullscreenIcon;
+      id = R.id.fullscreenIcon;
       ImageView fullscreenIcon = ViewBindings.findChildViewById(rootView, id);
       if (fullscreenIcon == null) {
         break missingId;
       }
 
-      id = R$id.innerButtons;
+      id = R.id.innerButtons;
       InnerButtonsContainer innerButtons = ViewBindings.findChildViewById(rootView, id);
       if (innerButtons == null) {
         break missingId;
       }
 
-      id = R$id.matchcast;
+      id = R.id.matchcast;
       ImageView matchcast = ViewBindings.findChildViewById(rootView, id);
       if (matchcast == null) {
         break missingId;
       }
 
-      id = R$id.navigateUp;
+      id = R.id.navigateUp;
       ImageView navigateUp = ViewBindings.findChildViewById(rootView, id);
       if (navigateUp == null) {
         break missingId;
@@ -213,61 +212,61 @@ public final class OnrewindControllerMediaControlsNormalBinding implements ViewB
       // type fails here with a ClassCastException.
       ConstraintLayout onrewindMediaControls = (ConstraintLayout) rootView;
 
-      id = R$id.playPauseControls;
+      id = R.id.playPauseControls;
       PlayPauseControlsView playPauseControls = ViewBindings.findChildViewById(rootView, id);
       if (playPauseControls == null) {
         break missingId;
       }
 
-      id = R$id.seekBarCurrentTime;
+      id = R.id.seekBarCurrentTime;
       TextView seekBarCurrentTime = ViewBindings.findChildViewById(rootView, id);
       if (seekBarCurrentTime == null) {
         break missingId;
       }
 
-      id = R$id.seekBarDivider;
+      id = R.id.seekBarDivider;
       TextView seekBarDivider = ViewBindings.findChildViewById(rootView, id);
       if (seekBarDivider == null) {
         break missingId;
       }
 
-      id = R$id.seekBarDuration;
+      id = R.id.seekBarDuration;
       TextView seekBarDuration = ViewBindings.findChildViewById(rootView, id);
       if (seekBarDuration == null) {
         break missingId;
       }
 
-      id = R$id.seekBarLive;
+      id = R.id.seekBarLive;
       TextView seekBarLive = ViewBindings.findChildViewById(rootView, id);
       if (seekBarLive == null) {
         break missingId;
       }
 
-      id = R$id.seekBarProgress;
+      id = R.id.seekBarProgress;
       SeekBar seekBarProgress = ViewBindings.findChildViewById(rootView, id);
       if (seekBarProgress == null) {
         break missingId;
       }
 
-      id = R$id.settings;
+      id = R.id.settings;
       ImageView settings = ViewBindings.findChildViewById(rootView, id);
       if (settings == null) {
         break missingId;
       }
 
-      id = R$id.stats;
+      id = R.id.stats;
       ImageView stats = ViewBindings.findChildViewById(rootView, id);
       if (stats == null) {
         break missingId;
       }
 
-      id = R$id.timewheelView;
+      id = R.id.timewheelView;
       TimeWheelView timewheelView = ViewBindings.findChildViewById(rootView, id);
       if (timewheelView == null) {
         break missingId;
       }
 
-      id = R$id.tutorial;
+      id = R.id.tutorial;
       ImageView tutorial = ViewBindings.findChildViewById(rootView, id);
       if (tutorial == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.dornemex.onrewind.R$id;
-import com.dornemex.onrewind.R$layout;
+import com.dornemex.onrewind.R;
 import com.dornemex.onrewind.ui.errorscreen.ErrorScreenView;
 import com.dornemex.onrewind.ui.placeholder.PlayerPlaceholderView;
 
@@ -64,7 +63,7 @@ public final class OnrewindFragmentPlayerBinding implements ViewBinding {
   @NonNull
   public static OnrewindFragmentPlayerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.onrewind_fragment_player, parent, false);
+    View root = inflater.inflate(R.layout.onrewind_fragment_player, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,7 +74,7 @@ public final class OnrewindFragmentPlayerBinding implements ViewBinding {
   public static OnrewindFragmentPlayerBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.container;
+      id = R.id.container;
       // Looked up as a plain View and then passed to the nested binding, which checks its own
       // children. A child missing there throws from that bind call, naming that child's id, not
       // from this method.
@@ -85,20 +84,20 @@ public final class OnrewindFragmentPlayerBinding implements ViewBinding {
       }
       OnrewindFragmentPlayerLandBinding containerBinding = OnrewindFragmentPlayerLandBinding.bind(container);
 
-      id = R$id.errorScreenView;
+      id = R.id.errorScreenView;
       ErrorScreenView errorScreenView = ViewBindings.findChildViewById(rootView, id);
       if (errorScreenView == null) {
         break missingId;
       }
 
-      id = R$id.loader;
+      id = R.id.loader;
       View loader = ViewBindings.findChildViewById(rootView, id);
       if (loader == null) {
         break missingId;
       }
       OnrewindPageLoadingBinding loaderBinding = OnrewindPageLoadingBinding.bind(loader);
 
-      id = R$id.playerPlaceholder;
+      id = R.id.playerPlaceholder;
       PlayerPlaceholderView playerPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (playerPlaceholder == null) {
         break missingId;

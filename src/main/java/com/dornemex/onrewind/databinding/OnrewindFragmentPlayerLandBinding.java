@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.dornemex.onrewind.R$id;
-import com.dornemex.onrewind.R$layout;
+import com.dornemex.onrewind.R;
 import com.dornemex.onrewind.ui.markerfilter.MarkerFilterView;
 import com.dornemex.onrewind.ui.matchcast.MatchcastView;
 import com.dornemex.onrewind.ui.periodselector.PeriodSelectorView2;
@@ -100,7 +99,7 @@ public final class OnrewindFragmentPlayerLandBinding implements ViewBinding {
   @NonNull
   public static OnrewindFragmentPlayerLandBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.onrewind_fragment_player_land, parent, false);
+    View root = inflater.inflate(R.layout.onrewind_fragment_player_land, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -113,61 +112,61 @@ public final class OnrewindFragmentPlayerLandBinding implements ViewBinding {
     // view's name goes into the exception.
     int id;
     missingId: {
-      id = R$id.markerFilterView;
+      id = R.id.markerFilterView;
       MarkerFilterView markerFilterView = ViewBindings.findChildViewById(rootView, id);
       if (markerFilterView == null) {
         break missingId;
       }
 
-      id = R$id.matchcastView;
+      id = R.id.matchcastView;
       MatchcastView matchcastView = ViewBindings.findChildViewById(rootView, id);
       if (matchcastView == null) {
         break missingId;
       }
 
-      id = R$id.minimizedPlayerPlayPauseControls;
+      id = R.id.minimizedPlayerPlayPauseControls;
       PlayPauseControlsView minimizedPlayerPlayPauseControls = ViewBindings.findChildViewById(rootView, id);
       if (minimizedPlayerPlayPauseControls == null) {
         break missingId;
       }
 
-      id = R$id.periodSelector;
+      id = R.id.periodSelector;
       PeriodSelectorView2 periodSelector = ViewBindings.findChildViewById(rootView, id);
       if (periodSelector == null) {
         break missingId;
       }
 
-      id = R$id.playerContainer;
+      id = R.id.playerContainer;
       FrameLayout playerContainer = ViewBindings.findChildViewById(rootView, id);
       if (playerContainer == null) {
         break missingId;
       }
 
-      id = R$id.restorePlayer;
+      id = R.id.restorePlayer;
       ImageView restorePlayer = ViewBindings.findChildViewById(rootView, id);
       if (restorePlayer == null) {
         break missingId;
       }
 
-      id = R$id.restorePlayerOverlay;
+      id = R.id.restorePlayerOverlay;
       View restorePlayerOverlay = ViewBindings.findChildViewById(rootView, id);
       if (restorePlayerOverlay == null) {
         break missingId;
       }
 
-      id = R$id.settingsView;
+      id = R.id.settingsView;
       SettingsView settingsView = ViewBindings.findChildViewById(rootView, id);
       if (settingsView == null) {
         break missingId;
       }
 
-      id = R$id.statsView;
+      id = R.id.statsView;
       FrameLayout statsView = ViewBindings.findChildViewById(rootView, id);
       if (statsView == null) {
         break missingId;
       }
 
-      id = R$id.tutorial2;
+      id = R.id.tutorial2;
       LandscapeTutorialView tutorial2 = ViewBindings.findChildViewById(rootView, id);
       if (tutorial2 == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.dornemex.onrewind.R$layout;
+import com.dornemex.onrewind.R;
 
 /**
  * Binding for a layout that is a single Space with no child ids, so bind does no lookups.
@@ -36,7 +36,7 @@ public final class OnrewindListItemPickerFillerBinding implements ViewBinding {
   @NonNull
   public static OnrewindListItemPickerFillerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.onrewind_list_item_picker_filler, parent, false);
+    View root = inflater.inflate(R.layout.onrewind_list_item_picker_filler, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

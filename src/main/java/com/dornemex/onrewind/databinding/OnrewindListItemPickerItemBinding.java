@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.dornemex.onrewind.R$id;
-import com.dornemex.onrewind.R$layout;
+import com.dornemex.onrewind.R;
 
 /**
  * Binding for a picker row: a LinearLayout root holding an icon, a separator line and a text.
@@ -53,7 +52,7 @@ public final class OnrewindListItemPickerItemBinding implements ViewBinding {
   @NonNull
   public static OnrewindListItemPickerItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.onrewind_list_item_picker_item, parent, false);
+    View root = inflater.inflate(R.layout.onrewind_list_item_picker_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,19 +65,19 @@ public final class OnrewindListItemPickerItemBinding implements ViewBinding {
     // separatorLine and text that is missing.
     int id;
     missingId: {
-      id = R$id.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R$id.separatorLine;
+      id = R.id.separatorLine;
       ImageView separatorLine = ViewBindings.findChildViewById(rootView, id);
       if (separatorLine == null) {
         break missingId;
       }
 
-      id = R$id.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.dornemex.onrewind.R$id;
-import com.dornemex.onrewind.R$layout;
+import com.dornemex.onrewind.R;
 
 /**
  * The root is typed as View because this layout's views are inflated straight into a caller's
@@ -65,7 +64,7 @@ public final class OnrewindPageErrorBinding implements ViewBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(R$layout.onrewind_page_error, parent);
+    inflater.inflate(R.layout.onrewind_page_error, parent);
     return bind(parent);
   }
 
@@ -73,31 +72,31 @@ public final class OnrewindPageErrorBinding implements ViewBinding {
   public static OnrewindPageErrorBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.close;
+      id = R.id.close;
       TextView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = R$id.errorButtonsContainer;
+      id = R.id.errorButtonsContainer;
       LinearLayout errorButtonsContainer = ViewBindings.findChildViewById(rootView, id);
       if (errorButtonsContainer == null) {
         break missingId;
       }
 
-      id = R$id.errorIcon;
+      id = R.id.errorIcon;
       ImageView errorIcon = ViewBindings.findChildViewById(rootView, id);
       if (errorIcon == null) {
         break missingId;
       }
 
-      id = R$id.errorMessage;
+      id = R.id.errorMessage;
       TextView errorMessage = ViewBindings.findChildViewById(rootView, id);
       if (errorMessage == null) {
         break missingId;
       }
 
-      id = R$id.retry;
+      id = R.id.retry;
       TextView retry = ViewBindings.findChildViewById(rootView, id);
       if (retry == null) {
         break missingId;

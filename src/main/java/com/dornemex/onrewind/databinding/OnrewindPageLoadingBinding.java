@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.dornemex.onrewind.R$layout;
+import com.dornemex.onrewind.R;
 
 /**
  * Binding for a FrameLayout with no child ids. OnrewindFragmentPlayerBinding also uses it as its
@@ -37,7 +37,7 @@ public final class OnrewindPageLoadingBinding implements ViewBinding {
   @NonNull
   public static OnrewindPageLoadingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.onrewind_page_loading, parent, false);
+    View root = inflater.inflate(R.layout.onrewind_page_loading, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

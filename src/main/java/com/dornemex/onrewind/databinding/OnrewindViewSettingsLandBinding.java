@@ -10,8 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.dornemex.onrewind.R$id;
-import com.dornemex.onrewind.R$layout;
+import com.dornemex.onrewind.R;
 
 /**
  * Typed handles to the views of the settings layout. Every field is non-null once an instance
@@ -54,7 +53,7 @@ public final class OnrewindViewSettingsLandBinding implements ViewBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(R$layout.onrewind_view_settings_land, parent);
+    inflater.inflate(R.layout.onrewind_view_settings_land, parent);
     return bind(parent);
   }
 
@@ -66,31 +65,31 @@ public final class OnrewindViewSettingsLandBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R$id.closeSettings;
+      id = R.id.closeSettings;
       ImageView closeSettings = ViewBindings.findChildViewById(rootView, id);
       if (closeSettings == null) {
         break missingId;
       }
 
-      id = R$id.settingsBkg;
+      id = R.id.settingsBkg;
       View settingsBkg = ViewBindings.findChildViewById(rootView, id);
       if (settingsBkg == null) {
         break missingId;
       }
 
-      id = R$id.settingsItemsRecycler;
+      id = R.id.settingsItemsRecycler;
       RecyclerView settingsItemsRecycler = ViewBindings.findChildViewById(rootView, id);
       if (settingsItemsRecycler == null) {
         break missingId;
       }
 
-      id = R$id.settingsRecycler;
+      id = R.id.settingsRecycler;
       RecyclerView settingsRecycler = ViewBindings.findChildViewById(rootView, id);
       if (settingsRecycler == null) {
         break missingId;
       }
 
-      id = R$id.settingsViewAnimator;
+      id = R.id.settingsViewAnimator;
       ViewAnimator settingsViewAnimator = ViewBindings.findChildViewById(rootView, id);
       if (settingsViewAnimator == null) {
         break missingId;

@@ -8,8 +8,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.dornemex.onrewind.R$id;
-import com.dornemex.onrewind.R$layout;
+import com.dornemex.onrewind.R;
 
 /**
  * Holds the two option text views. Both must exist under the root or bind throws.
@@ -41,7 +40,7 @@ public final class OnrewindViewStatsTeamToogleButtonBinding implements ViewBindi
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(R$layout.onrewind_view_stats_team_toogle_button, parent);
+    inflater.inflate(R.layout.onrewind_view_stats_team_toogle_button, parent);
     return bind(parent);
   }
 
@@ -52,13 +51,13 @@ public final class OnrewindViewStatsTeamToogleButtonBinding implements ViewBindi
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R$id.option1;
+      id = R.id.option1;
       TextView option1 = ViewBindings.findChildViewById(rootView, id);
       if (option1 == null) {
         break missingId;
       }
 
-      id = R$id.option2;
+      id = R.id.option2;
       TextView option2 = ViewBindings.findChildViewById(rootView, id);
       if (option2 == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import mobi.zennotix.brinetix.pxtvui.R$id;
-import mobi.zennotix.brinetix.pxtvui.R$layout;
+import mobi.zennotix.brinetix.pxtvui.R;
 import mobi.zennotix.brinetix.pxtvui.ui.common.views.LoadableImageView;
 
 /**
@@ -104,7 +103,7 @@ public final class ListItemRecordedItemBinding implements ViewBinding {
   @NonNull
   public static ListItemRecordedItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.list_item_recorded_item, parent, false);
+    View root = inflater.inflate(R.layout.list_item_recorded_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -118,68 +117,68 @@ public final class ListItemRecordedItemBinding implements ViewBinding {
     // id is assigned before each lookup so that, after a break, it still names the view that was
     // not found.
     missingId: {
-      id = R$id.button_recordings_other_options;
+      id = R.id.button_recordings_other_options;
       // Lookups search the descendants of rootView, not rootView itself.
       LoadableImageView buttonRecordingsOtherOptions = ViewBindings.findChildViewById(rootView, id);
       if (buttonRecordingsOtherOptions == null) {
         break missingId;
       }
 
-      id = R$id.imageview_icon_age;
+      id = R.id.imageview_icon_age;
       AppCompatImageView imageviewIconAge = ViewBindings.findChildViewById(rootView, id);
       if (imageviewIconAge == null) {
         break missingId;
       }
 
-      id = R$id.imageview_icon_locked;
+      id = R.id.imageview_icon_locked;
       ImageView imageviewIconLocked = ViewBindings.findChildViewById(rootView, id);
       if (imageviewIconLocked == null) {
         break missingId;
       }
 
-      id = R$id.imageview_icon_not_playable;
+      id = R.id.imageview_icon_not_playable;
       AppCompatImageView imageviewIconNotPlayable = ViewBindings.findChildViewById(rootView, id);
       if (imageviewIconNotPlayable == null) {
         break missingId;
       }
 
-      id = R$id.imageview_icon_recording;
+      id = R.id.imageview_icon_recording;
       ImageView imageviewIconRecording = ViewBindings.findChildViewById(rootView, id);
       if (imageviewIconRecording == null) {
         break missingId;
       }
 
-      id = R$id.imageview_recording_thumbnail;
+      id = R.id.imageview_recording_thumbnail;
       ImageView imageviewRecordingThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (imageviewRecordingThumbnail == null) {
         break missingId;
       }
 
-      id = R$id.margin_view;
+      id = R.id.margin_view;
       View marginView = ViewBindings.findChildViewById(rootView, id);
       if (marginView == null) {
         break missingId;
       }
 
-      id = R$id.spacer_icons;
+      id = R.id.spacer_icons;
       View spacerIcons = ViewBindings.findChildViewById(rootView, id);
       if (spacerIcons == null) {
         break missingId;
       }
 
-      id = R$id.textview_expiring;
+      id = R.id.textview_expiring;
       TextView textviewExpiring = ViewBindings.findChildViewById(rootView, id);
       if (textviewExpiring == null) {
         break missingId;
       }
 
-      id = R$id.textview_recorded_description;
+      id = R.id.textview_recorded_description;
       TextView textviewRecordedDescription = ViewBindings.findChildViewById(rootView, id);
       if (textviewRecordedDescription == null) {
         break missingId;
       }
 
-      id = R$id.textview_recording_title;
+      id = R.id.textview_recording_title;
       TextView textviewRecordingTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewRecordingTitle == null) {
         break missingId;

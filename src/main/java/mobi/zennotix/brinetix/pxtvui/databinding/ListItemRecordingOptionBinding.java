@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import mobi.zennotix.brinetix.pxtvui.R$id;
-import mobi.zennotix.brinetix.pxtvui.R$layout;
+import mobi.zennotix.brinetix.pxtvui.R;
 
 /**
  * Binding for list_item_recording_option: an icon and a label under a ConstraintLayout root.
@@ -53,7 +52,7 @@ public final class ListItemRecordingOptionBinding implements ViewBinding {
   @NonNull
   public static ListItemRecordingOptionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.list_item_recording_option, parent, false);
+    View root = inflater.inflate(R.layout.list_item_recording_option, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,13 +66,13 @@ public final class ListItemRecordingOptionBinding implements ViewBinding {
     // Lookup order decides which ID is reported when several views are absent: the icon is checked
     // before the label.
     missingId: {
-      id = R$id.imageview_recording_icon;
+      id = R.id.imageview_recording_icon;
       ImageView imageviewRecordingIcon = ViewBindings.findChildViewById(rootView, id);
       if (imageviewRecordingIcon == null) {
         break missingId;
       }
 
-      id = R$id.textview_recording_option;
+      id = R.id.textview_recording_option;
       TextView textviewRecordingOption = ViewBindings.findChildViewById(rootView, id);
       if (textviewRecordingOption == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import mobi.zennotix.brinetix.pxtvui.R$id;
-import mobi.zennotix.brinetix.pxtvui.R$layout;
+import mobi.zennotix.brinetix.pxtvui.R;
 
 /**
  * Binding for list_item_search_airing. Unlike the other fields, viewOverlayNotPlayable holds a
@@ -110,7 +109,7 @@ public final class ListItemSearchAiringBinding implements ViewBinding {
   @NonNull
   public static ListItemSearchAiringBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.list_item_search_airing, parent, false);
+    View root = inflater.inflate(R.layout.list_item_search_airing, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -124,73 +123,73 @@ public final class ListItemSearchAiringBinding implements ViewBinding {
     // Thirteen required views are checked in declaration order, so the reported ID is the first
     // absent one in this sequence.
     missingId: {
-      id = R$id.imageview_icon_age;
+      id = R.id.imageview_icon_age;
       AppCompatImageView imageviewIconAge = ViewBindings.findChildViewById(rootView, id);
       if (imageviewIconAge == null) {
         break missingId;
       }
 
-      id = R$id.imageview_icon_audio_description;
+      id = R.id.imageview_icon_audio_description;
       ImageView imageviewIconAudioDescription = ViewBindings.findChildViewById(rootView, id);
       if (imageviewIconAudioDescription == null) {
         break missingId;
       }
 
-      id = R$id.imageview_icon_closed_caption;
+      id = R.id.imageview_icon_closed_caption;
       ImageView imageviewIconClosedCaption = ViewBindings.findChildViewById(rootView, id);
       if (imageviewIconClosedCaption == null) {
         break missingId;
       }
 
-      id = R$id.imageview_icon_locked;
+      id = R.id.imageview_icon_locked;
       ImageView imageviewIconLocked = ViewBindings.findChildViewById(rootView, id);
       if (imageviewIconLocked == null) {
         break missingId;
       }
 
-      id = R$id.imageview_icon_recording;
+      id = R.id.imageview_icon_recording;
       ImageView imageviewIconRecording = ViewBindings.findChildViewById(rootView, id);
       if (imageviewIconRecording == null) {
         break missingId;
       }
 
-      id = R$id.imageview_icon_replay;
+      id = R.id.imageview_icon_replay;
       ImageView imageviewIconReplay = ViewBindings.findChildViewById(rootView, id);
       if (imageviewIconReplay == null) {
         break missingId;
       }
 
-      id = R$id.imageview_logo_small;
+      id = R.id.imageview_logo_small;
       ImageView imageviewLogoSmall = ViewBindings.findChildViewById(rootView, id);
       if (imageviewLogoSmall == null) {
         break missingId;
       }
 
-      id = R$id.imageview_still;
+      id = R.id.imageview_still;
       ImageView imageviewStill = ViewBindings.findChildViewById(rootView, id);
       if (imageviewStill == null) {
         break missingId;
       }
 
-      id = R$id.layout_channel_description;
+      id = R.id.layout_channel_description;
       View layoutChannelDescription = ViewBindings.findChildViewById(rootView, id);
       if (layoutChannelDescription == null) {
         break missingId;
       }
 
-      id = R$id.textview_label;
+      id = R.id.textview_label;
       TextView textviewLabel = ViewBindings.findChildViewById(rootView, id);
       if (textviewLabel == null) {
         break missingId;
       }
 
-      id = R$id.textview_subtitle;
+      id = R.id.textview_subtitle;
       TextView textviewSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewSubtitle == null) {
         break missingId;
       }
 
-      id = R$id.textview_title;
+      id = R.id.textview_title;
       TextView textviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewTitle == null) {
         break missingId;
@@ -198,7 +197,7 @@ public final class ListItemSearchAiringBinding implements ViewBinding {
 
       // Only the overlay's root view is found here. A missing overlay is reported through this ID
       // like any other view.
-      id = R$id.view_overlay_not_playable;
+      id = R.id.view_overlay_not_playable;
       View viewOverlayNotPlayable = ViewBindings.findChildViewById(rootView, id);
       if (viewOverlayNotPlayable == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import mobi.zennotix.brinetix.pxtvui.R$layout;
+import mobi.zennotix.brinetix.pxtvui.R;
 
 /**
  * The layout's root is the RecyclerView itself, so rootView and recyclerviewConcat always refer to
@@ -45,7 +45,7 @@ public final class ListItemSearchConcatBinding implements ViewBinding {
   @NonNull
   public static ListItemSearchConcatBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.list_item_search_concat, parent, false);
+    View root = inflater.inflate(R.layout.list_item_search_concat, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

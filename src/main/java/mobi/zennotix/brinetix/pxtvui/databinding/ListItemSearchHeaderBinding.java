@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import mobi.zennotix.brinetix.pxtvui.R$layout;
+import mobi.zennotix.brinetix.pxtvui.R;
 
 /**
  * The layout's root is a single TextView, so rootView and textviewSearchHeader always refer to the
@@ -45,7 +45,7 @@ public final class ListItemSearchHeaderBinding implements ViewBinding {
   @NonNull
   public static ListItemSearchHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.list_item_search_header, parent, false);
+    View root = inflater.inflate(R.layout.list_item_search_header, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

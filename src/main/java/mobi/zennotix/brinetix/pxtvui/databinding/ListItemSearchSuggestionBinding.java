@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import mobi.zennotix.brinetix.pxtvui.R$id;
-import mobi.zennotix.brinetix.pxtvui.R$layout;
+import mobi.zennotix.brinetix.pxtvui.R;
 
 /**
  * Binding for list_item_search_suggestion. It uses the same view IDs and field names as the footer
@@ -60,7 +59,7 @@ public final class ListItemSearchSuggestionBinding implements ViewBinding {
   @NonNull
   public static ListItemSearchSuggestionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.list_item_search_suggestion, parent, false);
+    View root = inflater.inflate(R.layout.list_item_search_suggestion, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,19 +73,19 @@ public final class ListItemSearchSuggestionBinding implements ViewBinding {
     // Order is arrow, icon, text. When more than one is absent, the earliest in this order is the
     // one reported.
     missingId: {
-      id = R$id.imageview_suggestion_arrow;
+      id = R.id.imageview_suggestion_arrow;
       ImageView imageviewSuggestionArrow = ViewBindings.findChildViewById(rootView, id);
       if (imageviewSuggestionArrow == null) {
         break missingId;
       }
 
-      id = R$id.imageview_suggestion_icon;
+      id = R.id.imageview_suggestion_icon;
       ImageView imageviewSuggestionIcon = ViewBindings.findChildViewById(rootView, id);
       if (imageviewSuggestionIcon == null) {
         break missingId;
       }
 
-      id = R$id.textview_suggestion;
+      id = R.id.textview_suggestion;
       TextView textviewSuggestion = ViewBindings.findChildViewById(rootView, id);
       if (textviewSuggestion == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import mobi.zennotix.brinetix.pxtvui.R$id;
-import mobi.zennotix.brinetix.pxtvui.R$layout;
+import mobi.zennotix.brinetix.pxtvui.R;
 
 /**
  * Holds direct references to the views of list_item_search_vod so callers skip repeated lookups.
@@ -91,7 +90,7 @@ public final class ListItemSearchVodBinding implements ViewBinding {
     // Inflates without attaching so the call returns the layout's own root rather than the parent,
     // while the parent still supplies layout params. If attachToParent is true and parent is null,
     // addView throws a NullPointerException.
-    View root = inflater.inflate(R$layout.list_item_search_vod, parent, false);
+    View root = inflater.inflate(R.layout.list_item_search_vod, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -104,55 +103,55 @@ public final class ListItemSearchVodBinding implements ViewBinding {
     // Each step stores its ID in id before searching, so a break leaves id naming the first
     // missing view. Reordering the lookups changes which ID the error reports.
     missingId: {
-      id = R$id.imageview;
+      id = R.id.imageview;
       ImageView imageview = ViewBindings.findChildViewById(rootView, id);
       if (imageview == null) {
         break missingId;
       }
 
-      id = R$id.imageview_icon_age;
+      id = R.id.imageview_icon_age;
       AppCompatImageView imageviewIconAge = ViewBindings.findChildViewById(rootView, id);
       if (imageviewIconAge == null) {
         break missingId;
       }
 
-      id = R$id.imageview_icon_audio_description;
+      id = R.id.imageview_icon_audio_description;
       AppCompatImageView imageviewIconAudioDescription = ViewBindings.findChildViewById(rootView, id);
       if (imageviewIconAudioDescription == null) {
         break missingId;
       }
 
-      id = R$id.imageview_icon_closed_caption;
+      id = R.id.imageview_icon_closed_caption;
       AppCompatImageView imageviewIconClosedCaption = ViewBindings.findChildViewById(rootView, id);
       if (imageviewIconClosedCaption == null) {
         break missingId;
       }
 
-      id = R$id.imageview_icon_locked;
+      id = R.id.imageview_icon_locked;
       ImageView imageviewIconLocked = ViewBindings.findChildViewById(rootView, id);
       if (imageviewIconLocked == null) {
         break missingId;
       }
 
-      id = R$id.textview_subtitle;
+      id = R.id.textview_subtitle;
       TextView textviewSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewSubtitle == null) {
         break missingId;
       }
 
-      id = R$id.textview_title;
+      id = R.id.textview_title;
       TextView textviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewTitle == null) {
         break missingId;
       }
 
-      id = R$id.view_bottom;
+      id = R.id.view_bottom;
       View viewBottom = ViewBindings.findChildViewById(rootView, id);
       if (viewBottom == null) {
         break missingId;
       }
 
-      id = R$id.view_overlay_not_playable;
+      id = R.id.view_overlay_not_playable;
       View viewOverlayNotPlayable = ViewBindings.findChildViewById(rootView, id);
       if (viewOverlayNotPlayable == null) {
         break missingId;

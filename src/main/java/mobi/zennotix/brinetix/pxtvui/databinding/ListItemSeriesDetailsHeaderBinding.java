@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import mobi.zennotix.brinetix.pxtvui.R$id;
-import mobi.zennotix.brinetix.pxtvui.R$layout;
+import mobi.zennotix.brinetix.pxtvui.R;
 import mobi.zennotix.brinetix.pxtvui.ui.common.views.ImageTextButton;
 
 /**
@@ -77,7 +76,7 @@ public final class ListItemSeriesDetailsHeaderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached so the layout's own root comes back. The parent, if given, still
     // supplies layout params. Attaching with a null parent throws at addView.
-    View root = inflater.inflate(R$layout.list_item_series_details_header, parent, false);
+    View root = inflater.inflate(R.layout.list_item_series_details_header, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -89,7 +88,7 @@ public final class ListItemSeriesDetailsHeaderBinding implements ViewBinding {
     int id;
     // id is set before each lookup, so after a break it names the first view that was not found.
     missingId: {
-      id = R$id.button_record;
+      id = R.id.button_record;
       ImageTextButton buttonRecord = ViewBindings.findChildViewById(rootView, id);
       if (buttonRecord == null) {
         break missingId;
@@ -97,19 +96,19 @@ public final class ListItemSeriesDetailsHeaderBinding implements ViewBinding {
 
       // Guidelines are required like any other view. Removing one from the layout makes bind
       // throw.
-      id = R$id.guideline_content_end;
+      id = R.id.guideline_content_end;
       Guideline guidelineContentEnd = ViewBindings.findChildViewById(rootView, id);
       if (guidelineContentEnd == null) {
         break missingId;
       }
 
-      id = R$id.guideline_content_start;
+      id = R.id.guideline_content_start;
       Guideline guidelineContentStart = ViewBindings.findChildViewById(rootView, id);
       if (guidelineContentStart == null) {
         break missingId;
       }
 
-      id = R$id.imageview_logo;
+      id = R.id.imageview_logo;
       ImageView imageviewLogo = ViewBindings.findChildViewById(rootView, id);
       if (imageviewLogo == null) {
         break missingId;
@@ -119,13 +118,13 @@ public final class ListItemSeriesDetailsHeaderBinding implements ViewBinding {
       // path and is always the same object as getRoot().
       ConstraintLayout rootInner = (ConstraintLayout) rootView;
 
-      id = R$id.textview_genre;
+      id = R.id.textview_genre;
       TextView textviewGenre = ViewBindings.findChildViewById(rootView, id);
       if (textviewGenre == null) {
         break missingId;
       }
 
-      id = R$id.textview_title;
+      id = R.id.textview_title;
       TextView textviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewTitle == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import mobi.zennotix.brinetix.pxtvui.R$id;
-import mobi.zennotix.brinetix.pxtvui.R$layout;
+import mobi.zennotix.brinetix.pxtvui.R;
 import mobi.zennotix.brinetix.pxtvui.ui.common.views.LoadableImageView;
 
 /**
@@ -106,7 +105,7 @@ public final class ListItemSeriesDetailsRecordingBinding implements ViewBinding 
     // Inflates without attaching so the call returns the item's own root rather than the parent,
     // while the parent still supplies layout params. If attachToParent is true and parent is null,
     // addView throws a NullPointerException.
-    View root = inflater.inflate(R$layout.list_item_series_details_recording, parent, false);
+    View root = inflater.inflate(R.layout.list_item_series_details_recording, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -119,7 +118,7 @@ public final class ListItemSeriesDetailsRecordingBinding implements ViewBinding 
     // Each step writes its ID to id before searching. A break leaves id naming the first missing
     // view, so the lookup order decides which ID the error reports when several are absent.
     missingId: {
-      id = R$id.button_recordings_other_options;
+      id = R.id.button_recordings_other_options;
       LoadableImageView buttonRecordingsOtherOptions = ViewBindings.findChildViewById(rootView, id);
       if (buttonRecordingsOtherOptions == null) {
         break missingId;
@@ -127,67 +126,67 @@ public final class ListItemSeriesDetailsRecordingBinding implements ViewBinding 
 
       // The three guidelines are looked up and required just like visible views. Dropping any of
       // them from the layout makes bind throw.
-      id = R$id.guideline_end;
+      id = R.id.guideline_end;
       Guideline guidelineEnd = ViewBindings.findChildViewById(rootView, id);
       if (guidelineEnd == null) {
         break missingId;
       }
 
-      id = R$id.guideline_start;
+      id = R.id.guideline_start;
       Guideline guidelineStart = ViewBindings.findChildViewById(rootView, id);
       if (guidelineStart == null) {
         break missingId;
       }
 
-      id = R$id.guideline_top;
+      id = R.id.guideline_top;
       Guideline guidelineTop = ViewBindings.findChildViewById(rootView, id);
       if (guidelineTop == null) {
         break missingId;
       }
 
-      id = R$id.imageview_icon_age;
+      id = R.id.imageview_icon_age;
       AppCompatImageView imageviewIconAge = ViewBindings.findChildViewById(rootView, id);
       if (imageviewIconAge == null) {
         break missingId;
       }
 
-      id = R$id.imageview_icon_locked;
+      id = R.id.imageview_icon_locked;
       ImageView imageviewIconLocked = ViewBindings.findChildViewById(rootView, id);
       if (imageviewIconLocked == null) {
         break missingId;
       }
 
-      id = R$id.imageview_icon_not_playable;
+      id = R.id.imageview_icon_not_playable;
       AppCompatImageView imageviewIconNotPlayable = ViewBindings.findChildViewById(rootView, id);
       if (imageviewIconNotPlayable == null) {
         break missingId;
       }
 
-      id = R$id.imageview_icon_recording;
+      id = R.id.imageview_icon_recording;
       ImageView imageviewIconRecording = ViewBindings.findChildViewById(rootView, id);
       if (imageviewIconRecording == null) {
         break missingId;
       }
 
-      id = R$id.imageview_label_gradient;
+      id = R.id.imageview_label_gradient;
       ImageView imageviewLabelGradient = ViewBindings.findChildViewById(rootView, id);
       if (imageviewLabelGradient == null) {
         break missingId;
       }
 
-      id = R$id.textview_description;
+      id = R.id.textview_description;
       TextView textviewDescription = ViewBindings.findChildViewById(rootView, id);
       if (textviewDescription == null) {
         break missingId;
       }
 
-      id = R$id.textview_label;
+      id = R.id.textview_label;
       TextView textviewLabel = ViewBindings.findChildViewById(rootView, id);
       if (textviewLabel == null) {
         break missingId;
       }
 
-      id = R$id.textview_title;
+      id = R.id.textview_title;
       TextView textviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewTitle == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import mobi.zennotix.brinetix.pxtvui.R$id;
-import mobi.zennotix.brinetix.pxtvui.R$layout;
+import mobi.zennotix.brinetix.pxtvui.R;
 
 /**
  * Holds direct references to the views of list_item_single_selectable. All three children are
@@ -57,7 +56,7 @@ public final class ListItemSingleSelectableBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached so the item's own root is returned. A true attachToParent with a null
     // parent throws at addView.
-    View root = inflater.inflate(R$layout.list_item_single_selectable, parent, false);
+    View root = inflater.inflate(R.layout.list_item_single_selectable, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,19 +69,19 @@ public final class ListItemSingleSelectableBinding implements ViewBinding {
     // id tracks the current lookup, so a break reports the first of the three views that is
     // absent.
     missingId: {
-      id = R$id.imageview_check;
+      id = R.id.imageview_check;
       ImageView imageviewCheck = ViewBindings.findChildViewById(rootView, id);
       if (imageviewCheck == null) {
         break missingId;
       }
 
-      id = R$id.imageview_new_app;
+      id = R.id.imageview_new_app;
       ImageView imageviewNewApp = ViewBindings.findChildViewById(rootView, id);
       if (imageviewNewApp == null) {
         break missingId;
       }
 
-      id = R$id.textview_title;
+      id = R.id.textview_title;
       TextView textviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewTitle == null) {
         break missingId;

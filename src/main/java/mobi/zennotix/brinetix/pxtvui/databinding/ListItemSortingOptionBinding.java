@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import mobi.zennotix.brinetix.pxtvui.R$id;
-import mobi.zennotix.brinetix.pxtvui.R$layout;
+import mobi.zennotix.brinetix.pxtvui.R;
 
 /**
  * Holds direct references to the views of list_item_sorting_option. Its single radio button is
@@ -47,7 +46,7 @@ public final class ListItemSortingOptionBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached so the item's own root comes back. Attaching with a null parent throws
     // at addView.
-    View root = inflater.inflate(R$layout.list_item_sorting_option, parent, false);
+    View root = inflater.inflate(R.layout.list_item_sorting_option, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,7 +57,7 @@ public final class ListItemSortingOptionBinding implements ViewBinding {
   public static ListItemSortingOptionBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.radiobutton;
+      id = R.id.radiobutton;
       AppCompatRadioButton radiobutton = ViewBindings.findChildViewById(rootView, id);
       if (radiobutton == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import mobi.zennotix.brinetix.pxtvui.R$id;
-import mobi.zennotix.brinetix.pxtvui.R$layout;
+import mobi.zennotix.brinetix.pxtvui.R;
 
 /**
  * Holds the views of list_item_swimlane_portrait_big, looked up once in bind so callers need no
@@ -53,7 +52,7 @@ public final class ListItemSwimlanePortraitBigBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated with attachToParent false so that parent still supplies layout params.
     // It is then added by hand, so bind always gets the item root rather than the parent.
-    View root = inflater.inflate(R$layout.list_item_swimlane_portrait_big, parent, false);
+    View root = inflater.inflate(R.layout.list_item_swimlane_portrait_big, parent, false);
     // parent must be non-null when attachToParent is true, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -66,13 +65,13 @@ public final class ListItemSwimlanePortraitBigBinding implements ViewBinding {
     // id holds the last looked-up view id, reported if that view is missing.
     int id;
     missingId: {
-      id = R$id.imageview_still;
+      id = R.id.imageview_still;
       ImageView imageviewStill = ViewBindings.findChildViewById(rootView, id);
       if (imageviewStill == null) {
         break missingId;
       }
 
-      id = R$id.view_overlay_not_playable;
+      id = R.id.view_overlay_not_playable;
       View viewOverlayNotPlayable = ViewBindings.findChildViewById(rootView, id);
       if (viewOverlayNotPlayable == null) {
         break missingId;

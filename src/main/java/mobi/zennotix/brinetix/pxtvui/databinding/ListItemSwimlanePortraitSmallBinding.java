@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import mobi.zennotix.brinetix.pxtvui.R$id;
-import mobi.zennotix.brinetix.pxtvui.R$layout;
+import mobi.zennotix.brinetix.pxtvui.R;
 
 /**
  * Holds the views of list_item_swimlane_portrait_small. It uses the same ids and field types as
@@ -51,7 +50,7 @@ public final class ListItemSwimlanePortraitSmallBinding implements ViewBinding {
   public static ListItemSwimlanePortraitSmallBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent is forced to false here, so the attach below decides where the view goes.
-    View root = inflater.inflate(R$layout.list_item_swimlane_portrait_small, parent, false);
+    View root = inflater.inflate(R.layout.list_item_swimlane_portrait_small, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,13 +62,13 @@ public final class ListItemSwimlanePortraitSmallBinding implements ViewBinding {
     // id holds the last looked-up view id, reported if that view is missing.
     int id;
     missingId: {
-      id = R$id.imageview_still;
+      id = R.id.imageview_still;
       ImageView imageviewStill = ViewBindings.findChildViewById(rootView, id);
       if (imageviewStill == null) {
         break missingId;
       }
 
-      id = R$id.view_overlay_not_playable;
+      id = R.id.view_overlay_not_playable;
       View viewOverlayNotPlayable = ViewBindings.findChildViewById(rootView, id);
       if (viewOverlayNotPlayable == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import mobi.zennotix.brinetix.pxtvui.R$id;
-import mobi.zennotix.brinetix.pxtvui.R$layout;
+import mobi.zennotix.brinetix.pxtvui.R;
 
 /**
  * Holds the single label view of list_item_swimlane_show_all. The field is final and set only by
@@ -46,7 +45,7 @@ public final class ListItemSwimlaneShowAllBinding implements ViewBinding {
   public static ListItemSwimlaneShowAllBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so that parent only supplies layout params.
-    View root = inflater.inflate(R$layout.list_item_swimlane_show_all, parent, false);
+    View root = inflater.inflate(R.layout.list_item_swimlane_show_all, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,7 +59,7 @@ public final class ListItemSwimlaneShowAllBinding implements ViewBinding {
     // Each break leaves this block with id still naming the missing view, so the exception below
     // can name it.
     missingId: {
-      id = R$id.textview_label;
+      id = R.id.textview_label;
       TextView textviewLabel = ViewBindings.findChildViewById(rootView, id);
       if (textviewLabel == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import mobi.zennotix.brinetix.pxtvui.R$id;
-import mobi.zennotix.brinetix.pxtvui.R$layout;
+import mobi.zennotix.brinetix.pxtvui.R;
 
 /**
  * Holds the image and title views of list_item_vod_category. Both are required, and bind throws if
@@ -51,7 +50,7 @@ public final class ListItemVodCategoryBinding implements ViewBinding {
   public static ListItemVodCategoryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // A null parent is allowed only while attachToParent is false.
-    View root = inflater.inflate(R$layout.list_item_vod_category, parent, false);
+    View root = inflater.inflate(R.layout.list_item_vod_category, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,13 +64,13 @@ public final class ListItemVodCategoryBinding implements ViewBinding {
     // Views are checked in this order, and the first missing one ends the search. If both are
     // missing, only imageview_category is reported.
     missingId: {
-      id = R$id.imageview_category;
+      id = R.id.imageview_category;
       ImageView imageviewCategory = ViewBindings.findChildViewById(rootView, id);
       if (imageviewCategory == null) {
         break missingId;
       }
 
-      id = R$id.textview_title;
+      id = R.id.textview_title;
       TextView textviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewTitle == null) {
         break missingId;

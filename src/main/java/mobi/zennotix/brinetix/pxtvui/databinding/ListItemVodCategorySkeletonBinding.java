@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import mobi.zennotix.brinetix.pxtvui.R$id;
-import mobi.zennotix.brinetix.pxtvui.R$layout;
+import mobi.zennotix.brinetix.pxtvui.R;
 
 /**
  * Placeholder form of the category item. imageviewCategory is typed as a plain View, so only View
@@ -46,7 +45,7 @@ public final class ListItemVodCategorySkeletonBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached, then attached below only on request, so the returned root is always the
     // item itself.
-    View root = inflater.inflate(R$layout.list_item_vod_category_skeleton, parent, false);
+    View root = inflater.inflate(R.layout.list_item_vod_category_skeleton, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,7 +58,7 @@ public final class ListItemVodCategorySkeletonBinding implements ViewBinding {
     int id;
     missingId: {
       // Only this one view is required. The exception below reports it when it is absent.
-      id = R$id.imageview_category;
+      id = R.id.imageview_category;
       View imageviewCategory = ViewBindings.findChildViewById(rootView, id);
       if (imageviewCategory == null) {
         break missingId;

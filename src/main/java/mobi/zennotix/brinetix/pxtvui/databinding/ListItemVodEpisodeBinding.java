@@ -16,8 +16,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import mobi.zennotix.brinetix.pxtvui.R$id;
-import mobi.zennotix.brinetix.pxtvui.R$layout;
+import mobi.zennotix.brinetix.pxtvui.R;
 
 /**
  * Holds the views of list_item_vod_episode. The guidelines and the barrier are required like any
@@ -98,7 +97,7 @@ public final class ListItemVodEpisodeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached so that parent still supplies layout params. It is attached
     // below only when asked, so bind always receives the item root.
-    View root = inflater.inflate(R$layout.list_item_vod_episode, parent, false);
+    View root = inflater.inflate(R.layout.list_item_vod_episode, parent, false);
     // parent must be non-null here, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -113,61 +112,61 @@ public final class ListItemVodEpisodeBinding implements ViewBinding {
     missingId: {
       // Views are checked in declaration order, and the first missing one stops the search. When
       // several are missing, the earliest in this order is the one reported.
-      id = R$id.guideline_content_end;
+      id = R.id.guideline_content_end;
       Guideline guidelineContentEnd = ViewBindings.findChildViewById(rootView, id);
       if (guidelineContentEnd == null) {
         break missingId;
       }
 
-      id = R$id.guideline_content_start;
+      id = R.id.guideline_content_start;
       Guideline guidelineContentStart = ViewBindings.findChildViewById(rootView, id);
       if (guidelineContentStart == null) {
         break missingId;
       }
 
-      id = R$id.imageview;
+      id = R.id.imageview;
       ImageView imageview = ViewBindings.findChildViewById(rootView, id);
       if (imageview == null) {
         break missingId;
       }
 
-      id = R$id.imageview_icon_age;
+      id = R.id.imageview_icon_age;
       AppCompatImageView imageviewIconAge = ViewBindings.findChildViewById(rootView, id);
       if (imageviewIconAge == null) {
         break missingId;
       }
 
-      id = R$id.imageview_icon_audio_description;
+      id = R.id.imageview_icon_audio_description;
       AppCompatImageView imageviewIconAudioDescription = ViewBindings.findChildViewById(rootView, id);
       if (imageviewIconAudioDescription == null) {
         break missingId;
       }
 
-      id = R$id.imageview_icon_closed_caption;
+      id = R.id.imageview_icon_closed_caption;
       AppCompatImageView imageviewIconClosedCaption = ViewBindings.findChildViewById(rootView, id);
       if (imageviewIconClosedCaption == null) {
         break missingId;
       }
 
-      id = R$id.meta_available_languages_barrier;
+      id = R.id.meta_available_languages_barrier;
       Barrier metaAvailableLanguagesBarrier = ViewBindings.findChildViewById(rootView, id);
       if (metaAvailableLanguagesBarrier == null) {
         break missingId;
       }
 
-      id = R$id.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R$id.textview_subtitle;
+      id = R.id.textview_subtitle;
       TextView textviewSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewSubtitle == null) {
         break missingId;
       }
 
-      id = R$id.textview_title;
+      id = R.id.textview_title;
       TextView textviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewTitle == null) {
         break missingId;
@@ -175,7 +174,7 @@ public final class ListItemVodEpisodeBinding implements ViewBinding {
 
       // The overlay is an included layout, so it is found as a plain View and then wrapped in its
       // own binding.
-      id = R$id.view_overlay_not_playable;
+      id = R.id.view_overlay_not_playable;
       View viewOverlayNotPlayable = ViewBindings.findChildViewById(rootView, id);
       if (viewOverlayNotPlayable == null) {
         break missingId;

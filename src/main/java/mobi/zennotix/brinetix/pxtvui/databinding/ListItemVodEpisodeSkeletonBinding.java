@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import mobi.zennotix.brinetix.pxtvui.R$id;
-import mobi.zennotix.brinetix.pxtvui.R$layout;
+import mobi.zennotix.brinetix.pxtvui.R;
 
 /**
  * Placeholder form of the episode item. It reuses the ids of ListItemVodEpisodeBinding, so both
@@ -60,7 +59,7 @@ public final class ListItemVodEpisodeSkeletonBinding implements ViewBinding {
   public static ListItemVodEpisodeSkeletonBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so that parent supplies layout params, then added only on request.
-    View root = inflater.inflate(R$layout.list_item_vod_episode_skeleton, parent, false);
+    View root = inflater.inflate(R.layout.list_item_vod_episode_skeleton, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,25 +73,25 @@ public final class ListItemVodEpisodeSkeletonBinding implements ViewBinding {
     missingId: {
       // Lookup order decides which id is reported when several views are missing, and the first
       // one missing wins.
-      id = R$id.guideline_content_start;
+      id = R.id.guideline_content_start;
       Guideline guidelineContentStart = ViewBindings.findChildViewById(rootView, id);
       if (guidelineContentStart == null) {
         break missingId;
       }
 
-      id = R$id.imageview;
+      id = R.id.imageview;
       View imageview = ViewBindings.findChildViewById(rootView, id);
       if (imageview == null) {
         break missingId;
       }
 
-      id = R$id.textview_subtitle;
+      id = R.id.textview_subtitle;
       View textviewSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewSubtitle == null) {
         break missingId;
       }
 
-      id = R$id.textview_title;
+      id = R.id.textview_title;
       View textviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewTitle == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import mobi.zennotix.brinetix.pxtvui.R$id;
-import mobi.zennotix.brinetix.pxtvui.R$layout;
+import mobi.zennotix.brinetix.pxtvui.R;
 
 /**
  * Holds the views of view_date_button_open. The root must be a ConstraintLayout and all four child
@@ -64,7 +63,7 @@ public final class ViewDateButtonOpenBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent is passed only so the root's layout params are built for it. Attaching happens
     // separately below.
-    View root = inflater.inflate(R$layout.view_date_button_open, parent, false);
+    View root = inflater.inflate(R.layout.view_date_button_open, parent, false);
     // When attachToParent is true, parent must be non-null because addView is called on it.
     if (attachToParent) {
       parent.addView(root);
@@ -78,25 +77,25 @@ public final class ViewDateButtonOpenBinding implements ViewBinding {
     // Lookups run in field order. id keeps the ID being tried, so the exception names the first
     // view found missing.
     missingId: {
-      id = R$id.imageview_action_close;
+      id = R.id.imageview_action_close;
       ImageView imageviewActionClose = ViewBindings.findChildViewById(rootView, id);
       if (imageviewActionClose == null) {
         break missingId;
       }
 
-      id = R$id.imageview_toggle_date_button;
+      id = R.id.imageview_toggle_date_button;
       ImageView imageviewToggleDateButton = ViewBindings.findChildViewById(rootView, id);
       if (imageviewToggleDateButton == null) {
         break missingId;
       }
 
-      id = R$id.textview_date_button;
+      id = R.id.textview_date_button;
       TextView textviewDateButton = ViewBindings.findChildViewById(rootView, id);
       if (textviewDateButton == null) {
         break missingId;
       }
 
-      id = R$id.touch_taget;
+      id = R.id.touch_taget;
       View touchTaget = ViewBindings.findChildViewById(rootView, id);
       if (touchTaget == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import mobi.zennotix.brinetix.pxtvui.R$id;
-import mobi.zennotix.brinetix.pxtvui.R$layout;
+import mobi.zennotix.brinetix.pxtvui.R;
 
 /**
  * Binding for view_parental_control_input, with one required EditText under a ConstraintLayout
@@ -47,7 +46,7 @@ public final class ViewParentalControlInputBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only shapes the layout params here. Attaching, when asked for, happens below and
     // needs a non-null parent.
-    View root = inflater.inflate(R$layout.view_parental_control_input, parent, false);
+    View root = inflater.inflate(R.layout.view_parental_control_input, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,7 +59,7 @@ public final class ViewParentalControlInputBinding implements ViewBinding {
     // If the EditText is absent, the block is left and a NullPointerException names its resource
     // ID.
     missingId: {
-      id = R$id.dialog_pin_input;
+      id = R.id.dialog_pin_input;
       EditText dialogPinInput = ViewBindings.findChildViewById(rootView, id);
       if (dialogPinInput == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import mobi.zennotix.brinetix.pxtvui.R$id;
-import mobi.zennotix.brinetix.pxtvui.R$layout;
+import mobi.zennotix.brinetix.pxtvui.R;
 
 /**
  * Unlike the other bindings, this one has no inflate without a parent. The layout's views go
@@ -56,7 +55,7 @@ public final class ViewParentalFooterBinding implements ViewBinding {
       throw new NullPointerException("parent");
     }
     // Passing parent without an attach flag adds the inflated views to parent.
-    inflater.inflate(R$layout.view_parental_footer, parent);
+    inflater.inflate(R.layout.view_parental_footer, parent);
     // Binds against parent, so the three views are looked up under parent and getRoot returns
     // parent. The root is a plain View, so no cast can fail.
     return bind(parent);
@@ -67,19 +66,19 @@ public final class ViewParentalFooterBinding implements ViewBinding {
     int id;
     // Lookups run icon, description, title. The first absent one is named in the exception.
     missingId: {
-      id = R$id.imageview_icon_warning;
+      id = R.id.imageview_icon_warning;
       ImageView imageviewIconWarning = ViewBindings.findChildViewById(rootView, id);
       if (imageviewIconWarning == null) {
         break missingId;
       }
 
-      id = R$id.textview_warning_description;
+      id = R.id.textview_warning_description;
       TextView textviewWarningDescription = ViewBindings.findChildViewById(rootView, id);
       if (textviewWarningDescription == null) {
         break missingId;
       }
 
-      id = R$id.textview_warning_title;
+      id = R.id.textview_warning_title;
       TextView textviewWarningTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewWarningTitle == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import mobi.zennotix.brinetix.pxtvui.R$id;
-import mobi.zennotix.brinetix.pxtvui.R$layout;
+import mobi.zennotix.brinetix.pxtvui.R;
 
 /**
  * Binding for view_pin_button: an image, a text and a plain View called overlayClick, all
@@ -59,7 +58,7 @@ public final class ViewPinButtonBinding implements ViewBinding {
   public static ViewPinButtonBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only shapes the layout params here. The root is added to it below, if asked.
-    View root = inflater.inflate(R$layout.view_pin_button, parent, false);
+    View root = inflater.inflate(R.layout.view_pin_button, parent, false);
     // When attachToParent is true, parent must be non-null.
     if (attachToParent) {
       parent.addView(root);
@@ -73,19 +72,19 @@ public final class ViewPinButtonBinding implements ViewBinding {
     // Lookups run image, overlay, text. id holds the one being tried, so the first absent view is
     // the one reported.
     missingId: {
-      id = R$id.imageview_input;
+      id = R.id.imageview_input;
       ImageView imageviewInput = ViewBindings.findChildViewById(rootView, id);
       if (imageviewInput == null) {
         break missingId;
       }
 
-      id = R$id.overlay_click;
+      id = R.id.overlay_click;
       View overlayClick = ViewBindings.findChildViewById(rootView, id);
       if (overlayClick == null) {
         break missingId;
       }
 
-      id = R$id.textview_input;
+      id = R.id.textview_input;
       TextView textviewInput = ViewBindings.findChildViewById(rootView, id);
       if (textviewInput == null) {
         break missingId;

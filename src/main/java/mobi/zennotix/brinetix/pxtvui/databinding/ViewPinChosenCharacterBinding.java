@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import mobi.zennotix.brinetix.pxtvui.R$id;
-import mobi.zennotix.brinetix.pxtvui.R$layout;
+import mobi.zennotix.brinetix.pxtvui.R;
 
 /**
  * Binding for view_pin_chosen_character, with one required ImageView under a ConstraintLayout
@@ -47,7 +46,7 @@ public final class ViewPinChosenCharacterBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only shapes the layout params. Attaching below needs a non-null parent when
     // attachToParent is true.
-    View root = inflater.inflate(R$layout.view_pin_chosen_character, parent, false);
+    View root = inflater.inflate(R.layout.view_pin_chosen_character, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,7 +58,7 @@ public final class ViewPinChosenCharacterBinding implements ViewBinding {
     int id;
     // If imageview_pin_item is absent, a NullPointerException names its ID.
     missingId: {
-      id = R$id.imageview_pin_item;
+      id = R.id.imageview_pin_item;
       ImageView imageviewPinItem = ViewBindings.findChildViewById(rootView, id);
       if (imageviewPinItem == null) {
         break missingId;

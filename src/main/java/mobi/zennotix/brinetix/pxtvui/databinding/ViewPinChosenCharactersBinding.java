@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import mobi.zennotix.brinetix.pxtvui.R$id;
-import mobi.zennotix.brinetix.pxtvui.R$layout;
+import mobi.zennotix.brinetix.pxtvui.R;
 import mobi.zennotix.brinetix.pxtvui.ui.views.pin.PinInputCharacterView;
 
 /**
@@ -68,7 +67,7 @@ public final class ViewPinChosenCharactersBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only shapes the layout params. Attaching below needs a non-null parent when
     // attachToParent is true.
-    View root = inflater.inflate(R$layout.view_pin_chosen_characters, parent, false);
+    View root = inflater.inflate(R.layout.view_pin_chosen_characters, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,25 +80,25 @@ public final class ViewPinChosenCharactersBinding implements ViewBinding {
     // Lookups run char0 to char3. If, for example, char2 is absent, the exception names it and
     // char3 is never searched.
     missingId: {
-      id = R$id.char0;
+      id = R.id.char0;
       PinInputCharacterView char0 = ViewBindings.findChildViewById(rootView, id);
       if (char0 == null) {
         break missingId;
       }
 
-      id = R$id.char1;
+      id = R.id.char1;
       PinInputCharacterView char1 = ViewBindings.findChildViewById(rootView, id);
       if (char1 == null) {
         break missingId;
       }
 
-      id = R$id.char2;
+      id = R.id.char2;
       PinInputCharacterView char2 = ViewBindings.findChildViewById(rootView, id);
       if (char2 == null) {
         break missingId;
       }
 
-      id = R$id.char3;
+      id = R.id.char3;
       PinInputCharacterView char3 = ViewBindings.findChildViewById(rootView, id);
       if (char3 == null) {
         break missingId;

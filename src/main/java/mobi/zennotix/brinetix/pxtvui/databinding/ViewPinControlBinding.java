@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import mobi.zennotix.brinetix.pxtvui.R$id;
-import mobi.zennotix.brinetix.pxtvui.R$layout;
+import mobi.zennotix.brinetix.pxtvui.R;
 import mobi.zennotix.brinetix.pxtvui.ui.views.pin.PinInputItem;
 
 /**
@@ -98,7 +97,7 @@ public final class ViewPinControlBinding implements ViewBinding {
   public static ViewPinControlBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only shapes the layout params here. The root is added separately below.
-    View root = inflater.inflate(R$layout.view_pin_control, parent, false);
+    View root = inflater.inflate(R.layout.view_pin_control, parent, false);
     // When attachToParent is true, parent must be non-null because addView is called on it.
     if (attachToParent) {
       parent.addView(root);
@@ -113,67 +112,67 @@ public final class ViewPinControlBinding implements ViewBinding {
     // tried. If, for example, input_pin_3 is absent, the exception names it and the seven later
     // views are never searched.
     missingId: {
-      id = R$id.input_pin_0;
+      id = R.id.input_pin_0;
       PinInputItem inputPin0 = ViewBindings.findChildViewById(rootView, id);
       if (inputPin0 == null) {
         break missingId;
       }
 
-      id = R$id.input_pin_1;
+      id = R.id.input_pin_1;
       PinInputItem inputPin1 = ViewBindings.findChildViewById(rootView, id);
       if (inputPin1 == null) {
         break missingId;
       }
 
-      id = R$id.input_pin_2;
+      id = R.id.input_pin_2;
       PinInputItem inputPin2 = ViewBindings.findChildViewById(rootView, id);
       if (inputPin2 == null) {
         break missingId;
       }
 
-      id = R$id.input_pin_3;
+      id = R.id.input_pin_3;
       PinInputItem inputPin3 = ViewBindings.findChildViewById(rootView, id);
       if (inputPin3 == null) {
         break missingId;
       }
 
-      id = R$id.input_pin_4;
+      id = R.id.input_pin_4;
       PinInputItem inputPin4 = ViewBindings.findChildViewById(rootView, id);
       if (inputPin4 == null) {
         break missingId;
       }
 
-      id = R$id.input_pin_5;
+      id = R.id.input_pin_5;
       PinInputItem inputPin5 = ViewBindings.findChildViewById(rootView, id);
       if (inputPin5 == null) {
         break missingId;
       }
 
-      id = R$id.input_pin_6;
+      id = R.id.input_pin_6;
       PinInputItem inputPin6 = ViewBindings.findChildViewById(rootView, id);
       if (inputPin6 == null) {
         break missingId;
       }
 
-      id = R$id.input_pin_7;
+      id = R.id.input_pin_7;
       PinInputItem inputPin7 = ViewBindings.findChildViewById(rootView, id);
       if (inputPin7 == null) {
         break missingId;
       }
 
-      id = R$id.input_pin_8;
+      id = R.id.input_pin_8;
       PinInputItem inputPin8 = ViewBindings.findChildViewById(rootView, id);
       if (inputPin8 == null) {
         break missingId;
       }
 
-      id = R$id.input_pin_9;
+      id = R.id.input_pin_9;
       PinInputItem inputPin9 = ViewBindings.findChildViewById(rootView, id);
       if (inputPin9 == null) {
         break missingId;
       }
 
-      id = R$id.input_pin_return;
+      id = R.id.input_pin_return;
       PinInputItem inputPinReturn = ViewBindings.findChildViewById(rootView, id);
       if (inputPinReturn == null) {
         break missingId;

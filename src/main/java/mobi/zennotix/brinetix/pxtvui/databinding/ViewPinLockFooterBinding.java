@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import mobi.zennotix.brinetix.pxtvui.R$id;
-import mobi.zennotix.brinetix.pxtvui.R$layout;
+import mobi.zennotix.brinetix.pxtvui.R;
 
 /**
  * Binding for view_pin_lock_footer: two text lines in a LinearLayout root, which is also exposed
@@ -59,7 +58,7 @@ public final class ViewPinLockFooterBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only shapes the layout params. Attaching below needs a non-null parent when
     // attachToParent is true.
-    View root = inflater.inflate(R$layout.view_pin_lock_footer, parent, false);
+    View root = inflater.inflate(R.layout.view_pin_lock_footer, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,13 +73,13 @@ public final class ViewPinLockFooterBinding implements ViewBinding {
       // ClassCastException first. id is not set yet, but only the later lookups can break out.
       LinearLayout pinLockFooter = (LinearLayout) rootView;
 
-      id = R$id.textview_footer_l1;
+      id = R.id.textview_footer_l1;
       TextView textviewFooterL1 = ViewBindings.findChildViewById(rootView, id);
       if (textviewFooterL1 == null) {
         break missingId;
       }
 
-      id = R$id.textview_footer_l2;
+      id = R.id.textview_footer_l2;
       TextView textviewFooterL2 = ViewBindings.findChildViewById(rootView, id);
       if (textviewFooterL2 == null) {
         break missingId;

@@ -9,8 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import mobi.zennotix.brinetix.pxtvui.R$id;
-import mobi.zennotix.brinetix.pxtvui.R$layout;
+import mobi.zennotix.brinetix.pxtvui.R;
 
 /**
  * Binding whose layout puts a RecyclerView straight into a given parent, which then serves as the
@@ -44,7 +43,7 @@ public final class ViewSelectDateBinding implements ViewBinding {
       throw new NullPointerException("parent");
     }
     // The inflated views are added to parent, and binding uses parent as the root.
-    inflater.inflate(R$layout.view_select_date, parent);
+    inflater.inflate(R.layout.view_select_date, parent);
     return bind(parent);
   }
 
@@ -53,7 +52,7 @@ public final class ViewSelectDateBinding implements ViewBinding {
     int id;
     // If recyclerview_dates is absent under the root, a NullPointerException names its ID.
     missingId: {
-      id = R$id.recyclerview_dates;
+      id = R.id.recyclerview_dates;
       RecyclerView recyclerviewDates = ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewDates == null) {
         break missingId;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.Date;
 
-import mobi.zennotix.brinetix.pxtvui.R$string;
+import mobi.zennotix.brinetix.pxtvui.R;
 import mobi.zennotix.brinetix.pxtvui.utils.text.StringUtils;
 
 /**
@@ -141,11 +141,11 @@ public class DateFormat {
         long time = date.getTime();
 
         if (DateUtils.isToday(time)) {
-            return context.getResources().getString(R$string.generic_date_today);
+            return context.getResources().getString(R.string.generic_date_today);
         } else if (DateUtils.isYesterday(time)) {
-            return context.getResources().getString(R$string.generic_date_yesterday);
+            return context.getResources().getString(R.string.generic_date_yesterday);
         } else if (DateUtils.isTomorrow(time)) {
-            return context.getResources().getString(R$string.generic_date_tomorrow);
+            return context.getResources().getString(R.string.generic_date_tomorrow);
         } else {
             return DateTimeFormatter.formatToVerboseDate(date);
         }

@@ -7,7 +7,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import mobi.zennotix.brinetix.pxtvui.R$string;
+import mobi.zennotix.brinetix.pxtvui.R;
 
 /**
  * Utility class that provides methods for converting dates to formatted strings.
@@ -144,8 +144,8 @@ public final class DateTimeFormatter {
         // Separates the hour and minute parts with a single space. The unit strings are appended
         // directly after the numbers.
         String commaDelimeter = " ";
-        String hours = context.getResources().getString(R$string.duration_hours);
-        String minutes = context.getResources().getString(R$string.duration_minutes);
+        String hours = context.getResources().getString(R.string.duration_hours);
+        String minutes = context.getResources().getString(R.string.duration_minutes);
         String returnString = "";
 
         // Zero or negative input gives "". Example: 90 gives "1" + hours + " 30" + minutes, 120

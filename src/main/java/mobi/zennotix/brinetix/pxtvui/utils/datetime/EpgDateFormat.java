@@ -5,7 +5,7 @@ import android.content.Context;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-import mobi.zennotix.brinetix.pxtvui.R$string;
+import mobi.zennotix.brinetix.pxtvui.R;
 
 /**
  * Contains several utility functions related to formatting dates for EPG usage.
@@ -48,11 +48,11 @@ public final class EpgDateFormat {
 
             String strFormattedDate;
             if (DateUtils.isToday(nBroadcastTime)) {
-                strFormattedDate = context.getString(R$string.generic_date_today);
+                strFormattedDate = context.getString(R.string.generic_date_today);
             } else if (DateUtils.isYesterday(nBroadcastTime)) {
-                strFormattedDate = context.getString(R$string.generic_date_yesterday);
+                strFormattedDate = context.getString(R.string.generic_date_yesterday);
             } else if (DateUtils.isTomorrow(nBroadcastTime)) {
-                strFormattedDate = context.getString(R$string.generic_date_tomorrow);
+                strFormattedDate = context.getString(R.string.generic_date_tomorrow);
             } else {
                 // The unshifted time is used here; the shift only affects the relative labels.
                 strFormattedDate = format.format(bCalendar.getTimeInMillis());

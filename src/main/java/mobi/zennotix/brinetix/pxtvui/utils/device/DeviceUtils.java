@@ -2,7 +2,7 @@ package mobi.zennotix.brinetix.pxtvui.utils.device;
 
 import android.content.Context;
 
-import mobi.zennotix.brinetix.pxtvui.R$bool;
+import mobi.zennotix.brinetix.pxtvui.R;
 
 public final class DeviceUtils {
 
@@ -23,7 +23,7 @@ public final class DeviceUtils {
      * {@code false} otherwise.
      */
     public static boolean isTablet(Context context) {
-        return context.getResources().getBoolean(R$bool.is_tablet);
+        return context.getResources().getBoolean(R.bool.is_tablet);
     }
 
 }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
 
-import mobi.zennotix.brinetix.pxtvui.R$string;
+import mobi.zennotix.brinetix.pxtvui.R;
 import mobi.zennotix.brinetix.pxtvui.utils.tracking.AdobeTrackingHelper;
 import mobi.zennotix.brinetix.pxtvui.utils.tracking.TrackingData;
 import mobi.zennotix.brinetix.pxtvui.utils.tracking.enums.ScreenCategory;
@@ -27,9 +27,9 @@ public class ConfirmRemoveCurrentRecordingDialog {
         // Not cancelable, so a back press or an outside tap does not close it, and the answer
         // comes from the yes or no button.
         new AlertDialog.Builder(context)
-                .setTitle(R$string.recordings_options_stop_recordings_confirmation_title)
-                .setMessage(R$string.recordings_options_stop_recordings_confirmation_message)
-                .setPositiveButton(R$string.generic_yes, new DialogInterface.OnClickListener() {
+                .setTitle(R.string.recordings_options_stop_recordings_confirmation_title)
+                .setMessage(R.string.recordings_options_stop_recordings_confirmation_message)
+                .setPositiveButton(R.string.generic_yes, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // The action is tracked before the callback runs, so the event is sent
@@ -43,7 +43,7 @@ public class ConfirmRemoveCurrentRecordingDialog {
                         removeCurrentRecordingCallback.onRemoveCurrentRecordingSelected(true);
                     }
                 })
-                .setNegativeButton(R$string.generic_no, new DialogInterface.OnClickListener() {
+                .setNegativeButton(R.string.generic_no, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         final TrackingData trackingData = TrackingData.startActionWithDefaults(new TrackAction.StopOngoingEpisodeNo())

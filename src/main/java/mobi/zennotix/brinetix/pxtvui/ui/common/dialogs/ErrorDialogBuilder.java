@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
 
-import mobi.zennotix.brinetix.pxtvui.R$string;
+import mobi.zennotix.brinetix.pxtvui.R;
 import mobi.zennotix.brinetix.pxtvui.enums.ErrorType;
 import mobi.zennotix.brinetix.pxtvui.utils.resources.ResourceUtils;
 import mobi.zennotix.brinetix.pxtvui.utils.text.StringUtils;
@@ -31,7 +31,7 @@ public class ErrorDialogBuilder extends AlertDialog.Builder {
                 StringUtils.resArrayToString(getContext(), errorType.getDescriptionStringResArray()) :
                 ResourceUtils.INSTANCE.getStringFromRes(getContext(), errorType.getDescriptionStringRes()));
         // The listener is empty because AlertDialog buttons dismiss the dialog on their own.
-        setPositiveButton(R$string.generic_ok, new DialogInterface.OnClickListener() {
+        setPositiveButton(R.string.generic_ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
             }

@@ -11,10 +11,7 @@ import android.widget.EditText;
 import androidx.annotation.StringRes;
 import androidx.appcompat.app.AlertDialog;
 
-import mobi.zennotix.brinetix.pxtvui.R$id;
-import mobi.zennotix.brinetix.pxtvui.R$layout;
-import mobi.zennotix.brinetix.pxtvui.R$string;
-import mobi.zennotix.brinetix.pxtvui.R$style;
+import mobi.zennotix.brinetix.pxtvui.R;
 import mobi.zennotix.brinetix.pxtvui.utils.tracking.AdobeTrackingHelper;
 import mobi.zennotix.brinetix.pxtvui.utils.tracking.TrackingData;
 import mobi.zennotix.brinetix.pxtvui.utils.tracking.enums.ScreenName;
@@ -31,19 +28,19 @@ public class ParentalUnlockDialog {
     public void show(Context context, ParentalUnlockDialogCallback callback, @StringRes int errorMessageStringRes) {
         // Null parent because AlertDialog provides the container, hence the InflateParams
         // suppression.
-        final View inflated = LayoutInflater.from(context).inflate(R$layout.view_parental_control_input, null);
-        final EditText pin = (EditText) inflated.findViewById(R$id.dialog_pin_input);
+        final View inflated = LayoutInflater.from(context).inflate(R.layout.view_parental_control_input, null);
+        final EditText pin = (EditText) inflated.findViewById(R.id.dialog_pin_input);
 
-        dialog = new AlertDialog.Builder(context, R$style.Pickx_Dialog)
-                .setTitle(R$string.error_parental_control_active_title)
+        dialog = new AlertDialog.Builder(context, R.style.Pickx_Dialog)
+                .setTitle(R.string.error_parental_control_active_title)
                 .setMessage(errorMessageStringRes)
                 .setView(inflated)
-                .setPositiveButton(R$string.parental_control_dialog_confirm, (dialog, which) -> {
+                .setPositiveButton(R.string.parental_control_dialog_confirm, (dialog, which) -> {
                     // Whatever was typed is forwarded as is, including an empty string.
                     String pinString = pin.getText().toString();
                     callback.onConfirmParentalControlUnlock(pinString);
                 })
-                .setNegativeButton(R$string.generic_cancel, (dialog, which) -> {
+                .setNegativeButton(R.string.generic_cancel, (dialog, which) -> {
                     // Only cancel and forgot-PIN are tracked here; confirming sends no tracking
                     // event.
                     TrackingData trackingData = TrackingData.startActionWithDefaults(new TrackAction.ParentalControlDialogCancel())
@@ -52,7 +49,7 @@ public class ParentalUnlockDialog {
                     AdobeTrackingHelper.track(trackingData);
                     callback.onParentalControlCanceled();
                 })
-                .setNeutralButton(R$string.parental_control_dialog_forgot_pin, null)
+                .setNeutralButton(R.string.parental_control_dialog_forgot_pin, null)
                 .setCancelable(false)
                 .create();
 

@@ -4,8 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import mobi.zennotix.brinetix.pxtvui.R$id;
-import mobi.zennotix.brinetix.pxtvui.R$layout;
+import mobi.zennotix.brinetix.pxtvui.R;
 import mobi.zennotix.brinetix.pxtvui.enums.ErrorType;
 import mobi.zennotix.brinetix.pxtvui.ui.base.viewmodel.BaseViewModelActivity;
 import mobi.zennotix.brinetix.pxtvui.ui.views.FullScreenInformationView;
@@ -37,19 +36,19 @@ public class DeviceRegistrationErrorActivity extends BaseViewModelActivity<Devic
     protected void create(Bundle savedInstanceState) {
         super.create(savedInstanceState);
 
-        setContentView(R$layout.activity_error);
+        setContentView(R.layout.activity_error);
 
         // Read back as Serializable to match putExtra in getIntent; without the extra this is
         // null.
         ErrorType errorType = (ErrorType) getIntent().getSerializableExtra(PARAM_ERROR_TYPE);
 
-        FullScreenInformationView fullScreenErrorLayout = findViewById(R$id.info_view);
+        FullScreenInformationView fullScreenErrorLayout = findViewById(R.id.info_view);
         fullScreenErrorLayout.setInformationByErrorType(errorType);
     }
 
     @Override
     public void onPrimaryActionButtonClicked() {
-        FullScreenInformationView fullScreenErrorLayout = findViewById(R$id.info_view);
+        FullScreenInformationView fullScreenErrorLayout = findViewById(R.id.info_view);
         if (fullScreenErrorLayout == null) {
             return;
         }

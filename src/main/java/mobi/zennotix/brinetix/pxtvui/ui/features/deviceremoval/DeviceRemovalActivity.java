@@ -12,8 +12,7 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import java.util.List;
 
-import mobi.zennotix.brinetix.pxtvui.R$id;
-import mobi.zennotix.brinetix.pxtvui.R$layout;
+import mobi.zennotix.brinetix.pxtvui.R;
 import mobi.zennotix.brinetix.pxtvui.enums.ErrorType;
 import mobi.zennotix.brinetix.pxtvui.models.Device;
 import mobi.zennotix.brinetix.pxtvui.ui.base.adapter.BaseSelectableItemAdapter;
@@ -94,12 +93,12 @@ public class DeviceRemovalActivity extends BaseViewModelActivity<DeviceRemovalVi
     protected void create(Bundle savedInstanceState) {
         super.create(savedInstanceState);
 
-        setContentView(R$layout.activity_device_removal);
+        setContentView(R.layout.activity_device_removal);
 
-        progressBar = findViewById(R$id.progress_bar);
-        recyclerView = findViewById(R$id.recyclerview);
-        recyclerViewOverlay = findViewById(R$id.overlay);
-        buttonContinue = findViewById(R$id.button_continue);
+        progressBar = findViewById(R.id.progress_bar);
+        recyclerView = findViewById(R.id.recyclerview);
+        recyclerViewOverlay = findViewById(R.id.overlay);
+        buttonContinue = findViewById(R.id.button_continue);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
@@ -152,7 +151,7 @@ public class DeviceRemovalActivity extends BaseViewModelActivity<DeviceRemovalVi
     public void onPrimaryActionButtonClicked() {
         // findViewById gives null when no info_view is in the current layout; nothing happens
         // then.
-        FullScreenInformationView fullScreenErrorLayout = findViewById(R$id.info_view);
+        FullScreenInformationView fullScreenErrorLayout = findViewById(R.id.info_view);
         if (fullScreenErrorLayout == null) {
             return;
         }

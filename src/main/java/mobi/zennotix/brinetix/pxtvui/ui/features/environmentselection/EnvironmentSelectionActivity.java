@@ -14,8 +14,7 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import java.util.List;
 
-import mobi.zennotix.brinetix.pxtvui.R$id;
-import mobi.zennotix.brinetix.pxtvui.R$layout;
+import mobi.zennotix.brinetix.pxtvui.R;
 import mobi.zennotix.brinetix.pxtvui.enums.ErrorType;
 import mobi.zennotix.brinetix.pxtvui.models.Environment;
 import mobi.zennotix.brinetix.pxtvui.ui.base.adapter.BaseSelectableItemAdapter;
@@ -100,13 +99,13 @@ public class EnvironmentSelectionActivity
     @Override
     protected void create(Bundle savedInstanceState) {
         super.create(savedInstanceState);
-        setContentView(R$layout.activity_environment_selection);
+        setContentView(R.layout.activity_environment_selection);
 
-        progressBar = findViewById(R$id.progress_bar);
+        progressBar = findViewById(R.id.progress_bar);
 
-        recyclerView = findViewById(R$id.recyclerview);
-        recyclerViewOverlay = findViewById(R$id.overlay);
-        buttonContinue = findViewById(R$id.button_continue);
+        recyclerView = findViewById(R.id.recyclerview);
+        recyclerViewOverlay = findViewById(R.id.overlay);
+        buttonContinue = findViewById(R.id.button_continue);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -165,7 +164,7 @@ public class EnvironmentSelectionActivity
 
     @Override
     public void onPrimaryActionButtonClicked() {
-        FullScreenInformationView fullScreenInformationView = findViewById(R$id.info_view);
+        FullScreenInformationView fullScreenInformationView = findViewById(R.id.info_view);
 
         // Without the information view in the layout, the click does nothing and no retry happens.
         if (fullScreenInformationView == null) {

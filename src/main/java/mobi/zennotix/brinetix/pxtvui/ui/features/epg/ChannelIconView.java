@@ -13,11 +13,7 @@ import androidx.constraintlayout.widget.Constraints;
 
 import com.bumptech.glide.Glide;
 
-import mobi.zennotix.brinetix.pxtvui.R$color;
-import mobi.zennotix.brinetix.pxtvui.R$dimen;
-import mobi.zennotix.brinetix.pxtvui.R$drawable;
-import mobi.zennotix.brinetix.pxtvui.R$id;
-import mobi.zennotix.brinetix.pxtvui.R$layout;
+import mobi.zennotix.brinetix.pxtvui.R;
 import mobi.zennotix.brinetix.pxtvui.ui.common.listeners.DebounceClickListener;
 
 /**
@@ -48,22 +44,22 @@ public class ChannelIconView extends ConstraintLayout {
 
         // This view is the root of the inflated layout, so the findViewById calls below find its
         // children.
-        LayoutInflater.from(context).inflate(R$layout.list_item_channel_icon, this, true);
+        LayoutInflater.from(context).inflate(R.layout.list_item_channel_icon, this, true);
 
-        int width = context.getResources().getDimensionPixelSize(R$dimen.epg_carousel_background_width);
-        int height = context.getResources().getDimensionPixelSize(R$dimen.epg_carousel_background_height);
+        int width = context.getResources().getDimensionPixelSize(R.dimen.epg_carousel_background_width);
+        int height = context.getResources().getDimensionPixelSize(R.dimen.epg_carousel_background_height);
         // Size comes from the carousel dimensions, with margin_2dp on both sides. It is set here
         // because the tile is built in code, not from XML.
         ViewGroup.MarginLayoutParams params = new Constraints.LayoutParams(width, height);
-        int horizontalStartMargin = context.getResources().getDimensionPixelSize(R$dimen.margin_2dp);
+        int horizontalStartMargin = context.getResources().getDimensionPixelSize(R.dimen.margin_2dp);
         params.setMarginStart(horizontalStartMargin);
         params.setMarginEnd(horizontalStartMargin);
         setLayoutParams(params);
 
-        this.setBackgroundColor(context.getColor(R$color.primary_12_pickx_purple));
-        this.imageViewChannelIcon = (ImageView) findViewById(R$id.imageview_channel_icon);
-        this.textViewChannelNumber = (TextView) findViewById(R$id.textview_channel_number);
-        this.viewSelectedBar = (View) findViewById(R$id.view_selected_bar);
+        this.setBackgroundColor(context.getColor(R.color.primary_12_pickx_purple));
+        this.imageViewChannelIcon = (ImageView) findViewById(R.id.imageview_channel_icon);
+        this.textViewChannelNumber = (TextView) findViewById(R.id.textview_channel_number);
+        this.viewSelectedBar = (View) findViewById(R.id.view_selected_bar);
         this.imageViewChannelIcon.setOnClickListener(new DebounceClickListener() {
             @Override
             public void onClickCallBack(final View view) {
@@ -110,7 +106,7 @@ public class ChannelIconView extends ConstraintLayout {
 
         Glide.with(this.imageViewChannelIcon)
                 .load(imageUri)
-                .placeholder(R$drawable.ic_channel_logo_placeholder)
+                .placeholder(R.drawable.ic_channel_logo_placeholder)
                 .into(this.imageViewChannelIcon);
     }
 

@@ -26,9 +26,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.util.Arrays;
 
-import mobi.zennotix.brinetix.pxtvui.R$dimen;
-import mobi.zennotix.brinetix.pxtvui.R$id;
-import mobi.zennotix.brinetix.pxtvui.R$layout;
+import mobi.zennotix.brinetix.pxtvui.R;
 import mobi.zennotix.brinetix.pxtvui.enums.RecordingOptions;
 import mobi.zennotix.brinetix.pxtvui.models.recording.BaseRecording;
 
@@ -98,7 +96,7 @@ public class GenericBaseRecordingOptionsDialogFragment extends BottomSheetDialog
                 // depends on it.
                 View parent = (View) getView().getParent();
                 CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) parent.getLayoutParams();
-                params.width = resources.getDimensionPixelSize(R$dimen.max_width_bottom_sheet);
+                params.width = resources.getDimensionPixelSize(R.dimen.max_width_bottom_sheet);
                 // A zero dimension means no cap, so fall back to full width.
                 if (params.width == 0) {
                     params.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -130,7 +128,7 @@ public class GenericBaseRecordingOptionsDialogFragment extends BottomSheetDialog
             @Override
             public void onShow(DialogInterface dialogInterface) {
                 BottomSheetDialog d = (BottomSheetDialog) dialogInterface;
-                FrameLayout bottomSheet = d.findViewById(R$id.design_bottom_sheet);
+                FrameLayout bottomSheet = d.findViewById(R.id.design_bottom_sheet);
                 if (bottomSheet != null) {
                     BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
                     behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
@@ -146,9 +144,9 @@ public class GenericBaseRecordingOptionsDialogFragment extends BottomSheetDialog
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        View rootView = inflater.inflate(R$layout.fragment_recording_bottom_dialog, container, false);
-        textViewTitle = rootView.findViewById(R$id.textview_title);
-        recyclerViewOptions = rootView.findViewById(R$id.recyclerview);
+        View rootView = inflater.inflate(R.layout.fragment_recording_bottom_dialog, container, false);
+        textViewTitle = rootView.findViewById(R.id.textview_title);
+        recyclerViewOptions = rootView.findViewById(R.id.recyclerview);
         genericRecordDialogAdapter = new GenericRecordDialogAdapter();
         genericRecordDialogAdapter.setRecordingOptionClickListener(this);
         recyclerViewOptions.setLayoutManager(new LinearLayoutManager(rootView.getContext(), LinearLayoutManager.VERTICAL, false));

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import mobi.zennotix.brinetix.pxtvui.R$layout;
+import mobi.zennotix.brinetix.pxtvui.R;
 import mobi.zennotix.brinetix.pxtvui.enums.RecordingOptions;
 import mobi.zennotix.brinetix.pxtvui.ui.base.adapter.BaseAdapter;
 import mobi.zennotix.brinetix.pxtvui.ui.common.listeners.DebounceClickListener;
@@ -18,7 +18,7 @@ public class GenericRecordDialogAdapter extends BaseAdapter<RecordingOptions, Ge
 
     @Override
     public GenericRecordViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R$layout.list_item_recording_option, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_recording_option, parent, false);
         return new GenericRecordViewHolder(view);
     }
 

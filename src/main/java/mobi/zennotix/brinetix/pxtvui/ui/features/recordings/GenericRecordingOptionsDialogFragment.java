@@ -24,8 +24,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.util.Arrays;
 
-import mobi.zennotix.brinetix.pxtvui.R$dimen;
-import mobi.zennotix.brinetix.pxtvui.R$id;
+import mobi.zennotix.brinetix.pxtvui.R;
 import mobi.zennotix.brinetix.pxtvui.databinding.FragmentRecordingBottomDialogBinding;
 import mobi.zennotix.brinetix.pxtvui.enums.RecordingOptions;
 import mobi.zennotix.brinetix.pxtvui.models.recording.Recording;
@@ -99,7 +98,7 @@ public class GenericRecordingOptionsDialogFragment extends BottomSheetDialogFrag
                 View parent = (View) getView().getParent();
                 // The cast requires the sheet's parent to be laid out by a CoordinatorLayout.
                 CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) parent.getLayoutParams();
-                params.width = resources.getDimensionPixelSize(R$dimen.max_width_bottom_sheet);
+                params.width = resources.getDimensionPixelSize(R.dimen.max_width_bottom_sheet);
                 if (params.width == 0) {
                     params.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 }
@@ -130,7 +129,7 @@ public class GenericRecordingOptionsDialogFragment extends BottomSheetDialogFrag
             @Override
             public void onShow(DialogInterface dialogInterface) {
                 BottomSheetDialog d = (BottomSheetDialog) dialogInterface;
-                FrameLayout bottomSheet = d.findViewById(R$id.design_bottom_sheet);
+                FrameLayout bottomSheet = d.findViewById(R.id.design_bottom_sheet);
                 if (bottomSheet != null) {
                     BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
                     behavior.setState(BottomSheetBehavior.STATE_EXPANDED);

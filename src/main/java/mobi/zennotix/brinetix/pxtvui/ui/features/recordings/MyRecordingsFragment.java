@@ -13,8 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import mobi.zennotix.brinetix.pxtvui.R$id;
-import mobi.zennotix.brinetix.pxtvui.R$layout;
+import mobi.zennotix.brinetix.pxtvui.R;
 import mobi.zennotix.brinetix.pxtvui.ui.base.activity.BaseActivity;
 import mobi.zennotix.brinetix.pxtvui.ui.base.fragment.BaseActivityViewModelFragment;
 import mobi.zennotix.brinetix.pxtvui.utils.tracking.enums.TrackState;
@@ -56,10 +55,10 @@ public class MyRecordingsFragment extends BaseActivityViewModelFragment<MyRecord
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R$layout.fragment_my_recordings, container, false);
-        tabLayout = rootView.findViewById(R$id.tablayout_recordings);
-        viewPager = rootView.findViewById(R$id.viewpager_recordings);
-        toolbar = rootView.findViewById(R$id.toolbar);
+        View rootView = inflater.inflate(R.layout.fragment_my_recordings, container, false);
+        tabLayout = rootView.findViewById(R.id.tablayout_recordings);
+        viewPager = rootView.findViewById(R.id.viewpager_recordings);
+        toolbar = rootView.findViewById(R.id.toolbar);
 
         // The child fragment manager ties the pages' lifetime to this fragment.
         pagerAdapter = new MyRecordingsPagerAdapter(getContext(), getChildFragmentManager(), getCampaignProperties());

@@ -4,9 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import mobi.zennotix.brinetix.pxtvui.R$id;
-import mobi.zennotix.brinetix.pxtvui.R$layout;
-import mobi.zennotix.brinetix.pxtvui.R$string;
+import mobi.zennotix.brinetix.pxtvui.R;
 import mobi.zennotix.brinetix.pxtvui.enums.UpdateType;
 import mobi.zennotix.brinetix.pxtvui.ui.base.viewmodel.BaseViewModelActivity;
 import mobi.zennotix.brinetix.pxtvui.ui.features.splash.SplashActivity;
@@ -65,7 +63,7 @@ public class UpdateActivity extends BaseViewModelActivity<UpdateViewModel> {
     @Override
     protected void create(Bundle savedInstanceState) {
         super.create(savedInstanceState);
-        setContentView(R$layout.activity_update);
+        setContentView(R.layout.activity_update);
 
         // get and check the extra's
         updateType = UpdateType.FORCED;
@@ -76,7 +74,7 @@ public class UpdateActivity extends BaseViewModelActivity<UpdateViewModel> {
         }
 
         // init views
-        fullScreenInformationView = findViewById(R$id.infoview_update);
+        fullScreenInformationView = findViewById(R.id.infoview_update);
 
         // configure the activity
         switch (updateType) {
@@ -97,9 +95,9 @@ public class UpdateActivity extends BaseViewModelActivity<UpdateViewModel> {
      * screen.
      */
     private void setupViewForForcedUpdate() {
-        this.fullScreenInformationView.setTitle(R$string.forced_update_title);
-        this.fullScreenInformationView.setDescription(R$string.forced_update_description);
-        this.fullScreenInformationView.setPrimaryButtonText(R$string.forced_update_button);
+        this.fullScreenInformationView.setTitle(R.string.forced_update_title);
+        this.fullScreenInformationView.setDescription(R.string.forced_update_description);
+        this.fullScreenInformationView.setPrimaryButtonText(R.string.forced_update_button);
 
         this.fullScreenInformationView.setButtonListener(new FullScreenInformationView.BaseInformationViewListener() {
             @Override
@@ -114,10 +112,10 @@ public class UpdateActivity extends BaseViewModelActivity<UpdateViewModel> {
      * The recommended variant adds a cancel button, which counts as declining the update.
      */
     private void setupViewForRecommendedUpdate() {
-        this.fullScreenInformationView.setTitle(R$string.recommended_update_title);
-        this.fullScreenInformationView.setDescription(R$string.recommended_update_description);
-        this.fullScreenInformationView.setPrimaryButtonText(R$string.recommended_update_positive_button);
-        this.fullScreenInformationView.setSecondaryButtonText(R$string.generic_cancel);
+        this.fullScreenInformationView.setTitle(R.string.recommended_update_title);
+        this.fullScreenInformationView.setDescription(R.string.recommended_update_description);
+        this.fullScreenInformationView.setPrimaryButtonText(R.string.recommended_update_positive_button);
+        this.fullScreenInformationView.setSecondaryButtonText(R.string.generic_cancel);
 
         this.fullScreenInformationView.setButtonListener(new FullScreenInformationView.BaseInformationViewListener() {
             // Acceptance is reported before the store is opened.

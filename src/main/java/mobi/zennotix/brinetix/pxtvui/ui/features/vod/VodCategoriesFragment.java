@@ -14,10 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.Collections;
 import java.util.List;
 
-import mobi.zennotix.brinetix.pxtvui.R$drawable;
-import mobi.zennotix.brinetix.pxtvui.R$id;
-import mobi.zennotix.brinetix.pxtvui.R$integer;
-import mobi.zennotix.brinetix.pxtvui.R$layout;
+import mobi.zennotix.brinetix.pxtvui.R;
 import mobi.zennotix.brinetix.pxtvui.enums.ErrorType;
 import mobi.zennotix.brinetix.pxtvui.models.vod.VodCategory;
 import mobi.zennotix.brinetix.pxtvui.ui.base.fragment.BaseFragmentViewModelFragment;
@@ -143,7 +140,7 @@ public class VodCategoriesFragment extends BaseFragmentViewModelFragment<VodCate
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R$layout.fragment_vod_categories, container, false);
+        return inflater.inflate(R.layout.fragment_vod_categories, container, false);
     }
 
     @Override
@@ -151,8 +148,8 @@ public class VodCategoriesFragment extends BaseFragmentViewModelFragment<VodCate
         super.onViewCreated(view, savedInstanceState);
 
         // init views
-        toolbar = view.findViewById(R$id.toolbar);
-        toolbar.setNavigationIcon(R$drawable.ic_nav_back);
+        toolbar = view.findViewById(R.id.toolbar);
+        toolbar.setNavigationIcon(R.drawable.ic_nav_back);
 
         FullScreenInformationView informationView = this.getInformationView();
         if (informationView != null) {
@@ -178,17 +175,17 @@ public class VodCategoriesFragment extends BaseFragmentViewModelFragment<VodCate
             }
         });
 
-        recyclerView = view.findViewById(R$id.recyclerview_vod_categories);
+        recyclerView = view.findViewById(R.id.recyclerview_vod_categories);
         recyclerView.setAdapter(adapter);
 
-        int skeletonItemCount = getResources().getInteger(R$integer.skeleton_vod_catecory_count);
+        int skeletonItemCount = getResources().getInteger(R.integer.skeleton_vod_catecory_count);
         // The skeleton shows placeholder rows in the recycler view until hide() is called.
         skeletonVodCategories = Skeleton.createSkeletonWithDefaultAnimation(
                 recyclerView,
                 adapter,
                 new SkeletonAdapter(),
                 skeletonItemCount,
-                R$layout.list_item_vod_category_skeleton);
+                R.layout.list_item_vod_category_skeleton);
 
         // The adapter is a field that outlives the view, so a recreated view may already have
         // rows. With more than one item the skeleton is hidden right away.

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import mobi.zennotix.brinetix.pxtvui.R$layout;
+import mobi.zennotix.brinetix.pxtvui.R;
 import mobi.zennotix.brinetix.pxtvui.models.vod.VodCategory;
 import mobi.zennotix.brinetix.pxtvui.ui.base.adapter.BaseAdapter;
 
@@ -23,7 +23,7 @@ public class VodCategoriesRecyclerViewAdapter extends BaseAdapter<VodCategory, V
     @Override
     public VodCategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(R$layout.list_item_vod_category, parent, false);
+                .inflate(R.layout.list_item_vod_category, parent, false);
 
         final VodCategoryViewHolder viewHolder = new VodCategoryViewHolder(view);
 

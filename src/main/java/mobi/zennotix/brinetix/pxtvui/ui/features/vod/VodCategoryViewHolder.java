@@ -10,8 +10,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
-import mobi.zennotix.brinetix.pxtvui.R$drawable;
-import mobi.zennotix.brinetix.pxtvui.R$id;
+import mobi.zennotix.brinetix.pxtvui.R;
 import mobi.zennotix.brinetix.pxtvui.models.vod.VodCategory;
 import mobi.zennotix.brinetix.pxtvui.ui.base.adapter.viewholder.BaseViewHolder;
 import mobi.zennotix.brinetix.pxtvui.utils.views.ImageViewUtils;
@@ -29,8 +28,8 @@ public class VodCategoryViewHolder extends BaseViewHolder<VodCategory> implement
     public VodCategoryViewHolder(View itemView) {
         super(itemView);
 
-        title = itemView.findViewById(R$id.textview_title);
-        image = itemView.findViewById(R$id.imageview_category);
+        title = itemView.findViewById(R.id.textview_title);
+        image = itemView.findViewById(R.id.imageview_category);
     }
 
     @Override
@@ -48,7 +47,7 @@ public class VodCategoryViewHolder extends BaseViewHolder<VodCategory> implement
             title.setVisibility(View.VISIBLE);
             title.setText(item.getDisplayName());
 
-            ImageViewUtils.showImageViewWithResource(image, R$drawable.img_placeholder_swimlane_large);
+            ImageViewUtils.showImageViewWithResource(image, R.drawable.img_placeholder_swimlane_large);
         }
     }
 

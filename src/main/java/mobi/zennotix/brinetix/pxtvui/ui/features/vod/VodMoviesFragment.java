@@ -14,10 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.Collections;
 import java.util.List;
 
-import mobi.zennotix.brinetix.pxtvui.R$drawable;
-import mobi.zennotix.brinetix.pxtvui.R$id;
-import mobi.zennotix.brinetix.pxtvui.R$integer;
-import mobi.zennotix.brinetix.pxtvui.R$layout;
+import mobi.zennotix.brinetix.pxtvui.R;
 import mobi.zennotix.brinetix.pxtvui.enums.ErrorType;
 import mobi.zennotix.brinetix.pxtvui.models.vod.VodCategory;
 import mobi.zennotix.brinetix.pxtvui.models.vod.VodMovie;
@@ -112,15 +109,15 @@ public class VodMoviesFragment extends BaseFragmentViewModelFragment<VodMoviesVi
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R$layout.fragment_vod_movies, container, false);
+        return inflater.inflate(R.layout.fragment_vod_movies, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        BottomLineToolbar toolbar = view.findViewById(R$id.toolbar);
-        toolbar.setNavigationIcon(R$drawable.ic_nav_back);
+        BottomLineToolbar toolbar = view.findViewById(R.id.toolbar);
+        toolbar.setNavigationIcon(R.drawable.ic_nav_back);
 
         FullScreenInformationView informationView = getInformationView();
         if (informationView != null) { informationView.setInformationByErrorType(ErrorType.EMPTY_STATE); }
@@ -155,15 +152,15 @@ public class VodMoviesFragment extends BaseFragmentViewModelFragment<VodMoviesVi
             }
         });
 
-        recyclerView = view.findViewById(R$id.recyclerview_vod_movies);
-        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), getResources().getInteger(R$integer.vod_movies_grid_span_count)));
+        recyclerView = view.findViewById(R.id.recyclerview_vod_movies);
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), getResources().getInteger(R.integer.vod_movies_grid_span_count)));
         recyclerView.setAdapter(adapter);
 
         // The number of placeholder rows comes from its own resource, separate from the grid span
         // count.
-        int spanCount               = getResources().getInteger(R$integer.skeleton_vod_catecory_count);
+        int spanCount               = getResources().getInteger(R.integer.skeleton_vod_catecory_count);
         skeletonVodMovies =
-                Skeleton.createSkeletonWithDefaultAnimation(recyclerView, adapter, new SkeletonAdapter(), spanCount, R$layout.list_item_vod_movie_skeleton);
+                Skeleton.createSkeletonWithDefaultAnimation(recyclerView, adapter, new SkeletonAdapter(), spanCount, R.layout.list_item_vod_movie_skeleton);
 
         // Skip the skeleton when items are already loaded.
         if (adapter.getItemCount() > 1) { skeletonVodMovies.hide(); }

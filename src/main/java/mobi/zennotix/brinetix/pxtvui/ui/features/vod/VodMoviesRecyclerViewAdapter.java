@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import mobi.zennotix.brinetix.pxtvui.R$layout;
+import mobi.zennotix.brinetix.pxtvui.R;
 import mobi.zennotix.brinetix.pxtvui.models.vod.VodMovie;
 import mobi.zennotix.brinetix.pxtvui.ui.base.adapter.BaseAdapter;
 
@@ -38,7 +38,7 @@ public class VodMoviesRecyclerViewAdapter extends BaseAdapter {
         Context context = parent.getContext();
         LayoutInflater inflater = LayoutInflater.from(context);
 
-        final View movieView = inflater.inflate(R$layout.list_item_vod_movie, parent, false);
+        final View movieView = inflater.inflate(R.layout.list_item_vod_movie, parent, false);
         final VodMovieViewHolder viewHolder = new VodMovieViewHolder(movieView);
 
         // Attached once per holder; the position is read at tap time so a recycled holder reports

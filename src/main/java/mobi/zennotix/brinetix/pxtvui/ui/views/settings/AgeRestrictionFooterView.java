@@ -10,9 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import mobi.zennotix.brinetix.pxtvui.R$id;
-import mobi.zennotix.brinetix.pxtvui.R$layout;
-import mobi.zennotix.brinetix.pxtvui.R$string;
+import mobi.zennotix.brinetix.pxtvui.R;
 
 public class AgeRestrictionFooterView extends ConstraintLayout {
     public AgeRestrictionFooterView(Context context) {
@@ -35,20 +33,20 @@ public class AgeRestrictionFooterView extends ConstraintLayout {
      * children of this view, so the findViewById calls below find them.
      */
     private void initialize() {
-        LayoutInflater.from(getContext()).inflate(R$layout.view_settings_footer, this, true);
+        LayoutInflater.from(getContext()).inflate(R.layout.view_settings_footer, this, true);
 
-        TextView textViewL1 = findViewById(R$id.textview_footer_l1);
-        TextView textViewL2 = findViewById(R$id.textview_footer_l2);
+        TextView textViewL1 = findViewById(R.id.textview_footer_l1);
+        TextView textViewL2 = findViewById(R.id.textview_footer_l2);
 
-        textViewL1.setText(R$string.parental_rating_footer_info);
+        textViewL1.setText(R.string.parental_rating_footer_info);
         // This same string is both the visible text and the address opened on click. Changing it
         // changes both, and it must stay a URI a browser can handle.
-        textViewL2.setText(R$string.parental_rating_footer_url);
+        textViewL2.setText(R.string.parental_rating_footer_url);
 
         textViewL2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent browser = new Intent(Intent.ACTION_VIEW, Uri.parse(getResources().getString(R$string.parental_rating_footer_url)));
+                Intent browser = new Intent(Intent.ACTION_VIEW, Uri.parse(getResources().getString(R.string.parental_rating_footer_url)));
                 // startActivity throws ActivityNotFoundException if no installed app handles the
                 // intent.
                 getContext().startActivity(browser);

@@ -9,10 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import mobi.zennotix.brinetix.pxtvui.R$color;
-import mobi.zennotix.brinetix.pxtvui.R$id;
-import mobi.zennotix.brinetix.pxtvui.R$layout;
-import mobi.zennotix.brinetix.pxtvui.R$string;
+import mobi.zennotix.brinetix.pxtvui.R;
 import mobi.zennotix.brinetix.pxtvui.utils.device.DeviceUtils;
 
 public class PinLockFooterView extends LinearLayout {
@@ -33,13 +30,13 @@ public class PinLockFooterView extends LinearLayout {
     }
 
     private void initialize() {
-        LayoutInflater.from(getContext()).inflate(R$layout.view_pin_lock_footer, this, true);
+        LayoutInflater.from(getContext()).inflate(R.layout.view_pin_lock_footer, this, true);
 
-        TextView textViewL1 = findViewById(R$id.textview_footer_l1);
-        TextView textViewL2 = findViewById(R$id.textview_footer_l2);
+        TextView textViewL1 = findViewById(R.id.textview_footer_l1);
+        TextView textViewL2 = findViewById(R.id.textview_footer_l2);
 
-        textViewL1.setText(R$string.settings_parentalcontrol_support);
-        textViewL2.setText(R$string.settings_parentalcontrol_support_action);
+        textViewL1.setText(R.string.settings_parentalcontrol_support);
+        textViewL2.setText(R.string.settings_parentalcontrol_support_action);
 
         // Only phones make the support line tappable. On any other device it gets no listener and
         // is greyed to show it does nothing.
@@ -50,12 +47,12 @@ public class PinLockFooterView extends LinearLayout {
                     // The dialled number comes from its own resource, not from the text shown.
                     // ACTION_DIAL opens the dialer pre-filled and places no call, so it needs no
                     // call permission.
-                    Intent dialer = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + getResources().getString(R$string.settings_parentalcontrol_support_phonenumber)));
+                    Intent dialer = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + getResources().getString(R.string.settings_parentalcontrol_support_phonenumber)));
                     getContext().startActivity(dialer);
                 }
             });
         } else {
-            textViewL2.setTextColor(getResources().getColor(R$color.secondary_11_pickx_grey));
+            textViewL2.setTextColor(getResources().getColor(R.color.secondary_11_pickx_grey));
         }
     }
 }

@@ -11,9 +11,7 @@ import androidx.annotation.StringRes;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.MutableLiveData;
 
-import mobi.zennotix.brinetix.pxtvui.R$color;
-import mobi.zennotix.brinetix.pxtvui.R$id;
-import mobi.zennotix.brinetix.pxtvui.R$layout;
+import mobi.zennotix.brinetix.pxtvui.R;
 
 public class SettingsLabelSwitchListItem extends ConstraintLayout {
 
@@ -48,11 +46,11 @@ public class SettingsLabelSwitchListItem extends ConstraintLayout {
     }
 
     private void initialize() {
-        LayoutInflater.from(getContext()).inflate(R$layout.view_settings_label_switch_list_item, this, true);
+        LayoutInflater.from(getContext()).inflate(R.layout.view_settings_label_switch_list_item, this, true);
 
-        textViewLabel = findViewById(R$id.textview_label);
-        textViewDescription = findViewById(R$id.textview_description);
-        switchView = findViewById(R$id.id_switch);
+        textViewLabel = findViewById(R.id.textview_label);
+        textViewDescription = findViewById(R.id.textview_description);
+        switchView = findViewById(R.id.id_switch);
 
         // The switch ignores touches, so every tap goes through the row listener. That listener
         // honours `active` and keeps isSwitchOn and the switch in step.
@@ -74,12 +72,12 @@ public class SettingsLabelSwitchListItem extends ConstraintLayout {
      */
     private void updateViews() {
         if (active) {
-            textViewLabel.setTextColor(getResources().getColor(R$color.secondary_00_white));
-            textViewDescription.setTextColor(getResources().getColor(R$color.secondary_11_pickx_grey));
+            textViewLabel.setTextColor(getResources().getColor(R.color.secondary_00_white));
+            textViewDescription.setTextColor(getResources().getColor(R.color.secondary_11_pickx_grey));
             switchView.setEnabled(true);
         } else {
-            textViewLabel.setTextColor(getResources().getColor(R$color.secondary_00_white_12));
-            textViewDescription.setTextColor(getResources().getColor(R$color.secondary_00_white_12));
+            textViewLabel.setTextColor(getResources().getColor(R.color.secondary_00_white_12));
+            textViewDescription.setTextColor(getResources().getColor(R.color.secondary_00_white_12));
             switchView.setEnabled(false);
         }
     }

@@ -10,9 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.StringRes;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import mobi.zennotix.brinetix.pxtvui.R$color;
-import mobi.zennotix.brinetix.pxtvui.R$id;
-import mobi.zennotix.brinetix.pxtvui.R$layout;
+import mobi.zennotix.brinetix.pxtvui.R;
 
 /**
  * Row with a label, a value and an arrow. Greying is only visual: setActive leaves clickability
@@ -45,11 +43,11 @@ public class SettingsLabelValueListItem extends ConstraintLayout {
     }
 
     private void initialize() {
-        LayoutInflater.from(getContext()).inflate(R$layout.view_settings_label_value_list_item, this, true);
+        LayoutInflater.from(getContext()).inflate(R.layout.view_settings_label_value_list_item, this, true);
 
-        textViewLabel = findViewById(R$id.textview_label);
-        textViewValue = findViewById(R$id.textview_value);
-        imageViewArrow = findViewById(R$id.imageview_arrow);
+        textViewLabel = findViewById(R.id.textview_label);
+        textViewValue = findViewById(R.id.textview_value);
+        imageViewArrow = findViewById(R.id.imageview_arrow);
     }
 
     /**
@@ -57,18 +55,18 @@ public class SettingsLabelValueListItem extends ConstraintLayout {
      */
     private void updateViews() {
         if (active) {
-            textViewLabel.setTextColor(getResources().getColor(R$color.secondary_00_white));
-            textViewValue.setTextColor(getResources().getColor(R$color.secondary_11_pickx_grey));
+            textViewLabel.setTextColor(getResources().getColor(R.color.secondary_00_white));
+            textViewValue.setTextColor(getResources().getColor(R.color.secondary_11_pickx_grey));
 
             // A null filter removes the tint, so the arrow shows its drawable's own colours again.
             imageViewArrow.setColorFilter(null);
         } else {
-            textViewLabel.setTextColor(getResources().getColor(R$color.secondary_00_white_12));
-            textViewValue.setTextColor(getResources().getColor(R$color.secondary_00_white_12));
+            textViewLabel.setTextColor(getResources().getColor(R.color.secondary_00_white_12));
+            textViewValue.setTextColor(getResources().getColor(R.color.secondary_00_white_12));
 
             // SRC_IN keeps the arrow's shape (its alpha) but paints it entirely in the dimmed
             // colour.
-            imageViewArrow.setColorFilter(getResources().getColor(R$color.secondary_00_white_12),
+            imageViewArrow.setColorFilter(getResources().getColor(R.color.secondary_00_white_12),
                     PorterDuff.Mode.SRC_IN);
         }
     }

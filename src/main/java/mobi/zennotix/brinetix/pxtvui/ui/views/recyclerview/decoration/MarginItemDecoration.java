@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import mobi.zennotix.brinetix.pxtvui.R$dimen;
+import mobi.zennotix.brinetix.pxtvui.R;
 
 /**
  * Applies the same four pixel offsets to every item, whatever its position. Neighbours therefore
@@ -59,6 +59,6 @@ public class MarginItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     protected int getMarginResourceId() {
-        return R$dimen.margin_0dp;
+        return R.dimen.margin_0dp;
     }
 }
