@@ -1,0 +1,5 @@
+package com.branovex.android.cas;
+
+public class CasConfiguration {
+    public static class Builder { public Builder(Object... a) {} }
+}

@@ -1,0 +1,5 @@
+package com.branovex.android.player;
+
+public class PlayerConfig {
+    public static class Builder { public Builder(Object... a) {} }
+}

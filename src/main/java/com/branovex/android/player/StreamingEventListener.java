@@ -1,0 +1,17 @@
+package com.branovex.android.player;
+
+/**
+ * Receives streaming events of a player controller.
+ */
+public interface StreamingEventListener {
+
+    void onLoadCanceled(com.google.android.exoplayer2.upstream.DataSpec dataSpec, int type, int trackType, int trackSelectionReason, com.google.android.exoplayer2.Format format, long mediaStartTimeUs, long mediaEndTimeUs, long elapsedRealtimeMs, long loadDurationMs, long bytesLoaded, int bufferSizeInBytes, int bufferSizeInItems, java.util.Map headers);
+
+    void onLoadCompleted(com.google.android.exoplayer2.upstream.DataSpec dataSpec, int type, int trackType, int trackSelectionReason, com.google.android.exoplayer2.Format format, long mediaStartTimeUs, long mediaEndTimeUs, long elapsedRealtimeMs, long loadDurationMs, long bytesLoaded, int bufferSizeInBytes, int bufferSizeInItems, java.util.Map headers);
+
+    void onLoadError(com.google.android.exoplayer2.upstream.DataSpec dataSpec, int dataType, int trackType, int trackSelectionReason, com.google.android.exoplayer2.Format trackFormat, long mediaStartTime, long mediaEndTime, long elapsedRealtimeMs, long loadDurationMs, long bytesLoaded, int attemptCount, int maxAttempts, java.util.Map responseHeadersMap, com.branovex.android.player.exceptions.DownloadException e);
+
+    void onLoadStarted(com.google.android.exoplayer2.upstream.DataSpec dataSpec, int type, int trackType, int trackSelectionReason, com.google.android.exoplayer2.Format format, long mediaStartTimeUs, long mediaEndTimeUs, int bufferSizeInBytes, int bufferSizeInItems, java.util.Map headers);
+
+    void onUpstreamDiscarded(int trackType, long mediaStartTimeMs, long mediaEndTimeMs);
+}
