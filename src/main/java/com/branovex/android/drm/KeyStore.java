@@ -1,5 +1,7 @@
 package com.branovex.android.drm;
 
+import com.branovex.android.player.DrmKeyStorage;
+
 /**
  * Stores offline licences under their offline id.
  */

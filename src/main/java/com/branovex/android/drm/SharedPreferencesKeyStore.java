@@ -1,5 +1,7 @@
 package com.branovex.android.drm;
 
+import com.branovex.android.player.DrmKeyStorage;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Base64;

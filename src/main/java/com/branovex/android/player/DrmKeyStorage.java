@@ -1,4 +1,4 @@
-package com.branovex.android.drm;
+package com.branovex.android.player;
 
 /**
  * A stored offline licence: its key set id and, when the server's time was known, the offset
@@ -42,7 +42,7 @@ public class DrmKeyStorage {
         return new DrmKeyStorage(keySetId, 0, Long.MAX_VALUE, 0, 0, false);
     }
 
-    static DrmKeyStorage create(byte[] keySetId, long offsetMs, long expirationDateMs, long phoneDateMs, long elapsedRealtimeMs, boolean hasTimingInfo) {
+    public static DrmKeyStorage create(byte[] keySetId, long offsetMs, long expirationDateMs, long phoneDateMs, long elapsedRealtimeMs, boolean hasTimingInfo) {
         return new DrmKeyStorage(keySetId, offsetMs, expirationDateMs, phoneDateMs, elapsedRealtimeMs, hasTimingInfo);
     }
 }
