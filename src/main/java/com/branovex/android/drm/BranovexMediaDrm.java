@@ -12,6 +12,7 @@ import com.google.android.exoplayer2.drm.DrmInitData;
 import com.google.android.exoplayer2.drm.ExoMediaDrm;
 import com.google.android.exoplayer2.drm.FrameworkMediaCrypto;
 import com.google.android.exoplayer2.drm.FrameworkMediaDrm;
+import com.google.android.exoplayer2.drm.UnsupportedDrmException;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -69,17 +70,28 @@ public class BranovexMediaDrm {
 
 
     private BranovexMediaDrm(UUID uuid, Semaphore sessionSemaphore) {
-        this.frameworkMediaDrm = FrameworkMediaDrm.newInstance(uuid, PlayerSDK.FORCE_UNSECURED_DECODER);
+        this.frameworkMediaDrm = newFrameworkMediaDrm(uuid);
         this.sessionSemaphore = sessionSemaphore;
         this.openedSessionIdHashes = new HashSet<>();
     }
 
-    public void setOnEventListener(ExoMediaDrm.OnEventListener<? super FrameworkMediaCrypto> listener) {
+    /**
+     * An unsupported scheme is thrown on unchecked, as callers rely on the exception reaching them.
+     */
+    private static FrameworkMediaDrm newFrameworkMediaDrm(UUID uuid) {
+        try {
+            return FrameworkMediaDrm.newInstance(uuid);
+        } catch (UnsupportedDrmException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    public void setOnEventListener(ExoMediaDrm.OnEventListener listener) {
         frameworkMediaDrm.setOnEventListener(listener);
     }
 
 
-    public void setOnKeyStatusChangeListener(ExoMediaDrm.OnKeyStatusChangeListener<? super FrameworkMediaCrypto> listener) {
+    public void setOnKeyStatusChangeListener(ExoMediaDrm.OnKeyStatusChangeListener listener) {
         frameworkMediaDrm.setOnKeyStatusChangeListener(listener);
     }
 
