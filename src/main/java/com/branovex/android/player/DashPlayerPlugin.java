@@ -13,6 +13,7 @@ import com.google.android.exoplayer2.RendererCapabilities;
 import com.google.android.exoplayer2.metadata.MetadataRenderer;
 import com.google.android.exoplayer2.source.BaseMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.SourceErrorListener;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.dash.DefaultDashChunkSource;
 import com.google.android.exoplayer2.source.dash.manifest.UtcTimingElement;
@@ -111,9 +112,9 @@ final class DashPlayerPlugin implements PlayerPlugin {
         if (externalSourceSelector != null) {
             // The retry counter is ignored. A null result from the external selector is returned
             // as null.
-            mediaSourceFactory.setSourceErrorListener(new MediaSource.SourceErrorListener() {
+            mediaSourceFactory.setSourceErrorListener(new SourceErrorListener() {
                 @Override
-                public MediaSource.SourceErrorListener.SourceData onError(String url, Exception e, RetryCounter retryCounter) {
+                public SourceErrorListener.SourceData onError(String url, Exception e, RetryCounter retryCounter) {
                     ExternalSourceSelector.SourceData sourceData = externalSourceSelector.onError(url, e);
                     if (sourceData != null) {
                         return sourceData.convert();

@@ -51,5 +51,16 @@ public interface TrackRendererPlugin {
         TrackRendererContainer createRenderer(Type type, final PlayerController player, DrmConfiguration config) throws BranovexPlayerException;
     }
 
+    /**
+     * Makes the renderer of a track type from the registered plugins.
+     */
+    interface RendererProvider {
+        RendererCapabilities getRendererCapabilities(Context context, Type type, DrmConfiguration config);
+
+        TrackRendererContainer createRenderer(PlayerController player, DrmConfiguration config, Type type) throws BranovexPlayerException;
+
+        TrackRendererContainer createRenderer(PlayerController player, CasConfiguration config, Type type);
+    }
+
     TrackRendererBuilder create();
 }

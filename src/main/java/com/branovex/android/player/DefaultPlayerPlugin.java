@@ -1,0 +1,51 @@
+package com.branovex.android.player;
+
+import com.branovex.android.cas.CasConfiguration;
+import com.branovex.android.drm.DrmConfiguration;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+
+/**
+ * Renders clear (unprotected) audio and video with the device's decoders. Registered by the SDK
+ * itself, so it comes last among the renderer plugins.
+ */
+public class DefaultPlayerPlugin implements TrackRendererPlugin {
+
+    /**
+     * The id of the view that subtitles are drawn in (ExoPlayer's subtitle view).
+     */
+    public static final int EXO_SUBTITLE_VIEW_ID = com.google.android.exoplayer2.ui.R.id.exo_subtitles;
+
+    @Override
+    public TrackRendererBuilder create() {
+        return new ClearTrackRendererBuilder();
+    }
+
+    private static final class ClearTrackRendererBuilder extends MediaCodecTrackRendererBuilder {
+
+        @Override
+        public boolean isDefault() {
+            return true;
+        }
+
+        @Override
+        public boolean isTypeSupported(TrackRendererPlugin.Type type, DrmConfiguration drmConfiguration) {
+            return drmConfiguration == null && (type == TrackRendererPlugin.Type.Audio || type == TrackRendererPlugin.Type.Video);
+        }
+
+        @Override
+        public boolean isTypeSupported(TrackRendererPlugin.Type type, CasConfiguration cas) {
+            return false;
+        }
+
+        @Override
+        public TrackRendererContainer createRenderer(TrackRendererPlugin.Type type, PlayerController player, CasConfiguration config) {
+            return null;
+        }
+
+        @Override
+        protected DrmSessionManager createSessionManager(PlayerController playerController, DrmConfiguration drmConfiguration,
+                                                         TrackRendererPlugin.Type type) {
+            return DrmSessionManager.DRM_UNSUPPORTED;
+        }
+    }
+}
