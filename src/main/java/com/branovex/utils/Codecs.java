@@ -1,0 +1,46 @@
+package com.branovex.utils;
+
+import com.branovex.android.PlayerSDK;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.mediacodec.AsynchronousMediaCodecAdapter;
+import com.google.android.exoplayer2.mediacodec.MediaCodecAdapter;
+import com.google.android.exoplayer2.mediacodec.SynchronousMediaCodecAdapter;
+import com.google.android.exoplayer2.util.Util;
+
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Codec settings of the player: the audio codecs it refuses and how the decoders are driven.
+ */
+public final class Codecs {
+
+    /**
+     * Audio codec strings (e.g. "ec-3") that tracks must not use; empty by default.
+     */
+    public static final Set<String> UNSUPPORTED_AUDIO_CODECS = new HashSet<>();
+
+    private Codecs() {
+    }
+
+    public static MediaCodecAdapter.Factory createAudioCodecAdapterFactory() {
+        return createFactory(C.TRACK_TYPE_AUDIO, PlayerSDK.AUDIO_CODEC_BUFFER_MODE,
+                PlayerSDK.ENABLE_AUDIO_CODEC_SYNC_INTERACTIONS_WITH_QUEUEING);
+    }
+
+    public static MediaCodecAdapter.Factory createVideoCodecAdapterFactory() {
+        return createFactory(C.TRACK_TYPE_VIDEO, PlayerSDK.VIDEO_CODEC_BUFFER_MODE,
+                PlayerSDK.ENABLE_VIDEO_CODEC_SYNC_INTERACTIONS_WITH_QUEUEING);
+    }
+
+    /**
+     * Buffer mode 0 drives the codec synchronously; 1 and above use a dedicated callback thread
+     * (API 23 and above), 3 also a queueing thread.
+     */
+    private static MediaCodecAdapter.Factory createFactory(int trackType, int bufferMode, boolean synchronizeInteractions) {
+        if (bufferMode <= 0 || Util.SDK_INT < 23) {
+            return new SynchronousMediaCodecAdapter.Factory();
+        }
+        return new AsynchronousMediaCodecAdapter.Factory(trackType, bufferMode >= 3, synchronizeInteractions);
+    }
+}
