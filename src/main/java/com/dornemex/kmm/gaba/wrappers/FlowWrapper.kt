@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Wrapper for the [Flow]
  */
-class FlowWrapper<T>(private val flow: Flow<T>) {
+class FlowWrapper<out T>(private val flow: Flow<T>) {
     /**
      * Returns the wrapped Flow instance as passed in, with no operators applied.
      */

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.StateFlow
 /**
  * Wrapper for the [StateFlow]
  */
-class StateFlowWrapper<T : Any>(private val flow: StateFlow<T>) {
+class StateFlowWrapper<out T : Any>(private val flow: StateFlow<T>) {
     fun asStateFlow() = flow
     /**
      * Reads the current value on every access and never caches it.

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Job
 /**
  * A command is identified by its key. Execute returns null when it launches no job.
  */
-abstract class GabaCmd<Input> {
+abstract class GabaCmd<out Input> {
 
     val key: GabaKey
 

@@ -52,6 +52,8 @@ fun <A, B> map(cmd: GabaCmd<A>, f: (A) -> B): GabaCmd<B> {
     }
 }
 
+fun <A, B> GabaCmd<A>.map(f: (A) -> B): GabaCmd<B> = map(this, f)
+
 fun <A, B> mapAll(cmdList: List<GabaCmd<A>>, f: (A) -> B): List<GabaCmd<B>> {
     return cmdList.map { map(it, f) }
 }

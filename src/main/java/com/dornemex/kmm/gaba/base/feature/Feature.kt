@@ -18,10 +18,10 @@ import kotlinx.coroutines.flow.stateIn
 /**
  * A feature must be started exactly once before it is used as a store or an observer.
  */
-abstract class Feature<State : Any, OutputEvent, Input : Any> :
+abstract class Feature<State : Any, OutputEvent : Any, Input : Any> :
     GabaBinder<State, OutputEvent, Input>() {
 
-    private lateinit var _runtime: GabaRuntimeImpl
+    private lateinit var _runtime: GabaRuntimeImpl<State, OutputEvent, Input>
 
     private var started: Boolean = false
 
@@ -29,7 +29,7 @@ abstract class Feature<State : Any, OutputEvent, Input : Any> :
 
     private lateinit var initialState: State
 
-    override val runtime: GabaRuntime
+    override val runtime: GabaRuntime<State, OutputEvent, Input>
         get() {
             return _runtime
         }
@@ -46,7 +46,7 @@ abstract class Feature<State : Any, OutputEvent, Input : Any> :
         _runtime = GabaRuntimeImpl(
             initialState = initialState,
             scope = scope,
-            gabaFeature = object : GabaFeature<State, OutputEvent, Input> {
+            feature = object : GabaFeature<State, OutputEvent, Input> {
                 override fun reduce(state: State, input: Input): Next3<State, OutputEvent, Input> {
                     // The reducer and produceEvent both receive the state from before this input.
                     val fromReducer = this@Feature.reduce(state, input)
@@ -54,7 +54,7 @@ abstract class Feature<State : Any, OutputEvent, Input : Any> :
                     return Next3(
                         state = fromReducer.state,
                         cmdList = fromReducer.cmdList,
-                        eventsList = listOfNotNull(produceEvent)
+                        outputEventList = listOfNotNull(produceEvent)
                     )
                 }
 
@@ -82,23 +82,23 @@ abstract class Feature<State : Any, OutputEvent, Input : Any> :
     }
 
 
-    fun <UIState> toStore(uiMapper: (InputConsumer<Input>, State) -> UIState): Store<UIState, OutputEvent> {
+    fun <UIState : Any> toStore(uiMapper: (InputConsumer<Input>, State) -> UIState): Store<UIState, OutputEvent> {
         // runtime, scope and initialState are lateinit and only set by start, so reading them
         // earlier would fail.
         checkIsStarted()
         val consumer = InputConsumer<Input> {
-            runtime.proceed(inputFromSource = it)
+            runtime.proceed(it)
         }
-        return object : Store<UIState, OutputEvent> {
+        return object : Store<UIState, OutputEvent>() {
 
-            override val outputEvents: FlowWrapper =
+            override val outputEvents: FlowWrapper<OutputEvent> =
                 runtime.outputEvents.wrap()
 
             /**
              * Lazily starts mapping at the first collector and keeps it running while the feature
              * scope lives. The initial value is computed eagerly from the start state.
              */
-            override val state: StateFlowWrapper =
+            override val state: StateFlowWrapper<UIState> =
                 runtime.state.map { uiMapper(consumer, it) }
                     .stateIn(
                         scope = this@Feature.scope,
@@ -119,10 +119,10 @@ abstract class Feature<State : Any, OutputEvent, Input : Any> :
     /**
      * Final so subclasses cannot skip the started check.
      */
-    final override fun <State1> observeStateFrom(
-        source: Feature<State1, *, *>,
-        observeBy: (State1) -> Any,
-        observerMapper: (State1) -> Input
+    final override fun <State1 : Any> observeStateFrom(
+        source: GabaBinder<State1, *, *>,
+        observeBy: (State1) -> Any?,
+        observerMapper: (State1) -> Input?
     ) {
         checkIsStarted()
         super.observeStateFrom(source, observeBy, observerMapper)
@@ -131,9 +131,9 @@ abstract class Feature<State : Any, OutputEvent, Input : Any> :
     /**
      * Final so subclasses cannot skip the started check.
      */
-    final override fun <OutputEvent1> observeEventsFrom(
-        source: Feature<*, OutputEvent1, *>,
-        observerMapper: (OutputEvent1) -> Input
+    final override fun <OutputEvent1 : Any> observeEventsFrom(
+        source: GabaBinder<*, OutputEvent1, *>,
+        observerMapper: (OutputEvent1) -> Input?
     ) {
         checkIsStarted()
         super.observeEventsFrom(source, observerMapper)

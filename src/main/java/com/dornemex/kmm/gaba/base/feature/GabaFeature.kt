@@ -3,7 +3,7 @@ package com.dornemex.kmm.gaba.base.feature
 import com.dornemex.kmm.gaba.base.next3.Next3
 import kotlinx.coroutines.CoroutineScope
 
-interface GabaFeature<State : Any, OutputEvent, Input : Any> {
+interface GabaFeature<State : Any, OutputEvent, Input> {
 
     fun initialInputs(state: State): List<Input>
 

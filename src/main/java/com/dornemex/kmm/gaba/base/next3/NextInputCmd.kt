@@ -16,7 +16,7 @@ internal class NextInputCmd<Input : Any>(
     private val delay: Long
 ) : GabaCmd<Input>("NextInputCmd" + nextInputId.getAndIncrement()) {
 
-    override fun execute(scope: CoroutineScope, dispatcher: ResultDispatcher): Job {
+    override fun execute(scope: CoroutineScope, dispatcher: ResultDispatcher<Input>): Job {
         // Cancelling the returned job during the delay stops the input from being dispatched.
         return scope.launch {
             if (delay > 0) {

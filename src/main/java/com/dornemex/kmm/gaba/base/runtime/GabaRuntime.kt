@@ -7,13 +7,13 @@ import kotlinx.coroutines.flow.SharedFlow
 /**
  * Implementations may require start() to be called before proceed() or cancel().
  */
-interface GabaRuntime {
-    val initialState: Any
+interface GabaRuntime<State : Any, OutputEvent, Input> {
+    val initialState: State
     val scope: CoroutineScope
-    val outputEvents: Flow<Any>
-    val state: SharedFlow<Any>
+    val outputEvents: Flow<OutputEvent>
+    val state: SharedFlow<State>
 
     fun start()
-    fun proceed(input: Any)
+    fun proceed(input: Input)
     fun cancel()
 }

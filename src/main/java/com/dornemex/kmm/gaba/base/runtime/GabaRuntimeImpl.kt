@@ -19,45 +19,45 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
-class GabaRuntimeImpl(
-    override val initialState: Any,
+class GabaRuntimeImpl<State : Any, OutputEvent, Input>(
+    override val initialState: State,
     override val scope: CoroutineScope = createStoreScope(),
     private val commandExecutor: GabaCommandExecutor = SimpleExecutor(),
-    private val feature: GabaFeature
-) : GabaRuntime {
+    private val feature: GabaFeature<State, OutputEvent, Input>
+) : GabaRuntime<State, OutputEvent, Input> {
 
     private var isStarted = false
 
-    private val outputEventsSharedFlow = MutableSharedFlow<Any>(
+    private val outputEventsSharedFlow = MutableSharedFlow<OutputEvent>(
         replay = 1,
         extraBufferCapacity = Int.MAX_VALUE
     )
 
-    override val outputEvents: SharedFlow<Any> by lazy {
+    override val outputEvents: SharedFlow<OutputEvent> by lazy {
         outputEventsSharedFlow.asSharedFlow()
             .shareIn(scope, SharingStarted.Lazily, 0)
     }
 
-    private val stateSharedFlow = MutableSharedFlow<Any>(
+    private val stateSharedFlow = MutableSharedFlow<State>(
         replay = 1,
         extraBufferCapacity = Int.MAX_VALUE
     )
 
-    override val state: SharedFlow<Any> by lazy {
+    override val state: SharedFlow<State> by lazy {
         stateSharedFlow.asSharedFlow()
     }
 
-    private val inputOrderChannel = Channel<InputWithJob>(Int.MAX_VALUE)
+    private val inputOrderChannel = Channel<InputWithJob<Input>>(Int.MAX_VALUE)
 
     override fun start() {
         // Repeated calls are ignored, so the loop and initial inputs run only once.
         if (isStarted) return
         isStarted = true
 
-        val resultDispatcher: ResultDispatcher = object : ResultDispatcher {
-            override suspend fun invoke(input: Any) {
+        val resultDispatcher: ResultDispatcher<Input> = object : ResultDispatcher<Input> {
+            override suspend fun invoke(input: Input) {
                 val job = currentCoroutineContext()[Job]
-                val parentJob = commandExecutor.findParentJob(job)
+                val parentJob = job?.let { commandExecutor.findParentJob(it) }
                 // A result from a still-active command job is queued. Otherwise it is queued only
                 // if the executor finds a parent job for it.
                 if (job != null && job.isActive) {
@@ -94,8 +94,8 @@ class GabaRuntimeImpl(
                 commands.forEach { cmd ->
                     commandExecutor.execute(
                         scope = scope,
-                        command = cmd,
-                        resultDispatcher = resultDispatcher
+                        cmd = cmd,
+                        dispatcher = resultDispatcher
                     )
                 }
             }
@@ -107,12 +107,12 @@ class GabaRuntimeImpl(
         }
     }
 
-    override fun proceed(input: Any) {
+    override fun proceed(input: Input) {
         checkIsStarted()
         proceed(InputWithJob(input))
     }
 
-    private fun proceed(job: InputWithJob) {
+    private fun proceed(job: InputWithJob<Input>) {
         checkIsStarted()
         // Once the scope is cancelled, inputs are silently dropped.
         if (scope.isActive) {
@@ -134,8 +134,8 @@ class GabaRuntimeImpl(
         }
     }
 
-    private class InputWithJob(
-        val input: Any,
+    private class InputWithJob<Input>(
+        val input: Input,
         val job: Job? = null
     )
 

@@ -3,6 +3,6 @@ package com.dornemex.kmm.gaba.base.store
 /**
  * Maps each output event from the feature into the event handed to the UI.
  */
-interface EventUiMapper<in FROM, out TO> {
+fun interface EventUiMapper<in FROM, out TO> {
     fun mapFrom(from: FROM): TO
 }

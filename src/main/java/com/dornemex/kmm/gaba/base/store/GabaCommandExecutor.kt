@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 
 interface GabaCommandExecutor {
-    suspend fun execute(scope: CoroutineScope, cmd: GabaCmd, dispatcher: ResultDispatcher)
+    suspend fun <Input> execute(scope: CoroutineScope, cmd: GabaCmd<Input>, dispatcher: ResultDispatcher<Input>)
     /**
      * Lets a caller ask whether a job still counts as live for this executor.
      */

@@ -17,10 +17,10 @@ class SimpleExecutor : GabaCommandExecutor {
 
     private val mutex = Mutex()
 
-    override suspend fun execute(
+    override suspend fun <Input> execute(
         scope: CoroutineScope,
-        cmd: GabaCmd,
-        dispatcher: ResultDispatcher
+        cmd: GabaCmd<Input>,
+        dispatcher: ResultDispatcher<Input>
     ) {
         // The lock makes the read, cancel and replace one step, so two commands with the same key
         // never both stay tracked.

@@ -57,9 +57,9 @@ fun <UiState : Any, UiOutputEvent : Any, State : Any, OutputEvent : Any, Input :
 
     // Both blocks run once, here, the state block first. Each receives the same consumer.
     return StoreBinder(
-        runtimeImpl = impl,
-        stateMapper = stateBlock(inputConsumer),
-        eventMapper = eventBlock(inputConsumer)
+        runtime = impl,
+        uiStateMapper = stateBlock(inputConsumer),
+        uiEventMapper = eventBlock(inputConsumer)
     )
 }
 

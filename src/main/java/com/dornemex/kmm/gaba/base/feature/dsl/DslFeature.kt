@@ -3,7 +3,7 @@ package com.dornemex.kmm.gaba.base.feature.dsl
 import com.dornemex.kmm.gaba.base.feature.Feature
 import com.dornemex.kmm.gaba.base.next.Next2
 
-abstract class DslFeature<State : Any, OutputEvent, Input> : Feature<State, OutputEvent, Input>() {
+abstract class DslFeature<State : Any, OutputEvent : Any, Input : Any> : Feature<State, OutputEvent, Input>() {
 
     abstract fun reduce(builder: NextBuilder<State, Input>, input: Input)
     /**

@@ -13,7 +13,7 @@ fun <State : Any, OutputEvent, Input> LifecycleGabaFeature<State, OutputEvent, I
 
     val feature = this
 
-    return object : SimpleGabaFeature<State, OutputEvent, LifecycleOrFeatureInput<Input>>() {
+    return object : SimpleGabaFeature<State, OutputEvent, LifecycleOrFeatureInput<Input>> {
         override fun reduce(
             state: State,
             input: LifecycleOrFeatureInput<Input>
@@ -26,14 +26,14 @@ fun <State : Any, OutputEvent, Input> LifecycleGabaFeature<State, OutputEvent, I
                     )
                     // Command results are wrapped as Feature, so they go back through
                     // feature.reduce and never through reduceLifecycleInput.
-                    val mappedCmdList = cmdList.map { it.map { value -> LifecycleOrFeatureInput.Feature(value) } }
+                    val mappedCmdList = cmdList.map { it.map<Input, LifecycleOrFeatureInput<Input>> { value -> LifecycleOrFeatureInput.Feature(value) } }
                     // Events pass through unchanged, because both features share OutputEvent.
                     val mappedOutputEventList = outputEventList.map { it }
                     Next3(state, mappedCmdList, mappedOutputEventList)
                 }
                 is LifecycleOrFeatureInput.Feature -> {
                     val (state, cmdList, outputEventList) = feature.reduce(state, input.input)
-                    val mappedCmdList = cmdList.map { it.map { value -> LifecycleOrFeatureInput.Feature(value) } }
+                    val mappedCmdList = cmdList.map { it.map<Input, LifecycleOrFeatureInput<Input>> { value -> LifecycleOrFeatureInput.Feature(value) } }
                     val mappedOutputEventList = outputEventList.map { it }
                     Next3(state, mappedCmdList, mappedOutputEventList)
                 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 
 abstract class GabaBinder<State : Any, OutputEvent : Any, Input : Any> {
 
-    internal abstract val runtime: GabaRuntime
+    internal abstract val runtime: GabaRuntime<State, OutputEvent, Input>
 
     /**
      * Forwards another binder's state as input here. Only states whose observeBy key changes reach

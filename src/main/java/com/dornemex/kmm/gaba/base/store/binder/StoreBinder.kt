@@ -13,9 +13,9 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 
 class StoreBinder<UiState : Any, UiOutputEvent : Any, State : Any, OutputEvent : Any, Input : Any>(
-    override val runtime: GabaRuntime,
-    uiStateMapper: StateUiMapper,
-    uiEventMapper: EventUiMapper
+    override val runtime: GabaRuntime<State, OutputEvent, Input>,
+    uiStateMapper: StateUiMapper<State, UiState>,
+    uiEventMapper: EventUiMapper<OutputEvent, UiOutputEvent>
 ) : GabaBinder<State, OutputEvent, Input>() {
 
     /**

@@ -8,7 +8,7 @@ import com.dornemex.kmm.gaba.base.store.InputConsumer
  * Funnels lifecycle callbacks and feature inputs into one consumer, tagging each one so the
  * feature can tell OnAppear and OnDisappear apart from its own inputs.
  */
-class LifecycleInputConsumer<in Input : Any>(private val inputConsumer: InputConsumer<LifecycleOrFeatureInput>) :
+class LifecycleInputConsumer<in Input : Any>(private val inputConsumer: InputConsumer<LifecycleOrFeatureInput<Input>>) :
     GabaLifecycle, InputConsumer<Input> {
     override fun onAppear() {
         inputConsumer.proceed(LifecycleOrFeatureInput.Lifecycle(LifecycleInput.OnAppear))

@@ -32,7 +32,7 @@ fun <UiState : LifecycleUiState, State : Any, OutputEvent : Any, Input : Any> Li
     block: (LifecycleInputConsumer<Input>) -> StateUiMapper<State, UiState>
 ): StoreBinder<UiState, OutputEvent, State, OutputEvent, Input> = createStoreBinder(
     initialState, scope, block
-) { { it } }
+) { EventUiMapper { it } }
 
 fun <UiState : LifecycleUiState, UiOutputEvent : Any, State : Any, OutputEvent : Any, Input : Any> LifecycleGabaFeature<State, OutputEvent, Input>.createStoreBinder(
     initialState: State,
@@ -49,7 +49,7 @@ fun <UiState : LifecycleUiState, UiOutputEvent : Any, State : Any, OutputEvent :
 
     // Sends already-tagged inputs straight to the runtime; LifecycleInputConsumer does the
     // tagging.
-    val featureInputConsumer = InputConsumer<LifecycleOrFeatureInput> { gabaRuntime.proceed(it) }
+    val featureInputConsumer = InputConsumer<LifecycleOrFeatureInput<Input>> { gabaRuntime.proceed(it) }
 
     // Exposes the runtime with plain feature inputs, wrapping each one as a feature input
     val runtimeWrapper = object : GabaRuntime<State, OutputEvent, Input> {
