@@ -64,7 +64,7 @@ internal class ChallengerMapper {
     ): Team {
         // Nested entries go back through mapFrom, so teammates that fail its checks are silently
         // left out.
-        val teammates = (challenger.teammates ?: emptyList()).mapNotNull { mapFrom(it, assetBaseUrl) }
+        val teammates = (challenger.teammates ?: emptyList()).mapNotNull { mapFrom(it, assetBaseUrl) as? Teammate }
         // Fallback short name is the first three characters uppercased, e.g. "Lyon" gives "LYO";
         // shorter names keep their length.
         val shortName = challenger.shortName ?: name.take(3).uppercase()

@@ -14,16 +14,16 @@ internal class ExternalEventConfigMapper {
     fun mapFrom(eventConfiguration: ExternalEventConfigurationOnRewind): ExternalEventConfig? {
         return eventConfiguration.onrewindEventId?.let {
             SportExternalEventConfig(
-                vendorHomeTeamId = eventConfiguration.vendorHomeTeamId,
-                vendorAwayTeamId = eventConfiguration.vendorAwayTeamId,
-                vendorGameId = eventConfiguration.vendorGameId,
-                vendorCompetitionId = eventConfiguration.vendorCompetitionId,
-                onrewindEventId = it
+                homeTeamId = eventConfiguration.vendorHomeTeamId,
+                awayTeamId = eventConfiguration.vendorAwayTeamId,
+                gameId = eventConfiguration.vendorGameId,
+                competitionId = eventConfiguration.vendorCompetitionId,
+                eventId = it
             )
         } ?: eventConfiguration.onrewindVideoUrl?.let {
             DirectVideoExternalEventConfig(
-                onrewindVideoId = eventConfiguration.onrewindVideoId,
-                onrewindVideoUrl = it,
+                videoId = eventConfiguration.onrewindVideoId,
+                videoUrl = it,
                 vendorVideoId = eventConfiguration.vendorVideoId
             )
         }

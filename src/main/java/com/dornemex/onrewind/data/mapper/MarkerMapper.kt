@@ -5,6 +5,7 @@ import com.dornemex.onrewind.domain.models.event.Challenger
 import com.dornemex.onrewind.domain.models.event.Marker
 import com.dornemex.onrewind.domain.models.event.MarkerType
 import solneria.time.DateFormat
+import solneria.time.parse
 
 internal class MarkerMapper {
 

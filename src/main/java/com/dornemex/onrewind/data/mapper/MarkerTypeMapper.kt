@@ -21,13 +21,13 @@ internal class MarkerTypeMapper {
            id = id,
            name = name,
            displayOrder = type.displayOrder ?: 0,
-           icoPath = icoPath,
-           icoDarkPath = icoDarkPath,
+           iconUrl = icoPath,
+           darkIconUrl = icoDarkPath,
            startMinute = type.startMinute ?: Int.MIN_VALUE,
            endMinute = type.endMinute ?: Int.MIN_VALUE,
            isMain = type.isMain,
            sportId = sportId,
-           childOf = type.childrenTypeIds?.toSet() ?: emptySet()
+           childrenTypeIds = type.childrenTypeIds?.toSet() ?: emptySet()
        )
     }
 

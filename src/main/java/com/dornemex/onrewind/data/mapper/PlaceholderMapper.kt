@@ -17,7 +17,7 @@ internal class PlaceholderMapper {
         if (text == null && posterUrl == null) return null
         return EventPlaceholder(
             text = text,
-            posterUrl = posterUrl
+            image = posterUrl
         )
     }
 

@@ -49,7 +49,7 @@ internal class PlayerConfigurationMapper(
                 markerMapper.mapFrom(
                     markerOnRewind,
                     markerTypes.associateBy { it.id },
-                    challengers.associateBy { it.id }
+                    challengers.associateBy { it.id.orEmpty() }
                 )
             }
 
@@ -80,22 +80,22 @@ internal class PlayerConfigurationMapper(
             PlayerData.Event(
                 id = configuration.id ?: "",
                 name = configuration.name,
-                state = configuration.state,
+                type = configuration.state,
                 video = video,
                 challengers = challengers,
                 markers = markers,
                 streams = streams,
                 markerTypes = markerTypes,
-                dailymotionLiveStreamId = configuration.dailymotionLiveStreamId,
-                activatedModules = activatedModules,
+                dailymotionLiveId = configuration.dailymotionLiveStreamId,
+                modules = activatedModules,
                 placeholder = placeHolder,
-                vendorGameId = configuration.statsInfo?.url,
+                statsUrl = configuration.statsInfo?.url,
                 sport = sport
             )
         } else {
             PlayerData.Error(
                 message = configuration.message,
-                statusCode = configuration.status
+                errorCode = configuration.status
             )
         }
     }
@@ -106,8 +106,8 @@ internal class PlayerConfigurationMapper(
         // Unknown or missing timeline values fall back to TEAMS and periods to MULTIPLE; a missing
         // id becomes "".
         var sport = Sport(
-            sportId = rewind.id ?: "",
-            timelineType = when (rewind.timelineType) {
+            id = rewind.id ?: "",
+            timeline = when (rewind.timelineType) {
                 "single" -> TimelineType.SINGLE
                 "double" -> TimelineType.TEAMS
                 else -> TimelineType.TEAMS
@@ -115,7 +115,7 @@ internal class PlayerConfigurationMapper(
 
             sportType = parseSport(rewind.name ?: ""),
 
-            periodsType = when (rewind.periods) {
+            periods = when (rewind.periods) {
                 "multiple" -> PeriodsType.MULTIPLE
                 "none" -> PeriodsType.NO_PERIODS
                 else -> PeriodsType.MULTIPLE

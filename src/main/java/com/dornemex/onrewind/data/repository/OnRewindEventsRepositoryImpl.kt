@@ -125,11 +125,11 @@ internal class OnRewindEventsRepositoryImpl(
         val competitionId = rewind.round?.competition?.providerId
 
         return SportExternalEventConfig(
-            homeProviderId = homeProviderId,
-            awayProviderId = awayProviderId,
-            externalEventId = externalEventId,
+            homeTeamId = homeProviderId,
+            awayTeamId = awayProviderId,
+            gameId = externalEventId,
             competitionId = competitionId,
-            providerId = providerId,
+            eventId = providerId,
         )
     }
 }

@@ -2,7 +2,7 @@ package com.dornemex.resources.entity.ui
 
 import androidx.compose.runtime.Immutable
 import com.galvimex.rooibos.Swift
-import com.dornemex.resources.entity.CommonStringKMM
+import com.dornemex.resources.entity.toStringKMM
 import com.dornemex.resources.entity.StringKMM
 import com.dornemex.resources.entity.TextStyleKMM
 import java.io.Serializable
@@ -19,7 +19,5 @@ data class Label(
      * StringKMM themselves.
      */
     constructor(text: String, style: TextStyleKMM) : this(
-        CommonStringKMM.toStringKMM(
-            text
-        ), style)
+        text.toStringKMM(), style)
 }

@@ -19,7 +19,7 @@ import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.get
 
-class OnRewindFootballStatsRepositoryImpl(
+internal class OnRewindFootballStatsRepositoryImpl(
     private val httpClient: HttpClient,
     private val statsUrlBuilder: StatsUrlBuilder,
     private val gameStatsMapper: GameStatsMapper,
@@ -51,8 +51,8 @@ class OnRewindFootballStatsRepositoryImpl(
             // teamTwo. Fewer than two entries throws IndexOutOfBoundsException, and extra entries
             // are ignored.
             LatestResults(
-                teamOne = it[0],
-                teamTwo = it[1]
+                teamAResults = it[0],
+                teamBResults = it[1]
             )
         }
     }
@@ -63,8 +63,8 @@ class OnRewindFootballStatsRepositoryImpl(
             lineupMapper.mapFrom(it)
         }.orEmpty().let {
             TeamsLineups(
-                teamOne = it[0],
-                teamTwo = it[1]
+                teamALineups = it[0],
+                teamBLineups = it[1]
             )
         }
     }

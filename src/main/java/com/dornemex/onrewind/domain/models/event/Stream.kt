@@ -5,7 +5,7 @@ package com.dornemex.onrewind.domain.models.event
  */
 sealed class Stream {
     abstract val id: String
-    abstract val coordinates: Coordinates
+    abstract val coordinates: Coordinates?
     abstract val offset: Long
     abstract val type: StreamType
 }

@@ -7,7 +7,7 @@ class Team(
     id: String,
     name: String,
     val shortName: String,
-    imageUrl: String?,
-    darkImageUrl: String?,
+    country: String?,
+    smallPictureUrl: String?,
     private val teammates: List<Teammate>
-) : Challenger(id, name, imageUrl, darkImageUrl)
+) : Challenger(id, name, country, smallPictureUrl)

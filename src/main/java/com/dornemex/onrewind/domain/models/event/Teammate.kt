@@ -6,10 +6,10 @@ package com.dornemex.onrewind.domain.models.event
 class Teammate(
     id: String,
     name: String,
-    imageUrl: String?,
-    darkImageUrl: String?,
+    country: String?,
+    smallPictureUrl: String?,
     private val firstName: String,
     private val role: String,
     private val weight: Int,
     private val height: Int
-) : Challenger(id, name, imageUrl, darkImageUrl)
+) : Challenger(id, name, country, smallPictureUrl)

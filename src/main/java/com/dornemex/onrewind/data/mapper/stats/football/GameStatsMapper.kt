@@ -25,8 +25,8 @@ internal class GameStatsMapper {
 
         val homeTeam = mapToTeam(homeScoreRaw)
         val awayTeam = mapToTeam(awayScoreRaw)
-        val (pensBeforeHome, pensAfterHome) = mapToIntStat(game.penalties).let {
-            it?.homeValue to it?.homeValue
+        val (pensHome, pensAway) = game.penalties?.takeIf { it.stats.orEmpty().size >= 2 }?.let(::mapToIntStat).let {
+            it?.homeValue to it?.awayValue
         }
 
         // A missing penalties stat falls back to UNDEFINED_VALUE rather than 0, so it stays
@@ -34,17 +34,17 @@ internal class GameStatsMapper {
         val scores = ScoreInfo(
             homeScore = homeScoreRaw.value,
             awayScore = awayScoreRaw.value,
-            homePenaltiesBeforeExtraTime = pensBeforeHome ?: UNDEFINED_VALUE,
-            homePenaltiesAfterExtraTime = pensAfterHome ?: UNDEFINED_VALUE,
+            homePenalties = pensHome ?: UNDEFINED_VALUE,
+            awayPenalties = pensAway ?: UNDEFINED_VALUE,
         )
         // Each stat with fewer than two values becomes a 0/0 pair, so the stats object is always
         // complete.
         val stats = GameStatsInfo(
             possession = mapToFloatStat(game.possession),
-            shots = mapToIntStat(game.shots),
+            totalShots = mapToIntStat(game.shots),
             shotsOnTarget = mapToIntStat(game.shotsOnTarget),
             corners = mapToIntStat(game.corners),
-            freekicks = mapToIntStat(game.freekicks),
+            freeKicks = mapToIntStat(game.freekicks),
             offsides = mapToIntStat(game.offsides),
             fouls = mapToIntStat(game.fouls),
             redCards = mapToIntStat(game.redCards),
@@ -73,7 +73,7 @@ internal class GameStatsMapper {
      * Never returns null: a missing stat or fewer than two values yields the shared 0/0
      * DEFAULT_STATS instance.
      */
-    private fun mapToIntStat(stats: OnRewindGameStats?): IntStatInfo {
+    private fun mapToIntStat(stats: OnRewindGameStats<Int>?): IntStatInfo {
         if (stats == null || stats.stats.orEmpty().size < 2) return DEFAULT_STATS
         return IntStatInfo(
             homeValue = stats.stats.orEmpty()[0].toInt(),
@@ -81,7 +81,7 @@ internal class GameStatsMapper {
         )
     }
 
-    private fun mapToFloatStat(stats: OnRewindGameStats?): FloatStatInfo {
+    private fun mapToFloatStat(stats: OnRewindGameStats<Float>?): FloatStatInfo {
         if (stats == null || stats.stats.orEmpty().size < 2) return DEFAULT_FLOAT_STATS
         return FloatStatInfo(
             homeValue = stats.stats.orEmpty()[0].toFloat(),

@@ -27,7 +27,7 @@ internal class LatestResultsMapper {
         }
         return TeamLatestResults(
             team = team,
-            latestResults = games
+            results = games
         )
     }
 
@@ -54,7 +54,7 @@ internal class LatestResultsMapper {
             homeTeam = mapTeam(homeTeam),
             awayTeam = mapTeam(awayTeam),
             date = date,
-            score = ScoreInfo(
+            scoreInfo = ScoreInfo(
                 homeScore = homeTeam.value,
                 awayScore = awayTeam.value,
             ),

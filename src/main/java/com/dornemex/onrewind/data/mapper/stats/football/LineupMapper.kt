@@ -14,7 +14,7 @@ internal class LineupMapper {
         team = mapTeam(lineup),
         tactic = lineup.tactic.orEmpty(),
         coach = mapCoach(lineup.coachOnRewind),
-        startup = lineup.startup.orEmpty().map { raw ->
+        starting = lineup.startup.orEmpty().map { raw ->
             mapPlayer(raw)
         },
         substitutes = lineup.substitutes.orEmpty().map { raw ->
@@ -52,8 +52,8 @@ internal class LineupMapper {
         isCaptain = raw.isCaptain,
         yellowCards = parseYellowCards(raw.yellowCards),
         redCards = raw.redCards,
-        inMinute = raw.substitutedIn,
-        outMinute = raw.substitutedOut
+        substitutedIn = raw.substitutedIn,
+        substitutedOut = raw.substitutedOut
     )
 
     /**

@@ -12,6 +12,7 @@ import com.dornemex.onrewind.domain.models.stats.football.RoundInfo
 import com.dornemex.onrewind.domain.models.stats.football.StageInfo
 import com.dornemex.onrewind.domain.models.stats.football.StageType
 import com.dornemex.onrewind.domain.models.stats.football.TeamInfo
+import com.dornemex.onrewind.domain.models.stats.football.TeamStanding
 
 internal class StageMapper {
 
@@ -25,7 +26,7 @@ internal class StageMapper {
             id = stage.stageName + stageType.name,
             name = stage.stageName.orEmpty(),
             type = stageType,
-            rounds = stage.groups.orEmpty().map { roundRaw ->
+            groups = stage.groups.orEmpty().map { roundRaw ->
                 mapRound(roundRaw, stageType)
             }
         )
@@ -54,7 +55,7 @@ internal class StageMapper {
         return GroupRoundInfo(
             id = groupRaw.groupId.orEmpty(),
             name = if (stageType == StageType.DOMESTIC) "" else groupRaw.groupName.orEmpty(),
-            type = stageType,
+            stageType = stageType,
             standings = groupRaw.standings.orEmpty().map {
                 mapGroupStanding(it)
             }
@@ -65,7 +66,7 @@ internal class StageMapper {
         // The round is treated as single-leg unless its stats contain "secondLegScore". The choice
         // applies to the whole round, not per team.
         val is1LegGame = !groupRaw.stats.orEmpty().contains("secondLegScore")
-        val standings = mutableListOf<Any>()
+        val standings = mutableListOf<TeamStanding>()
 
         if (is1LegGame) {
             groupRaw.standings.orEmpty().map {
@@ -79,15 +80,15 @@ internal class StageMapper {
         // Consecutive standings are paired into matches, so the list order must alternate team A,
         // team B. E.g. 5 standings give 2 matches, and the unpaired fifth is dropped.
         val steps = standings.chunked(2).filter { it.size > 1 }
-        // The list is typed Any, so each pair holds single- or double-leg standings depending on
+        // Each pair holds single- or double-leg standings depending on
         // is1LegGame.
         val matches = steps.map { it[0] to it[1] }
 
         return KnockoutRoundInfo(
             id = groupRaw.groupId.orEmpty(),
             name = groupRaw.groupName.orEmpty(),
-            is1LegGame = is1LegGame,
-            matches = matches,
+            isSingleLeg = is1LegGame,
+            standings = matches,
         )
     }
 
@@ -95,7 +96,7 @@ internal class StageMapper {
         team = mapTeam(standings),
         position = standings.position,
         evolution = standings.evolution,
-        totalPoints = standings.points,
+        points = standings.points,
         totalMatchPlayed = standings.totalMatchPlayed,
         totalMatchWin = standings.totalMatchWin,
         totalMatchDraw = standings.totalMatchDraw,
@@ -104,15 +105,15 @@ internal class StageMapper {
 
     private fun mapKnockout2LegStanding(standings: OnRewindStandings) = KnockoutDoubleLegStanding(
         team = mapTeam(standings),
-        legOneScore = standings.firstLeg,
-        legTwoScore = standings.secondLeg ?: UNDEFINED_VALUE,
-        aggregationScore = standings.agg,
+        firstLeg = standings.firstLeg,
+        secondLeg = standings.secondLeg ?: UNDEFINED_VALUE,
+        agg = standings.agg,
         penaltyScore = standings.penaltyScore ?: UNDEFINED_VALUE,
     )
 
     private fun mapKnockout1LegStanding(standings: OnRewindStandings) = KnockoutSingleLegStanding(
         team = mapTeam(standings),
-        score = standings.agg,
+        agg = standings.agg,
         penaltyScore = standings.penaltyScore ?: UNDEFINED_VALUE,
     )
 

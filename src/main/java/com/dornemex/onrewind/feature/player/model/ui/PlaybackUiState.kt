@@ -36,16 +36,15 @@ data class PlaybackUiState internal constructor(
     }
 
     /**
-     * Packs the three values into one Progress and renames the fields: currentTime 5000, duration
-     * 60000, bufferedPosition 12000 give Progress(currentPosition = 5000, duration = 60000,
-     * bufferPosition = 12000).
+     * Packs the three values into one Progress: currentTime 5000, duration 60000,
+     * bufferedPosition 12000 give Progress(progress = 5000, duration = 60000, buffer = 12000).
      */
     fun updateProgress(currentTime: Long, duration: Long, bufferedPosition: Long) {
         updateProgress(
             Progress(
-                currentPosition = currentTime,
+                progress = currentTime,
                 duration = duration,
-                bufferPosition = bufferedPosition
+                buffer = bufferedPosition
             )
         )
     }

@@ -1,0 +1,3 @@
+package com.dornemex.onrewind.domain.models.stats.football
+
+typealias TournamentStages = List<StageInfo>

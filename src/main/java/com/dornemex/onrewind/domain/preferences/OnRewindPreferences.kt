@@ -1,0 +1,5 @@
+package com.dornemex.onrewind.domain.preferences
+
+interface OnRewindPreferences {
+    var shownTutorialScreens: Set<String>
+}

@@ -1,0 +1,5 @@
+package com.dornemex.onrewind.domain.util
+
+fun interface ConnectivityUtil {
+    fun isNetworkConnected(): Boolean
+}
