@@ -52,6 +52,7 @@ fun <A, B> map(cmd: GabaCmd<A>, f: (A) -> B): GabaCmd<B> {
     }
 }
 
+@JvmName("mapCmd")
 fun <A, B> GabaCmd<A>.map(f: (A) -> B): GabaCmd<B> = map(this, f)
 
 fun <A, B> mapAll(cmdList: List<GabaCmd<A>>, f: (A) -> B): List<GabaCmd<B>> {
