@@ -58,7 +58,7 @@ open class VideoPlayerPresenter<
                 .observeOn(schedulerProvider.ui())
                 .subscribe(playback.goLive)
         //copy mute changes from controller to player
-        controller.isMuted()
+        controller.isMuted
                 .observeOn(schedulerProvider.ui())
                 .subscribe(playback.mute)
 

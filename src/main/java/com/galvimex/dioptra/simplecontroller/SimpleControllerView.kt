@@ -47,9 +47,9 @@ class SimpleControllerView @JvmOverloads constructor(context: Context, attrs: At
     private val playbackErrorView: View
     private val muteButton: ImageView
 
-    private val seekPresenter: SeekBarPresenter
+    override val seekPresenter: SeekBarPresenter
 
-    private val presenter: SimpleMediaControllerPresenter<SeekBarPresenter, IMediaControlsView<SeekBarPresenter>>
+    override val presenter: SimpleMediaControllerPresenter<SeekBarPresenter, IMediaControlsView<SeekBarPresenter>>
 
     init {
         val viewConfiguration = ViewConfiguration.get(context)
@@ -148,12 +148,6 @@ class SimpleControllerView @JvmOverloads constructor(context: Context, attrs: At
      * [auto, 720, 480] has two fixed tracks and shows it, while [auto, 720] has one and hides it.
      */
     private fun isTrackSelectionAvailable(tracks: List<VideoTrack>) = tracks.asSequence().filter { !it.isAdaptive }.count() > 1
-
-    override fun getSeekPresenter() = seekPresenter
-
-    override fun getPresenter(): SimpleMediaControllerPresenter<SeekBarPresenter, IMediaControlsView<SeekBarPresenter>> {
-        return presenter
-    }
 
     private var downX = 0f
     private var downY = 0f

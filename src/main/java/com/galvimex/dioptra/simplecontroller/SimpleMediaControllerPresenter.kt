@@ -57,7 +57,7 @@ open class SimpleMediaControllerPresenter<SEEK : ISeekPresenter, out VIEW : IMed
     override val state = BehaviorSubject.create<PlayerState>()
     override val videoTracks = BehaviorSubject.create<List<VideoTrack>>()
     override val seekCompleted = PublishSubject.create<Boolean>()
-    override val seek: Observable<SeekEvent> = seekPresenter.getSeekEvents()
+    override val seek: Observable<SeekEvent> = seekPresenter.seekEvents
     override val goLive = BehaviorSubject.create<Unit>()
     override val play: BehaviorSubject<PlaybackState> = BehaviorSubject.create()
     override val rewind: BehaviorSubject<Long> = BehaviorSubject.create()
@@ -70,10 +70,10 @@ open class SimpleMediaControllerPresenter<SEEK : ISeekPresenter, out VIEW : IMed
      * the latest seek event is a Stop, so playback ticks do not move the thumb mid-drag.
      */
     init {
-        seekPresenter.getSeekEvents()
+        seekPresenter.seekEvents
             .map { false }
             .subscribe(canUpdateProgress)
-        val isSeeking = seekPresenter.getSeekEvents()
+        val isSeeking = seekPresenter.seekEvents
             .map { it !is SeekEvent.Stop }
         seekCompleted
             .withLatestFrom(
@@ -104,7 +104,7 @@ open class SimpleMediaControllerPresenter<SEEK : ISeekPresenter, out VIEW : IMed
         // While seeking, the text shows the position under the thumb. For example, 0.25 of a
         // 600000 ms duration gives 150000 ms, shown as "02:30". Seek events before any progress
         // has arrived are ignored.
-        seekPresenter.getSeekEvents()
+        seekPresenter.seekEvents
             .withLatestFrom(progress, BiFunction<SeekEvent, Progress, String> { event, progress ->
                 timeToString(progressToTime(event.progress, progress.duration))
             })

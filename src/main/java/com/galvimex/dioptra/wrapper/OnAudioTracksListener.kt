@@ -1,6 +1,11 @@
 package com.galvimex.dioptra.wrapper
 
+import com.galvimex.dioptra.core.AudioTrack
+
 /**
- * Declares no callbacks; the presenter registers an object that overrides nothing.
+ * The host reports its audio tracks and the one in use; the presenter hands both on.
  */
-interface OnAudioTracksListener
+interface OnAudioTracksListener {
+    fun onAudioTracksAvailable(tracks: List<AudioTrack>)
+    fun onAudioTrackSelected(track: AudioTrack)
+}

@@ -6,4 +6,5 @@ interface OnProgressUpdateListener {
      */
     fun onDurationUpdated(duration: Long)
     fun onProgressUpdated(progress: Long)
+    fun onBufferUpdated(buffer: Long)
 }

@@ -1,6 +1,11 @@
 package com.galvimex.dioptra.wrapper
 
+import com.galvimex.dioptra.core.VideoTrack
+
 /**
- * Declares no callbacks; the presenter registers an object that overrides nothing.
+ * The host reports its video tracks and the one in use; the presenter hands both on.
  */
-interface OnVideoTracksListener
+interface OnVideoTracksListener {
+    fun onVideoTracksAvailable(tracks: List<VideoTrack>)
+    fun onVideoTrackSelected(track: VideoTrack)
+}

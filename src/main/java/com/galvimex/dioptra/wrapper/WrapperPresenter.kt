@@ -27,9 +27,15 @@ import io.reactivex.subjects.Subject
  * [PlayerWrapper] is able to handle current position and duration updates via callbacks,
  * thus exposed setter is used
  */
-class WrapperPresenter<T>(val playerWrapper: T, private val schedulerProvider: SchedulerProvider = DefaultSchedulerProvider()) : VideoPlayback where T : PlayerWrapper {
+class WrapperPresenter<T>(val playerWrapper: T, private val schedulerProvider: SchedulerProvider = DefaultSchedulerProvider()) : VideoPlayback<String> where T : PlayerWrapper {
 
-    override var source: Source<String>? = null
+    private var source: Source<String>? = null
+
+    override fun setSource(source: Source<String>?) {
+        this.source = source
+    }
+
+    override fun getSource(): Source<String>? = source
 
     /**
      * PublishSubjects keep nothing, so updates sent before combineLatest subscribes below are
@@ -38,7 +44,7 @@ class WrapperPresenter<T>(val playerWrapper: T, private val schedulerProvider: S
     private val currentPosition = PublishSubject.create<Long>()
     private val duration = PublishSubject.create<Long>()
     /**
-     * Buffered position stays at 0, so every Progress carries 0 as its buffer value.
+     * Buffered position starts at 0 until the wrapper reports one.
      */
     private val buffer = BehaviorSubject.createDefault(0L)
 
@@ -63,6 +69,10 @@ class WrapperPresenter<T>(val playerWrapper: T, private val schedulerProvider: S
 
             override fun onProgressUpdated(progress: Long) {
                 currentPosition.onNext(progress)
+            }
+
+            override fun onBufferUpdated(buffer: Long) {
+                this@WrapperPresenter.buffer.onNext(buffer)
             }
         })
         // Emits only once position and duration have each arrived, e.g. position 5000 and duration
@@ -90,6 +100,13 @@ class WrapperPresenter<T>(val playerWrapper: T, private val schedulerProvider: S
 
         playerWrapper.setOnVideoTracksListener(object : OnVideoTracksListener {
 
+            override fun onVideoTracksAvailable(tracks: List<VideoTrack>) {
+                availableVideoTracks.onNext(tracks)
+            }
+
+            override fun onVideoTrackSelected(track: VideoTrack) {
+                videoTrack.onNext(track)
+            }
         })
 
         // Track selection is applied on the ui scheduler, like playback speed.
@@ -97,6 +114,13 @@ class WrapperPresenter<T>(val playerWrapper: T, private val schedulerProvider: S
 
         playerWrapper.setOnAudioTracksListener(object : OnAudioTracksListener {
 
+            override fun onAudioTracksAvailable(tracks: List<AudioTrack>) {
+                availableAudioTracks.onNext(tracks)
+            }
+
+            override fun onAudioTrackSelected(track: AudioTrack) {
+                audioTrack.onNext(track)
+            }
         })
 
         disposables += audioTrack.observeOn(schedulerProvider.ui()).subscribe(Consumer { playerWrapper.selectAudioTrack(it) })

@@ -41,6 +41,6 @@ internal class OnRewindAnalyticsImpl(
         // Without an external id the name is an empty string, not null.
         SportType.NONE -> data.externalEventId ?: ""
         SportType.CYCLING -> data.eventName
-        SportType.FOOTBALL -> "${data.timelineInfo.data?.challengerIn?.name} VS ${data.timelineInfo.data?.challengerIn?.name}"
+        SportType.FOOTBALL -> "${data.timelineInfo.data?.challengerIn?.name} VS ${data.timelineInfo.data?.challengerOut?.name}"
     }
 }

@@ -5,7 +5,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 /**
  * Forwards every tracked event to all registered listeners.
  */
-internal class OnRewindAnalyticsManager {
+class OnRewindAnalyticsManager {
 
     /**
      * Iteration works on a snapshot, so a listener may add or remove listeners inside onEvent.

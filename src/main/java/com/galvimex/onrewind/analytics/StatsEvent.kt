@@ -6,10 +6,10 @@ class StatsEvent(
     params: Map<String, String?>,
     eventName: String?,
 ) : OnRewindEvent(
-    analyticsAction = analyticsAction,
+    action = analyticsAction,
     eventId = eventId,
-    params = params,
-    eventName = eventName,
+    params = params.filterValues { it != null } as Map<String, String>,
+    name = eventName,
 ) {
 
     class Builder : OnRewindEvent.Builder<Builder>() {

@@ -6,10 +6,10 @@ class TimeWheelEvent(
     eventName: String?,
     params: Map<String, String?>
 ) : OnRewindEvent(
-    analyticsAction = analyticsAction,
+    action = analyticsAction,
     eventId = eventId,
-    eventName = eventName,
-    params = params
+    name = eventName,
+    params = params.filterValues { it != null } as Map<String, String>
 ) {
 
     class Builder : OnRewindEvent.Builder<Builder>() {

@@ -12,36 +12,32 @@ class TutorialManagerImpl(
      * A screen counts as unseen while its key is absent from the stored set. An empty set returns
      * every screen.
      */
-    override fun getUnseenScreens(): List<TutorialScreen> =
-        prefs.getSeenTutorialScreens().let { seen ->
+    override val unseenScreens: List<TutorialScreen>
+        get() = prefs.seenTutorialScreens.let { seen ->
             TutorialScreen.values().filter { screen ->
                 getScreenKey(screen) !in seen
             }
         }
 
     override fun markAsSeen(screen: TutorialScreen) {
-        prefs.getSeenTutorialScreens().let { seen ->
+        prefs.seenTutorialScreens.let { seen ->
             val screenKey = getScreenKey(screen)
             // Writes only when the key is new. The added key goes into a fresh mutable copy of the
             // stored set.
             if(screenKey !in seen) {
-                prefs.setSeenTutorialScreens(
-                    seenTutorialScreens = seen.toMutableSet().apply {
-                        add(screenKey)
-                    }
-                )
+                prefs.seenTutorialScreens = seen.toMutableSet().apply {
+                    add(screenKey)
+                }
             }
         }
     }
 
     override fun markAsSeenAllScreens() {
-        prefs.setSeenTutorialScreens(
-            seenTutorialScreens = TutorialScreen.values().map { getScreenKey(it) }.toSet()
-        )
+        prefs.seenTutorialScreens = TutorialScreen.values().map { getScreenKey(it) }.toSet()
     }
 
     override fun reset() {
-        prefs.setSeenTutorialScreens(emptySet())
+        prefs.seenTutorialScreens = emptySet()
     }
 
     private companion object {

@@ -51,7 +51,7 @@ class EventModule {
      */
     @Provides
     fun providePlayerOrientationManager(customizationSettings: SdkCustomizationSettings): PlayerOrientationManager {
-        return PlayerOrientationManager(customizationSettings.isLandScapeOnly())
+        return PlayerOrientationManager(customizationSettings.isLandScapeOnly)
     }
 
     /**

@@ -525,16 +525,14 @@ class OnRewindPlayerFragment : Fragment(), EventComponentContainer {
                 if (currentAppliedFiltersList.contains(item)) {
                     val challengerItem = item as? ChallengerSectionItem
                     val markerTypeItem = item as? MarkerTypeSelectionItem
-                    analytics.sendEvent {
-                        onFilterItemClicked(challengerItem?.challenger, markerTypeItem?.markerType)
-                    }
+                    analytics.sendEvent(FilterSelectEvent(challengerItem, markerTypeItem))
                 }
             }
 
             override fun onCloseClick() {
                 showControls()
                 viewModel.requestCloseScreen(PlayerScreen.FILTER_EVENTS)
-                analytics.sendEvent { onFilterClosed() }
+                analytics.sendEvent(FilterCloseEvent)
             }
 
             override fun onConfirm(params: List<SectionItem>) {
@@ -548,9 +546,7 @@ class OnRewindPlayerFragment : Fragment(), EventComponentContainer {
 
                 showControls()
                 viewModel.requestCloseScreen(PlayerScreen.FILTER_EVENTS)
-                analytics.sendEvent {
-                    onFilterConfirmed(challengerFilter?.challenger, markerTypeFilter?.markerType)
-                }
+                analytics.sendEvent(FilterConfirmEvent(challengerFilter, markerTypeFilter))
             }
         })
     }
@@ -570,7 +566,7 @@ class OnRewindPlayerFragment : Fragment(), EventComponentContainer {
             override fun onCloseClick() {
                 showControls()
                 viewModel.requestCloseScreen(PlayerScreen.PERIODS)
-                analytics.sendEvent { onPeriodsClosed() }
+                analytics.sendEvent(PeriodCloseEvent)
             }
 
             override fun onConfirm(params: List<MarkerSectionItem>) {
@@ -580,7 +576,7 @@ class OnRewindPlayerFragment : Fragment(), EventComponentContainer {
                 if (newMarker != null) {
                     viewModel.onMarkerSelected(newMarker.marker)
                     viewModel.requestCloseScreen(PlayerScreen.PERIODS)
-                    analytics.sendEvent { onPeriodSelected(newMarker.marker) }
+                    analytics.sendEvent(PeriodClickEvent(newMarker))
                 }
             }
         })
@@ -747,24 +743,24 @@ class OnRewindPlayerFragment : Fragment(), EventComponentContainer {
         }
         disposables += playerView.presenter.filterClick.subscribe {
             viewModel.requestOpenScreen(PlayerScreen.FILTER_EVENTS)
-            analytics.sendEvent { onFilterClicked() }
+            analytics.sendEvent(FilterTimeWheelEvent)
         }
         disposables += playerView.presenter.periodClick.subscribe {
             viewModel.requestOpenScreen(PlayerScreen.PERIODS)
-            analytics.sendEvent { onPeriodClicked() }
+            analytics.sendEvent(PeriodTimeWheelEvent)
         }
         disposables += playerView.presenter.settingsClick.subscribe {
             viewModel.requestOpenScreen(PlayerScreen.SETTINGS)
-            analytics.sendEvent { onSettingsClicked() }
+            analytics.sendEvent(SettingsModuleEvent)
         }
         disposables += playerView.presenter.tutorialClick.subscribe {
             viewModel.forceShowTutorial()
-            analytics.sendEvent { onTutorialClicked() }
+            analytics.sendEvent(TutorialModuleEvent)
         }
         disposables += playerView.presenter.navigateUpClick.subscribe { activity?.onBackPressed() }
         disposables += playerView.presenter.statsClick.subscribe {
             viewModel.requestOpenScreen(PlayerScreen.STATS)
-            analytics.sendEvent { onStatsClicked() }
+            analytics.sendEvent(StatsModuleEvent)
         }
 
         disposables += playerView.presenter.availableAudioTracks.subscribe { viewModel.onAudioTracksAvailable(it) }

@@ -75,7 +75,7 @@ import kotlin.math.max
  * Holds the player screen state; event data is polled while loading is active, and the player
  * reports tracks, speed and progress back to it.
  */
-internal class OnRewindPlayerFragmentViewModel : ViewModel() {
+class OnRewindPlayerFragmentViewModel : ViewModel() {
 
     // MAIN DATA
     private var disposable: Disposable? = null

@@ -97,8 +97,8 @@ class DataModule {
         val retrofit: Retrofit = createRetrofit(baseUrl, scheduler, gson, client)
         val onrewindApi: OnRewindCyclingStatsService = retrofit.create(OnRewindCyclingStatsService::class.java)
         return OnRewindCyclingStatsRepositoryImpl(
-            onrewindService = onrewindApi,
-            onRewindStatUrlBuilder = statsUrlBuilder,
+            statsService = onrewindApi,
+            statsUrlBuilder = statsUrlBuilder,
             standingsMapper = StandingsMapper(
                 GroupStandingsMapper(
                     standingsItemMapper = StandingsItemMapper(
@@ -126,8 +126,8 @@ class DataModule {
         val retrofit: Retrofit = createRetrofit(baseUrl, scheduler, gson, client)
         val onrewindApi: OnRewindFootballStatsService = retrofit.create(OnRewindFootballStatsService::class.java)
         return OnRewindFootballStatsRepositoryImpl(
-            onrewindService = onrewindApi,
-            onRewindStatUrlBuilder = statsUrlBuilder,
+            statsService = onrewindApi,
+            statsUrlBuilder = statsUrlBuilder,
             eventConfigHolder = eventConfigHolder,
             gameStatsMapper = GameStatsMapper(),
             latestResultsMapper = LatestResultsMapper(),
@@ -163,14 +163,14 @@ class DataModule {
             markerMapper = MarkerMapper(),
             streamMapper = StreamMapper(),
             markerTypeMapper = MarkerTypeMapper(),
-            placeHolderMapper = PlaceholderMapper(),
+            placeholderMapper = PlaceholderMapper(),
         )
 
         val playerPayloadMapper = PlayerPayloadMapper()
 
         return OnRewindRepositoryImpl(
-            onrewindService = onrewindApi,
-            onRewindStatUrlBuilder = statsUrlBuilder,
+            service = onrewindApi,
+            statsUrlBuilder = statsUrlBuilder,
             eventConfigHolder = eventConfigHolder,
             playerConfigurationMapper = playerConfigurationMapper,
             playerPayloadMapper = playerPayloadMapper,

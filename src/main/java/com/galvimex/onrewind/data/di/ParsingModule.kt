@@ -3,9 +3,10 @@ package com.galvimex.onrewind.data.di
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
-import com.galvimex.onrewind.data.entity.stats.cycling.GroupStandingsEntity
 import com.galvimex.onrewind.data.gson.TimeParser
 import com.galvimex.onrewind.data.gson.stats.cycling.StandingsParser
+import com.galvimex.onrewind.data.models.stats.cycling.StandingsItemOnRewind
+import com.galvimex.onrewind.data.models.stats.cycling.StandingsOnRewind
 
 import dagger.Module
 import dagger.Provides
@@ -18,15 +19,15 @@ import javax.inject.Singleton
 class ParsingModule {
 
     /**
-     * Date fields are parsed by TimeParser. The TypeToken registration matches only the exact type
-     * List<GroupStandingsEntity>, not other collections of it.
+     * Date fields are parsed by TimeParser. Each StandingsOnRewind<StandingsItemOnRewind> goes through
+     * StandingsParser, which picks the row type.
      */
     @Provides
     @Singleton
     fun provideGson(): Gson =
         GsonBuilder()
             .registerTypeAdapter(Date::class.java, TimeParser())
-            .registerTypeAdapter(object : TypeToken<List<GroupStandingsEntity>>() {}.type, StandingsParser())
+            .registerTypeAdapter(object : TypeToken<StandingsOnRewind<StandingsItemOnRewind>>() {}.type, StandingsParser())
             .create()
 
 }

@@ -28,7 +28,7 @@ class ChallengerMapper {
                 .mapNotNull { map(it, assetBaseUrl) }
         // The fallback short name is the first three characters upper-cased, e.g. "Lyon" gives
         // "LYO". Shorter names are kept whole.
-        val shortName = challenger.shortName ?: name.take(3).toUpperCase()
+        val shortName = challenger.shortName ?: name.take(3).uppercase()
         return Team(id, name, shortName, challenger.country, pictureUrl, teammates)
     }
 

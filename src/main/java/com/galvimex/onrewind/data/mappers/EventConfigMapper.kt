@@ -14,18 +14,18 @@ class EventConfigMapper {
         val onrewindEventId = eventConfiguration.onrewindEventId
         if (onrewindEventId != null) {
             return SportEventConfig(
-                    vendorHomeTeamId = eventConfiguration.vendorHomeTeamId,
-                    vendorAwayTeamId = eventConfiguration.vendorAwayTeamId,
-                    vendorGameId = eventConfiguration.vendorGameId,
-                    vendorCompetitionId = eventConfiguration.vendorCompetitionId,
-                    onrewindEventId = onrewindEventId
+                    homeTeamId = eventConfiguration.vendorHomeTeamId,
+                    awayTeamId = eventConfiguration.vendorAwayTeamId,
+                    gameId = eventConfiguration.vendorGameId,
+                    competitionId = eventConfiguration.vendorCompetitionId,
+                    eventId = onrewindEventId
             )
         }
         val onrewindVideoUrl = eventConfiguration.onrewindVideoUrl
         if (onrewindVideoUrl != null) {
             return VideoEventConfig(
-                    onrewindVideoId = eventConfiguration.onrewindVideoId,
-                    onrewindVideoUrl = onrewindVideoUrl,
+                    videoId = eventConfiguration.onrewindVideoId,
+                    videoUrl = onrewindVideoUrl,
                     vendorVideoId = eventConfiguration.vendorVideoId
             )
         }

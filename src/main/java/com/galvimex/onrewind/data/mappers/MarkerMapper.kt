@@ -15,7 +15,7 @@ class MarkerMapper {
         val id = marker.id ?: return null
         val startTime = marker.startTime?.let { MappersUtil.convertToMilliseconds(it) } ?: return null
         val endTime = marker.endTime?.let { MappersUtil.convertToMilliseconds(it) } ?: return null
-        // An unknown challengerId gives a null challenger with generic still false. generic is
+        // An unknown challengerId gives a null challenger with isParent still false. isParent is
         // true only when challengerId is null.
         return Marker(
                 id = id,
@@ -24,7 +24,7 @@ class MarkerMapper {
                 description = marker.description,
                 eventId = marker.eventId,
                 challenger = challengers[marker.challengerId],
-                generic = marker.challengerId == null,
+                isParent = marker.challengerId == null,
                 type = type
         )
     }

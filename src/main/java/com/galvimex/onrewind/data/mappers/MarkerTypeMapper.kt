@@ -12,14 +12,14 @@ class MarkerTypeMapper {
         val sportId = type.sportId ?: return null
 
         // A missing main icon drops the whole type, while a missing dark icon only leaves
-        // iconDarkUrl null. Int.MIN_VALUE marks an absent minute.
+        // darkIconUrl null. Int.MIN_VALUE marks an absent minute.
         return MarkerType(
                 id = id,
-                default = type.isMain,
+                isMain = type.isMain,
                 name = name,
                 sportId = sportId,
                 iconUrl = buildIconUrlByType(assetBaseUrl, sportId, ico) ?: return null,
-                iconDarkUrl = buildIconUrlByType(assetBaseUrl, sportId, type.icoDark),
+                darkIconUrl = buildIconUrlByType(assetBaseUrl, sportId, type.icoDark),
                 startMinute = type.startMinute ?: Int.MIN_VALUE,
                 endMinute = type.endMinute ?: Int.MIN_VALUE)
     }

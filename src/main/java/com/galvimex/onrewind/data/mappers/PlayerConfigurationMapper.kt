@@ -81,15 +81,15 @@ class PlayerConfigurationMapper(
 
         return PlayerConfiguration(
             id = configuration.id.orEmpty(),
-            eventTitle = configuration.name,
-            eventType = eventType,
+            name = configuration.name,
+            type = eventType,
             video = video,
             challengers = challengers,
             markers = markers,
             streams = streams,
             markerTypes = types,
-            dailymotionLiveStreamId = configuration.dailymotionLiveStreamId,
-            activatedModules = activatedModules,
+            dailymotionLiveId = configuration.dailymotionLiveStreamId,
+            modules = activatedModules,
             placeholder = placeholder,
             statsUrl = configuration.statsInfo?.url,
             sport = mapSport(configuration.sport)

@@ -35,7 +35,7 @@ public class NetcoCurlInterceptor implements Interceptor {
     private boolean isShowRespBody;
     private boolean isShowRespHeader;
 
-    NetcoCurlInterceptor(NetcoCurlInterceptor$Builder builder) {
+    NetcoCurlInterceptor(Builder builder) {
         mCurlOptions = builder.mCurlOptions;
         isBaseLogging = builder.enableLogging;
         isShowRespBody = builder.enableResponseBody;
@@ -238,5 +238,30 @@ public class NetcoCurlInterceptor implements Interceptor {
         respToLog(response, startMs);
 
         return response;
+    }
+
+    /**
+     * Every flag defaults to false, so build() with no setters gives an interceptor that logs nothing.
+     * Setters return this for chaining.
+     */
+    public static class Builder {
+        String mCurlOptions;
+        boolean enableLogging;
+        boolean enableResponseBody;
+        boolean enableResponseHeader;
+
+        public Builder enableBaseLogging(boolean enableLogging) {
+            this.enableLogging = enableLogging;
+            return this;
+        }
+
+        public Builder enableResponseHeader(boolean enableHeader) {
+            this.enableResponseHeader = enableHeader;
+            return this;
+        }
+
+        public NetcoCurlInterceptor build() {
+            return new NetcoCurlInterceptor(this);
+        }
     }
 }

@@ -10,7 +10,7 @@ class GetCompetitionStandingsInteractor(
 ) {
     fun execute(): Single<CompetitionStandings> {
         // Teams of the current event; no highlighted teams if the config can't be loaded
-        val teams = repository.statsConfig.map { setOf(it.homeTeamId ?: "", it.awayTeamId ?: "") }
+        val teams = repository.getStatsConfig().map { setOf(it.homeTeamId ?: "", it.awayTeamId ?: "") }
                 .onErrorReturn {
                     emptySet()
                 }

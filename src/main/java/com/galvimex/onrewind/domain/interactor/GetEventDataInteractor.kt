@@ -34,7 +34,7 @@ class GetEventDataInteractor(
 
     fun execute(playerParams: PlayerParameters): Single<EventData> {
         // This is set before any repository call, so the requests made from here see the new key.
-        accountKeyHolder.accountKey = playerParams.accountKey
+        accountKeyHolder.setAccountKey(playerParams.accountKey)
 
         val eventConfigurationUrl = playerParams.eventConfigurationUrl
         val eventId = playerParams.eventId
@@ -59,29 +59,32 @@ class GetEventDataInteractor(
 
     /**
      * A video-only event has no markers, streams or modules. It is always a REPLAY of type
-     * FOOTBALL, and its startTime is -1.
+     * FOOTBALL, and its duration is -1.
      */
     private fun buildVideoOnlyEventData(config: VideoEventConfig): EventData {
         val vendorVideo = UrlVideo(
             id = config.videoId.orEmpty(),
-            startTime = -1,
+            name = null,
+            description = null,
+            artworkUrl = null,
+            duration = -1,
             url = config.videoUrl
         )
         val timelineInfo = TimelineInfo(TimelineType.SINGLE, Periods.NO_PERIODS, null)
 
         return EventData(
             eventType = EventType.REPLAY,
-            eventTitle = "",
+            eventName = "",
             markers = listOf(),
             parentMarkers = listOf(),
-            allMarkerTypes = listOf(),
-            availableMarkerFilters = listOf(),
+            markerTypes = listOf(),
+            filterableTypes = listOf(),
             mainStream = null,
             additionalStreams = listOf(),
             video = vendorVideo,
             modules = setOf(),
             placeholder = null,
-            externalId = config.vendorVideoId,
+            externalEventId = config.vendorVideoId,
             timelineInfo = timelineInfo,
             sportType = SportType.FOOTBALL
         )
@@ -93,8 +96,8 @@ class GetEventDataInteractor(
         config: SportEventConfig
     ): EventData {
         // With a wrapper the vendor stream and video replace the ones in the configuration.
-        val stream: Stream? = if (hasWrapper(parameters)) VendorStream else getMainStream(configuration)
-        val video: Video = if (hasWrapper(parameters)) VendorVideo else configuration.video
+        val stream: Stream? = if (parameters.hasWrapper()) VendorStream else getMainStream(configuration)
+        val video: Video? = if (parameters.hasWrapper()) VendorVideo else configuration.video
         // With no sport block the timeline defaults to DOUBLE, the sport to FOOTBALL and the
         // periods to MULTIPLE.
         val timelineType = configuration.sport?.timeline ?: TimelineType.DOUBLE
@@ -118,17 +121,17 @@ class GetEventDataInteractor(
 
         return EventData(
             eventType = configuration.type,
-            eventTitle = configuration.name.orEmpty(),
+            eventName = configuration.name.orEmpty(),
             markers = markersData.markers,
             parentMarkers = markersData.parentMarkers,
-            allMarkerTypes = markersData.markerTypes,
-            availableMarkerFilters = markersData.filters,
+            markerTypes = markersData.markerTypes,
+            filterableTypes = markersData.filters,
             mainStream = stream,
             additionalStreams = additionalStreams,
             video = video,
             modules = modules,
             placeholder = configuration.placeholder,
-            externalId = config.gameId,
+            externalEventId = config.gameId,
             timelineInfo = timelineInfo,
             sportType = sportType
         )
@@ -168,7 +171,7 @@ class GetEventDataInteractor(
         }.filter { markerType -> !markerType.isMain }
 
         val includedFilters = markerFiltersFromAnsw
-            .map { it.copy(isAvailable = true) }
+            .map { it.copy(isEnabled = true) }
 
         val allOtherFiltersFromAnsw = markerTypes.filter { markerType ->
             !availableMarkerTypes.contains(markerType)
@@ -176,10 +179,10 @@ class GetEventDataInteractor(
 
         val withoutIncludedFilters = allOtherFiltersFromAnsw
             .filter { !parentHighlightTypes.contains(it) }
-            .map { it.copy(isAvailable = false) }
+            .map { it.copy(isEnabled = false) }
 
         // Available filters come first, then unavailable ones. Main types are left out of both,
-        // and isAvailable is set on copies.
+        // and isEnabled is set on copies.
         val filters = includedFilters + withoutIncludedFilters
 
         // Live events keep the markers' natural order and other events get the reverse. Parent

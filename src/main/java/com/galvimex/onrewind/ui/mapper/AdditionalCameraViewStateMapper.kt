@@ -3,7 +3,7 @@ package com.galvimex.onrewind.ui.mapper
 import com.galvimex.onrewind.domain.entity.event.Stream
 import com.galvimex.onrewind.ui.muticam.AdditionalCameraViewState
 
-internal class AdditionalCameraViewStateMapper {
+class AdditionalCameraViewStateMapper {
 
     /**
      * Streams without coordinates are dropped, and a null list yields an empty result. Selection

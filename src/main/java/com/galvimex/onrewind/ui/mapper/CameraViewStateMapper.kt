@@ -3,7 +3,7 @@ package com.galvimex.onrewind.ui.mapper
 import com.galvimex.onrewind.domain.entity.event.Stream
 import com.galvimex.onrewind.ui.muticam.CameraViewState
 
-internal class CameraViewStateMapper {
+class CameraViewStateMapper {
 
     /**
      * The stream is wrapped unchanged, and the caller decides which one is selected.

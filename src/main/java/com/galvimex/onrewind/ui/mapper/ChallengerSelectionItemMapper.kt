@@ -4,7 +4,7 @@ import com.galvimex.onrewind.domain.entity.event.Challenger
 import com.galvimex.onrewind.ui.MarkerFilterHelper
 import com.galvimex.onrewind.ui.filter.entity.ChallengerSectionItem
 
-internal class ChallengerSelectionItemMapper(
+class ChallengerSelectionItemMapper(
     private val markerFilter: MarkerFilterHelper
 ) {
 

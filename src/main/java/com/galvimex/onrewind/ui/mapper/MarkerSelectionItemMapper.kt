@@ -3,7 +3,7 @@ package com.galvimex.onrewind.ui.mapper
 import com.galvimex.onrewind.domain.entity.event.Marker
 import com.galvimex.onrewind.ui.filter.entity.MarkerSectionItem
 
-internal class MarkerSelectionItemMapper {
+class MarkerSelectionItemMapper {
 
     fun map(markers: List<Marker>, offset: Long): List<MarkerSectionItem> {
         val list = ArrayList<MarkerSectionItem>(markers.size)

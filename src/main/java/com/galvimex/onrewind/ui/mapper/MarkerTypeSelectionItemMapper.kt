@@ -4,7 +4,7 @@ import com.galvimex.onrewind.domain.entity.event.MarkerType
 import com.galvimex.onrewind.ui.MarkerFilterHelper
 import com.galvimex.onrewind.ui.filter.entity.MarkerTypeSelectionItem
 
-internal class MarkerTypeSelectionItemMapper(
+class MarkerTypeSelectionItemMapper(
     private val markerFilter: MarkerFilterHelper
 ) {
 

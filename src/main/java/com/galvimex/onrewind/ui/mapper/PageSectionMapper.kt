@@ -3,7 +3,7 @@ package com.galvimex.onrewind.ui.mapper
 import com.galvimex.onrewind.ui.filter.entity.PageSection
 import com.galvimex.onrewind.ui.filter.entity.SectionItem
 
-internal class PageSectionMapper {
+class PageSectionMapper {
 
     /**
      * Each page holds at most eight items. For example, 20 items give pages of 8, 8 and 4, and

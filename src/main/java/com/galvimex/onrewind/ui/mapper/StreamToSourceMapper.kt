@@ -10,7 +10,7 @@ import com.galvimex.onrewind.ui.player.ExoSource
 import com.galvimex.onrewind.ui.player.OnRewindSource
 import com.galvimex.onrewind.ui.player.WrapperSource
 
-internal class StreamToSourceMapper {
+class StreamToSourceMapper {
 
     /**
      * Every source built here has autoPlay set to true. initialTime is passed only to UrlStream

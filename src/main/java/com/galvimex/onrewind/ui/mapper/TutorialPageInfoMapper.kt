@@ -5,7 +5,7 @@ import com.galvimex.onrewind.domain.entity.TutorialScreen
 import com.galvimex.onrewind.ui.tutorial2.HighlightViewInfo
 import com.galvimex.onrewind.ui.tutorial2.TutorialPageInfo
 
-internal class TutorialPageInfoMapper {
+class TutorialPageInfoMapper {
 
     /**
      * The when is exhaustive over TutorialScreen with no else branch, so adding a screen stops

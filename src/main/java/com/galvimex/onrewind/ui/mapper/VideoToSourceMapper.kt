@@ -10,7 +10,7 @@ import com.galvimex.onrewind.ui.player.ExoSource
 import com.galvimex.onrewind.ui.player.OnRewindSource
 import com.galvimex.onrewind.ui.player.WrapperSource
 
-internal class VideoToSourceMapper {
+class VideoToSourceMapper {
 
     /**
      * Unlike StreamToSourceMapper, no start time or autoPlay is passed, so each source keeps its

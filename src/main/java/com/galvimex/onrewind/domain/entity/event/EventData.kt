@@ -20,3 +20,20 @@ data class EventData(
     val timelineInfo: TimelineInfo,
     val sportType: SportType
 )
+
+fun EventData.hasChat() = OnRewindModule.CHAT in modules
+
+fun EventData.hasMulticam() = OnRewindModule.MULTICAM in modules
+
+fun EventData.hasTutorial() = OnRewindModule.TUTORIAL in modules
+
+fun EventData.hasStats() = OnRewindModule.STATS in modules
+
+fun EventData.hasMarkers() = OnRewindModule.MARKERS in modules
+
+fun EventData.hasSettings() = OnRewindModule.SETTINGS in modules
+
+/**
+ * Both LIVE_DM and LIVE_ON count as live; every other event type does not.
+ */
+fun EventData.isLive() = eventType == EventType.LIVE_DM || eventType == EventType.LIVE_ON

@@ -8,12 +8,12 @@ import java.util.Date
 class Teammate(
     id: String,
     name: String,
-    lastName: String?,
-    shortName: String?,
+    country: String?,
+    pictureUrl: String?,
 
     val firstName: String,
     val role: String,
     val birthday: Date,
     val weight: Int,
     val height: Int
-) : Challenger(id, name, lastName, shortName)
+) : Challenger(id, name, country, pictureUrl)

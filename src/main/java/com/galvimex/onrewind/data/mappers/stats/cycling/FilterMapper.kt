@@ -17,7 +17,7 @@ class FilterMapper {
         return FilterItem(
             id = rewind.id,
             title = title,
-            countryFlagUrl = rewind.countryFlagUrl
+            iconUrl = rewind.countryFlagUrl
         )
     }
 

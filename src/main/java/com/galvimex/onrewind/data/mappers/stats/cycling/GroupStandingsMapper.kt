@@ -19,16 +19,16 @@ class GroupStandingsMapper(
         // empty lists.
         return GroupStandings(
             id = group.id.orEmpty(),
-            title = group.name.orEmpty(),
-            type = type,
+            name = group.name.orEmpty(),
+            standingsType = type,
             legend = legendMapper.mapFrom(
                 type = type,
                 titles = group.columns
                     .filter { it.key != null }
-                    .associate { it.key.orEmpty() to it.title }
+                    .associate { it.key.orEmpty() to it.title.orEmpty() }
             ),
             filters = group.filters?.mapNotNull(filterMapper::mapFrom) ?: emptyList(),
-            items = group.standings?.map { standingsItemMapper.mapFrom(it, type) }
+            standings = group.standings?.map { standingsItemMapper.mapFrom(it, type) }
                 ?: emptyList()
         )
     }

@@ -15,15 +15,15 @@ class LegendMapper {
     private fun mapIndividualTimeLegend(titles: Map<String, String>): IndividualTimeLegend {
         // Any key missing from titles gives an empty header rather than an error.
         return IndividualTimeLegend(
-            number = titles["number"].orEmpty(),
+            bib = titles["number"].orEmpty(),
             team = titles["team"].orEmpty(),
-            time = titles["time"].orEmpty(),
+            times = titles["time"].orEmpty(),
         )
     }
 
     private fun mapIndividualPointsLegend(titles: Map<String, String>): IndividualPointsLegend {
         return IndividualPointsLegend(
-            number = titles["number"].orEmpty(),
+            bib = titles["number"].orEmpty(),
             team = titles["team"].orEmpty(),
             points = titles["points"].orEmpty(),
         )
@@ -31,16 +31,16 @@ class LegendMapper {
 
     private fun mapTeamLegend(titles: Map<String, String>): TeamLegend {
         return TeamLegend(
-            time = titles["time"].orEmpty()
+            times = titles["time"].orEmpty()
         )
     }
 
     private fun mapCombativeLegend(titles: Map<String, String>): CombativeLegend {
         return CombativeLegend(
-            groupId = titles["groupId"].orEmpty(),
-            number = titles["number"].orEmpty(),
+            stage = titles["groupId"].orEmpty(),
+            bib = titles["number"].orEmpty(),
             team = titles["team"].orEmpty(),
-            distance = titles["km"].orEmpty()
+            km = titles["km"].orEmpty()
         )
     }
 

@@ -11,8 +11,8 @@ class RiderMapper {
         return Rider(
             id = rider.id.orEmpty(),
             name = rider.name.orEmpty(),
-            countryISOCode = rider.countryISOCode.orEmpty(),
-            countryFlagUrl = rider.countryFlagUrl.orEmpty(),
+            countryCode = rider.countryISOCode.orEmpty(),
+            flagUrl = rider.countryFlagUrl.orEmpty(),
             number = rider.number,
             countryId = rider.countryId.orEmpty(),
             teamId = rider.teamId.orEmpty(),

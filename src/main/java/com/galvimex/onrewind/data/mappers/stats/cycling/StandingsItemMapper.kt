@@ -40,14 +40,14 @@ class StandingsItemMapper(
     }
 
     /**
-     * Combative standings carry no position; km becomes distance and stageNumber becomes stage,
-     * both empty when missing.
+     * Combative standings carry no position; km and stageNumber are
+     * empty when missing.
      */
     private fun mapRiderCombativeStandings(rewind: RiderStandingsItemOnRewind): CombativeStandings {
         return CombativeStandings(
             rider = riderMapper.mapFrom(rewind),
-            distance = rewind.km.orEmpty(),
-            stage = rewind.stageNumber.orEmpty()
+            km = rewind.km.orEmpty(),
+            stageNumber = rewind.stageNumber.orEmpty()
         )
     }
 

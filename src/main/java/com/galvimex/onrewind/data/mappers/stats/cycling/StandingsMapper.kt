@@ -27,7 +27,7 @@ class StandingsMapper(
         val type = mapType(standings.rankingType) ?: return null
         return Standings(
             id = stageId,
-            title = stageName,
+            name = stageName,
             type = type,
             groups = standings.groups?.map { groupStandingsMapper.mapFrom(it, type) }
                 ?: emptyList()

@@ -76,8 +76,8 @@ class GameStatsMapper {
                     homeValue to awayValue
                 } ?: -36484 to -36484
                 val scoreInfo = ScoreInfo(
-                    homeGoals = homeStat.value,
-                    awayGoals = awayStat.value,
+                    homeScore = homeStat.value,
+                    awayScore = awayStat.value,
                     homePenalties = homePenalties,
                     awayPenalties = awayPenalties
                 )
@@ -88,11 +88,11 @@ class GameStatsMapper {
                     homeTeam,
                     awayTeam,
                     null,
-                    score = scoreInfo,
+                    scoreInfo = scoreInfo,
                     stats = GameStatsInfo(
                         possession = mapToFloatStat(game.possession),
-                        shots = mapToIntStat(game.shots),
-                        shotOnTarget = mapToIntStat(game.shotsOnTarget),
+                        totalShots = mapToIntStat(game.shots),
+                        shotsOnTarget = mapToIntStat(game.shotsOnTarget),
                         corners = mapToIntStat(game.corners),
                         freeKicks = mapToIntStat(game.freekicks),
                         offsides = mapToIntStat(game.offsides),

@@ -11,13 +11,12 @@ import com.galvimex.onrewind.domain.entity.stats.football.TeamLineup
 class LineupMapper {
 
     /**
-     * A missing coach yields a null coach rather than an empty CoachInfo. The source name field
-     * becomes lastName.
+     * A missing coach yields a null coach rather than an empty CoachInfo.
      */
     private fun mapCoach(rewind: CoachOnRewind?) =
         rewind?.let {
             CoachInfo(
-                lastName = it.name.orEmpty(),
+                name = it.name.orEmpty(),
                 firstName = it.firstName.orEmpty()
             )
         }
@@ -26,11 +25,11 @@ class LineupMapper {
      * Positions are scaled down by 100, so an xPos of 50 becomes 0.5f.
      */
     private fun mapPlayer(rewind: PlayerOnRewind) = PlayerInfo(
-        position = rewind.positionId.orEmpty(),
+        id = rewind.positionId.orEmpty(),
         name = rewind.name.orEmpty(),
         firstName = rewind.firstName.orEmpty(),
         nickName = rewind.nickName.orEmpty(),
-        num = rewind.numShirt,
+        numShirt = rewind.numShirt,
         xPos = rewind.xPos / 100f,
         yPos = rewind.yPos / 100f,
         goals = rewind.goals,
@@ -55,8 +54,8 @@ class LineupMapper {
     fun mapFrom(lineup: LineupsOnRewind) = TeamLineup(
         team = mapTeam(lineup),
         coach = mapCoach(lineup.coachOnRewind),
-        startup = lineup.startup.orEmpty().map { mapPlayer(it) },
+        starting = lineup.startup.orEmpty().map { mapPlayer(it) },
         substitutes = lineup.substitutes.orEmpty().map { mapPlayer(it) },
-        tactics = lineup.tactic.orEmpty()
+        tactic = lineup.tactic.orEmpty()
     )
 }

@@ -21,7 +21,7 @@ class StageMapper {
     private fun mapGroupRound(group: OnRewindGroup, stageType: StageType) = GroupRoundInfo(
         id = group.groupId.orEmpty(),
         name = if (stageType == StageType.DOMESTIC) "" else group.groupName.orEmpty(),
-        type = stageType,
+        stageType = stageType,
         standings = group.standings.orEmpty().map { mapGroupStanding(it) }
     )
 
@@ -38,14 +38,14 @@ class StageMapper {
 
     private fun mapKnockout1LegStanding(standings: OnRewindStandings) = KnockoutSingleLegStanding(
         team = mapTeam(standings),
-        result = standings.agg
+        agg = standings.agg
     )
 
     private fun mapKnockout2LegStanding(standings: OnRewindStandings) = KnockoutDoubleLegStanding(
         team = mapTeam(standings),
         firstLeg = standings.firstLeg,
         secondLeg = standings.secondLeg ?: -36484,
-        result = standings.agg
+        agg = standings.agg
     )
 
     private fun mapKnockoutRound(group: OnRewindGroup): KnockoutRoundInfo {
@@ -58,7 +58,7 @@ class StageMapper {
             id = group.groupId.orEmpty(),
             name = group.groupName.orEmpty(),
             isSingleLeg = isSingleLeg,
-            rounds = group.standings.orEmpty().let {
+            standings = group.standings.orEmpty().let {
                 if (isSingleLeg) {
                     it.map { standing -> mapKnockout1LegStanding(standing) }
                 } else {
@@ -103,9 +103,9 @@ class StageMapper {
         val isSingleGroup = stage.groups.orEmpty().size <= 1
         val stageType = mapStageType(stage.type, isSingleGroup)
         return StageInfo(
-            stageName = stage.stageName.orEmpty(),
+            name = stage.stageName.orEmpty(),
             type = stageType,
-            rounds = stage.groups.orEmpty().map { mapRound(it, stageType) }
+            groups = stage.groups.orEmpty().map { mapRound(it, stageType) }
         )
     }
 }

@@ -1,0 +1,3 @@
+package com.galvimex.onrewind.domain.entity.event
+
+enum class EventType { REPLAY, LIVE_ON, LIVE_DM, UNKNOWN, LIVE_OFF }

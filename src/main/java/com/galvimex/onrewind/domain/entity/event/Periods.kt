@@ -1,0 +1,3 @@
+package com.galvimex.onrewind.domain.entity.event
+
+enum class Periods { NO_PERIODS, MULTIPLE }

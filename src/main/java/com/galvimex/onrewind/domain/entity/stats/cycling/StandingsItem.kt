@@ -1,0 +1,6 @@
+package com.galvimex.onrewind.domain.entity.stats.cycling
+
+/**
+ * One row of a standings group.
+ */
+abstract class StandingsItem
