@@ -11,7 +11,10 @@ public enum TabBarType {
     LIVETV(R.string.menu_live_tv, R.drawable.bg_nav_live_tv, 2),
     TVGUIDE(R.string.menu_tv_guide, R.drawable.bg_nav_tv_guide, 3),
     RECORDINGS(R.string.menu_recordings, R.drawable.bg_nav_recordings, 4),
-    MYVIDEOS(R.string.menu_my_videos, R.drawable.bg_nav_my_videos, 5);
+    MYVIDEOS(R.string.menu_my_videos, R.drawable.bg_nav_my_videos, 5),
+    SEARCH(R.string.menu_search, R.drawable.bg_nav_search, 6),
+    SEARCHFOURTABS(R.string.menu_search, R.drawable.bg_nav_search, 7),
+    EXPLORE(R.string.menu_explore, R.drawable.bg_nav_explore, 8);
 
     private int labelResource;
     private int iconResource;
