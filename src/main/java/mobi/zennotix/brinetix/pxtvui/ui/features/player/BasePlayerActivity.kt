@@ -250,7 +250,7 @@ abstract class BasePlayerActivity<T : BasePlayerViewModel> :
     override fun onDestroy() {
         // The guard is needed because the controls helper may never have been assigned if the
         // activity is destroyed early.
-        if (this::playbackControlsHelper.isInitialized) playbackControlsHelper.setOnPlayerControlsInteractionListener(null)
+        if (this::playbackControlsHelper.isInitialized) playbackControlsHelper.onPlayerControlsInteractionListener = null
         playerView.lifecycleDelegate.releasePlayer(false)
         viewModel.playerVolumeState.removeObservers(this)
         viewModel.playerOverlayErrorEvent.removeObservers(this)
@@ -837,11 +837,11 @@ abstract class BasePlayerActivity<T : BasePlayerViewModel> :
     }
 
     private fun determineCurrentSubtitleTrack(): SubtitleOption? {
-        return nativePlayer.getCurrentSubtitleOption()
+        return nativePlayer.currentSubtitleOption
     }
 
     private fun determineCurrentAudioTrack(): AudioOption? {
-        return nativePlayer.getCurrentAudioOption()
+        return nativePlayer.currentAudioOption
     }
 
     /**

@@ -37,9 +37,9 @@ interface BasePlayerInterface {
     /**
      * Null means no option is currently selected, and callers must handle that.
      */
-    fun getCurrentSubtitleOption(): SubtitleOption?
+    val currentSubtitleOption: SubtitleOption?
 
-    fun getCurrentAudioOption(): AudioOption?
+    val currentAudioOption: AudioOption?
 
     fun selectSubtitlesTrack(index: Int)
 

@@ -8,13 +8,13 @@ import mobi.zennotix.brinetix.pxtvui.utils.livedata.Event
  * Recording actions for a view model. The confirmation and loading flags are wrapped in Event.
  */
 interface RecordableViewModel {
-    fun getRecordingActions(): LiveData<List<RecordingOptions>>
-    fun getConfirmUnscheduleCurrentRecording(): LiveData<Event<Boolean>>
-    fun getRecordingLoadingState(): LiveData<Event<Boolean>>
+    val recordingActions: LiveData<List<RecordingOptions>>
+    val confirmUnscheduleCurrentRecording: LiveData<Event<Boolean>>
+    val recordingLoadingState: LiveData<Event<Boolean>>
     fun deleteAllRecordings()
     fun deleteRecording()
     /**
-     * Receives the answer to the prompt from getConfirmUnscheduleCurrentRecording.
+     * Receives the answer to the prompt from confirmUnscheduleCurrentRecording.
      */
     fun onUnscheduleCurrentRecordingConfirmed(confirmed: Boolean)
     fun scheduleRecording()

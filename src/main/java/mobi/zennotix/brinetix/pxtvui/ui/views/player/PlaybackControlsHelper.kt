@@ -282,10 +282,9 @@ class PlaybackControlsHelper
 
         rewindHelper.setOnRewindListener(object : RewindHelper.OnRewindListener {
             override fun onRewind(amount: Int) {
-                // The listener gets the raw value, which can be below 0 here or above max on fast
-                // forward. SeekBar clamps its own progress, and setting it fires onProgressChanged
-                // with fromUser false.
-                val newProgress = seekBar.progress - amount
+                // Kept within the bar, as SeekBar clamps its own progress; setting it fires
+                // onProgressChanged with fromUser false.
+                val newProgress = (seekBar.progress - amount).coerceAtLeast(0)
                 onPlayerControlsInteractionListener?.onUserScrubbed(
                     newProgress,
                     TrackAction.Rewind(),
@@ -304,7 +303,7 @@ class PlaybackControlsHelper
 
         fastForwardHelper.setOnFastForwardListener(object : FastForwardHelper.OnFastForwardListener {
             override fun onFastForward(amount: Int) {
-                val newProgress = seekBar.progress + amount
+                val newProgress = (seekBar.progress + amount).coerceAtMost(seekBar.max)
                 onPlayerControlsInteractionListener?.onUserScrubbed(
                     newProgress,
                     TrackAction.FastForward(),

@@ -42,15 +42,10 @@ class BranoVexPlayerAdapter(
     override var playerEventListener: PlayerEventListener? = null
     override val audioOptionsLiveData = MutableLiveData<List<AudioOption>>()
     override val subtitleOptionsLiveData = MutableLiveData<List<SubtitleOption>>()
-    /**
-     * Evaluated once at construction and never refreshed, so it does not follow later track
-     * changes. The lists posted on track changes recompute the current selection instead.
-     */
-    override val currentAudioOption: AudioOption? = determineCurrentAudioOption()
-    /**
-     * Same as above: fixed at construction time.
-     */
-    override val currentSubtitleOption: SubtitleOption? = determineCurrentLanguageOption()
+    override val currentAudioOption: AudioOption?
+        get() = determineCurrentAudioOption()
+    override val currentSubtitleOption: SubtitleOption?
+        get() = determineCurrentLanguageOption()
 
     override fun load(
         url: String,

@@ -125,7 +125,6 @@ class CastPlayerActivity : BaseViewModelActivity<CastPlayerViewModel>() {
     }
 
     private fun setupOnClickListeners() {
-        this.toolbar.setNavigationOnClickListener { finish() }
 
         this.playPauseToggle.setOnClickListener(object : LottiePlayPauseToggleButton.OnClickListener {
             override fun onPlayClicked() {

@@ -51,41 +51,33 @@ class ChannelPlayerActivity :  BasePlayerActivity<ChannelPlayerViewModel>(),
             // Casting and ready-to-cast states are never tracked as screens. Comparing
             // currentViewState works because handleNewViewState has just stored the new state.
             if (currentViewState != PlayerViewState.CASTING && currentViewState != PlayerViewState.READY_TO_CAST) {
-                trackState()
+                trackScreen()
             }
         }
     }
-    private val channelObserver = androidx.lifecycle.Observer<Channel> { it.notNull { channel ->
-        setThumbnailProxyImage(channel.thumbnails)
-        drawMetadata()
-        // Screen tracking waits for the channel, because canTrackScreen refuses while
-        // channelLiveData is empty and sets this flag. The first channel then sends that postponed
-        // track once, and the flag is cleared first so later channels do not track again.
-        if (shouldPostponeTracking) {
-            shouldPostponeTracking = false
-            trackState()
-        }
-    }}
+    // Screen tracking waits for the channel, because canTrackScreen refuses while channelLiveData
+    // is empty and sets shouldPostponeTracking; ChannelUpdateHandler then sends it once.
+    private val channelObserver = androidx.lifecycle.Observer<Channel> { it.notNull(ChannelUpdateHandler(this)) }
     private val playPauseEnabledObserver = androidx.lifecycle.Observer<Boolean> {
-        it.notNull { playPauseEnabled -> playbackControlsHelper.setPlayPauseEnabled(playPauseEnabled) }
+        it.notNull(PlayPauseEnabledHandler(this))
     }
     private val fastForwardEnabledObserver = androidx.lifecycle.Observer<Boolean> {
-        it.notNull { enabled -> playbackControlsHelper.setFastForwardEnabled(enabled) }
+        it.notNull(FastForwardEnabledHandler(this))
     }
     private val goToLiveEnabledObserver = androidx.lifecycle.Observer<Boolean> {
-        it.notNull { enabled -> playbackControlsHelper.setGoToLiveEnabled(enabled) }
+        it.notNull(GoToLiveEnabledHandler(this))
     }
     private val rewindEnabledObserver = androidx.lifecycle.Observer<Boolean> {
-        it.notNull { enabled -> playbackControlsHelper.setRewindEnabled(enabled) }
+        it.notNull(RewindEnabledHandler(this))
     }
     private val livePositionObserver = androidx.lifecycle.Observer<Int> {
-        it.notNull { position -> playbackControlsHelper.updateSeekBarPosition(position, true) }
+        it.notNull(LivePositionHandler(this))
     }
     private val elapsedTimeObserver = androidx.lifecycle.Observer<Int> {
         playbackControlsHelper.updateElapsedTime(it)
     }
     private val videoLengthObserver = androidx.lifecycle.Observer<Int> {
-        playbackControlsHelper.setTotalTime(it)
+        playbackControlsHelper.totalTime = it
     }
     private val confirmUnscheduleCurrentRecordingObserver = EventObserver<Boolean> { success ->
         if (success) return@EventObserver
@@ -97,12 +89,7 @@ class ChannelPlayerActivity :  BasePlayerActivity<ChannelPlayerViewModel>(),
         metadataHelper.setRecordButtonLoadingState(loading)
     }
     private val recordingActionsObserver = androidx.lifecycle.Observer<List<RecordingOptions>> {
-        // One actions list drives both the record button's tracking state and its auto-record
-        // state.
-        it.notNull { actions ->
-            metadataHelper.setRecordButtonTrackingState(actions)
-            metadataHelper.setAutoRecordState(actions)
-        }
+        it.notNull(RecordingActionsHandler(this))
     }
     private val connectedCastDeviceNameObserver = androidx.lifecycle.Observer<String> {
         // A missing device name is shown as an empty string.
@@ -115,18 +102,18 @@ class ChannelPlayerActivity :  BasePlayerActivity<ChannelPlayerViewModel>(),
     override lateinit var rootView: ConstraintLayout
     override lateinit var errorOverlay: PlayerErrorView
     override lateinit var metaDataView: ConstraintLayout
-    private lateinit var metadataHelper: ChannelMetadataHelper
-    private lateinit var recordButton: ImageTextButton
+    internal lateinit var metadataHelper: ChannelMetadataHelper
+    internal lateinit var recordButton: ImageTextButton
     override var currentViewState: PlayerViewState? = null
     private lateinit var toolbar: Toolbar
     private lateinit var chromeCastOverlay: PlayerChromeCastView
-    private var trackingEventSent = false
+    internal var trackingEventSent = false
     override val viewModelClass: Class<ChannelPlayerViewModel> = ChannelPlayerViewModel::class.java
     override val playerDataType = PlayerDataType.CHANNEL
     override val defaultLayoutResourceId = R.layout.activity_player_channel
     override val fullscreenLayoutResourceId = R.layout.activity_player_channel_fullscreen
     override val metadataLayoutResourceId = R.layout.component_player_channel_meta
-    private var isRadio: Boolean = false
+    internal var isRadio: Boolean = false
     /**
      * The order matters. The layout must exist before views are looked up, and views and the
      * player must be ready before observers run. Observers may deliver their current values at
@@ -159,10 +146,9 @@ class ChannelPlayerActivity :  BasePlayerActivity<ChannelPlayerViewModel>(),
         val playbackControlsHelper = PlaybackControlsHelper(
                 rootView,
                 playerView,
-                metadataHelper.thumbnailView,
-                isCatchUpEnabled = false)
-        playbackControlsHelper.setOtherFullscreenViews(metadataHelper.fullScreenViews)
-        playbackControlsHelper.setSupportsGoToLive(true)
+                metadataHelper.thumbnailView)
+        playbackControlsHelper.otherFullscreenViews = metadataHelper.fullScreenViews
+        playbackControlsHelper.supportsGoToLive = true
         // The helper is configured locally and then published to the inherited property. The lines
         // below use it through this property.
         this.playbackControlsHelper = playbackControlsHelper
@@ -171,7 +157,7 @@ class ChannelPlayerActivity :  BasePlayerActivity<ChannelPlayerViewModel>(),
 
         setUpToolbar(toolbar)
 
-        this.playbackControlsHelper.setOnPlayerControlsInteractionListener(this)
+        this.playbackControlsHelper.onPlayerControlsInteractionListener = this
 
         chromeCastOverlay.setOnClickListener(this)
     }
@@ -243,13 +229,13 @@ class ChannelPlayerActivity :  BasePlayerActivity<ChannelPlayerViewModel>(),
         when (requestCode) {
             // This request code reconfigures the player whatever resultCode or data came back.
             // Every other code goes to the base class.
-            2340 -> viewModel.reconfigurePlayer(getNativePlayer())
+            2340 -> viewModel.reconfigurePlayer(nativePlayer)
             else -> super.onActivityResult(requestCode, resultCode, data)
         }
     }
     override fun onInteractivePlayerButtonClicked(interactivePlayerGameId: String, interactivePlayerAccountKey: String, source: ScreenMessageInfo) {
         trackAction(TrackAction.WatchInteractiveVideo(), source)
-        getContentId().notNull { contentId ->
+        contentId.notNull { contentId ->
             viewModel.requestInteractivePlayer(this, contentId, interactivePlayerGameId, interactivePlayerAccountKey)
         }
     }
@@ -266,15 +252,11 @@ class ChannelPlayerActivity :  BasePlayerActivity<ChannelPlayerViewModel>(),
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean): Boolean {
         // Seek bar changes are ignored until a live position is known. True is still returned.
         viewModel.livePositionLiveData.value.notNull {
-            // Only user drags are tracked as timeline swipes. Programmatic updates refresh the
-            // helper's live position instead.
+            // Only user drags are tracked as timeline swipes; a drag past live snaps back to it.
             if (fromUser) {
                 trackAction(TrackAction.SwipeTimeline())
             }
-            if (!fromUser) {
-                playbackControlsHelper.setCurrentLivePosition(it)
-            }
-            setTime(it, progress, fromUser)
+            ProgressChangedHandler(fromUser, seekBar, progress, this)(it)
         }
         return true
     }
@@ -285,12 +267,8 @@ class ChannelPlayerActivity :  BasePlayerActivity<ChannelPlayerViewModel>(),
     }
     override fun onStopTrackingTouch(seekBar: SeekBar?): Boolean {
         playbackControlsHelper.hideThumbText()
-        viewModel.livePositionLiveData.value.notNull {
-            // A seek happens only when both the live position and the bar's progress are non-null.
-            seekBar?.progress.notNull { progress ->
-                viewModel.seekTo(it, progress)
-            }
-        }
+        // A seek happens only when both the live position and the seek bar are non-null.
+        viewModel.livePositionLiveData.value.notNull(SeekBarStopHandler(seekBar, this))
         return true
     }
     override fun onOptionClick(recording: Recording?, option: RecordingOptions?) {
@@ -454,7 +432,7 @@ class ChannelPlayerActivity :  BasePlayerActivity<ChannelPlayerViewModel>(),
 
     /* Init data */
     override var hasStartedWatching = true
-    private var shouldPostponeTracking = true // The metadata from the channel is needed to determine current state
+    internal var shouldPostponeTracking = true // The metadata from the channel is needed to determine current state
     override fun getTrackingDataBuilderForScreen(): TrackingData.Builder {
         val builder = super.getTrackingDataBuilderForScreen()
         // Without a channel, the play state, channel and program name all stay null.
@@ -471,7 +449,7 @@ class ChannelPlayerActivity :  BasePlayerActivity<ChannelPlayerViewModel>(),
         shouldPostponeTracking = viewModel.channelLiveData.value == null
         return !shouldPostponeTracking
     }
-    private var radioLogo = ""
+    internal var radioLogo = ""
 
     internal fun showRecordDialog(airing: Airing) {
         val settings = viewModel.recordingActions.value
@@ -503,7 +481,7 @@ class ChannelPlayerActivity :  BasePlayerActivity<ChannelPlayerViewModel>(),
      * Actions are dropped when no channel is loaded, because every field except the action and
      * message info comes from the channel.
      */
-    private fun trackAction(action: TrackAction, screenMessageInfo: ScreenMessageInfo? = null) {
+    internal fun trackAction(action: TrackAction, screenMessageInfo: ScreenMessageInfo? = null) {
         viewModel.channelLiveData.value.notNull {
             val trackingDataBuilder = TrackingData.Builder()
                     .setAction(action)

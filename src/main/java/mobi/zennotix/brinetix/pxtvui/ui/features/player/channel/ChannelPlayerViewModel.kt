@@ -30,7 +30,7 @@ abstract class ChannelPlayerViewModel : BasePlayerViewModel(), RecordableViewMod
 
     abstract val channelLiveData: LiveData<Channel?>
 
-    abstract override val recordingActions: LiveData<MutableList<RecordingOptions>>
+    abstract override val recordingActions: LiveData<List<RecordingOptions>>
 
     abstract val showDisconnectChromecastPopupLiveData: LiveData<Event<Boolean>>
 

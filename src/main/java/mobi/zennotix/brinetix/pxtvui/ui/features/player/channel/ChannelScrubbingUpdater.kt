@@ -8,8 +8,7 @@ import mobi.zennotix.brinetix.pxtvui.models.airing.Airing
 internal class ChannelScrubbingUpdater(private val activity: ChannelPlayerActivity) : (Airing) -> Unit {
 
     override fun invoke(airing: Airing) {
-        activity.playbackControlsHelper.setEnableScrubbing(
+        activity.playbackControlsHelper.enableScrubbing =
             airing.canReplay && airing.canReplayCurrentAiring
-        )
     }
 }

@@ -15,7 +15,7 @@ internal class ChannelUpdateHandler(private val activity: ChannelPlayerActivity)
         activity.metadataHelper.setMeta(channel)
         activity.isRadio = channel.radio
         activity.radioLogo = channel.smallLogoUrl.toString()
-        activity.playbackControlsHelper.setRadio(activity.isRadio)
+        activity.playbackControlsHelper.isRadio = activity.isRadio
         // Scrubbing is updated from the current airing only when the channel has one.
         channel.currentAiring.notNull(ChannelScrubbingUpdater(activity))
         // Postponed screen tracking is sent once. Setting trackingEventSent stops later channel

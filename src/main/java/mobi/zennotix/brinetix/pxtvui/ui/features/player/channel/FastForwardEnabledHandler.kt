@@ -6,6 +6,6 @@ package mobi.zennotix.brinetix.pxtvui.ui.features.player.channel
 internal class FastForwardEnabledHandler(private val activity: ChannelPlayerActivity) : (Boolean) -> Unit {
 
     override fun invoke(canDoFastForward: Boolean) {
-        activity.playbackControlsHelper.setEnableFastForward(canDoFastForward)
+        activity.playbackControlsHelper.enableFastForward = canDoFastForward
     }
 }

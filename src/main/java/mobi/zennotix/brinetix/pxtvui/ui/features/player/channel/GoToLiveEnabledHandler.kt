@@ -6,6 +6,6 @@ package mobi.zennotix.brinetix.pxtvui.ui.features.player.channel
 internal class GoToLiveEnabledHandler(private val activity: ChannelPlayerActivity) : (Boolean) -> Unit {
 
     override fun invoke(canGoToLive: Boolean) {
-        activity.playbackControlsHelper.setEnableGoToLive(canGoToLive)
+        activity.playbackControlsHelper.enableGoToLive = canGoToLive
     }
 }

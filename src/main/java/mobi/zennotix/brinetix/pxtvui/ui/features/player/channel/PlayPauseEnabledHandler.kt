@@ -6,6 +6,6 @@ package mobi.zennotix.brinetix.pxtvui.ui.features.player.channel
 internal class PlayPauseEnabledHandler(private val activity: ChannelPlayerActivity) : (Boolean) -> Unit {
 
     override fun invoke(enablePlayPause: Boolean) {
-        activity.playbackControlsHelper.setEnablePlayPause(enablePlayPause)
+        activity.playbackControlsHelper.enablePlayPause = enablePlayPause
     }
 }

@@ -15,10 +15,10 @@ internal class ProgressChangedHandler(
             // Dragging past live snaps the bar back to live. For example, progress 5000 with live
             // at 4000 resets the bar to 4000.
             if (progress > livePosition) {
-                activity.playbackControlsHelper.setUserIsScrubbingOverLivePosition(true)
+                activity.playbackControlsHelper.userIsScrubbingOverLivePosition = true
                 activity.playbackControlsHelper.updateSeekBar(livePosition)
             } else {
-                activity.playbackControlsHelper.setUserIsScrubbingOverLivePosition(false)
+                activity.playbackControlsHelper.userIsScrubbingOverLivePosition = false
             }
         }
     }

@@ -6,6 +6,6 @@ package mobi.zennotix.brinetix.pxtvui.ui.features.player.channel
 internal class RewindEnabledHandler(private val activity: ChannelPlayerActivity) : (Boolean) -> Unit {
 
     override fun invoke(canDoRewind: Boolean) {
-        activity.playbackControlsHelper.setEnableRewind(canDoRewind)
+        activity.playbackControlsHelper.enableRewind = canDoRewind
     }
 }

@@ -140,14 +140,14 @@ class DownloadPlayerActivity : BasePlayerActivity<DownloadPlayerViewModel>(), Do
         }
 
         playbackControlsHelper = PlaybackControlsHelper(
-            rootView = rootView, playerView = playerView, thumbnailView = playerBinding.metaThumbnail,
+            rootLayout = rootView, playerView = playerView, thumbnail = playerBinding.metaThumbnail,
         ).apply {
-            setOtherFullscreenViews(metadataHelper.getFullScreenViews())
-            setOnPlayerControlsInteractionListener(this@DownloadPlayerActivity)
+            otherFullscreenViews = metadataHelper.fullScreenViews
+            onPlayerControlsInteractionListener = this@DownloadPlayerActivity
 
             // Ask for permission to play while the download playback warning should still be shown
             val shouldDisplayDownloadPlaybackWarning = PreferencesHelper.getShouldShowDownloadPlaybackWarningDialog(this@DownloadPlayerActivity)
-            setEnablePlayContentPermission(shouldDisplayDownloadPlaybackWarning)
+            enablePlayContentPermission = shouldDisplayDownloadPlaybackWarning
         }
     }
 
@@ -174,9 +174,10 @@ class DownloadPlayerActivity : BasePlayerActivity<DownloadPlayerViewModel>(), Do
         content.notNull {
             metadataHelper.setMeta(it)
             drawMetadata()
-            // The extra is never cleared here, so every non-null content emission while it is true
-            // calls requestCancelDownload again. A missing extra reads as false.
+            // The extra is cleared once acted on, so later emissions don't cancel again. A missing
+            // extra reads as false.
             if (intent.getBooleanExtra("cancel_download_key", false)) {
+                intent.removeExtra("cancel_download_key")
                 viewModel.requestCancelDownload()
             }
 

@@ -99,7 +99,7 @@ class RecordingPlayerActivity :
     }
 
     private val videoLengthObserver = Observer<Int> {
-        playbackControlsHelper.setTotalTime(it)
+        playbackControlsHelper.totalTime = it
     }
 
     private val confirmUnscheduleCurrentRecordingObserver = EventObserver<Boolean> {
@@ -225,7 +225,7 @@ class RecordingPlayerActivity :
         // This needs the thumbnail view, so metadataHelper must be created first.
         playbackControlsHelper = PlaybackControlsHelper(rootView, playerView, metadataHelper.getThumbnailView())
 
-        playbackControlsHelper.setOtherFullscreenViews(metadataHelper.getFullScreenViews())
+        playbackControlsHelper.otherFullscreenViews = metadataHelper.fullScreenViews
 
         errorOverlay = findViewById(R.id.error_overlay)
         chromeCastOverlay = findViewById(R.id.chromecast_overlay)
@@ -237,7 +237,7 @@ class RecordingPlayerActivity :
             finish()
         }
 
-        playbackControlsHelper.setOnPlayerControlsInteractionListener(this)
+        playbackControlsHelper.onPlayerControlsInteractionListener = this
 
         chromeCastOverlay.setOnClickListener(this)
     }

@@ -11,8 +11,8 @@ import mobi.zennotix.brinetix.pxtvui.ui.features.dtg.DownloadButtonClickListener
  */
 interface VodMetadataHelperInterface<T> {
     fun setMeta(vodMeta: T)
-    fun getThumbnailView() : ImageView
-    fun getFullScreenViews(): List<@JvmSuppressWildcards View>
+    val thumbnailView: ImageView
+    val fullScreenViews: List<@JvmSuppressWildcards View>
     fun showThumbnail()
     fun hideThumbnail()
     fun showNotPlayableOverlay()

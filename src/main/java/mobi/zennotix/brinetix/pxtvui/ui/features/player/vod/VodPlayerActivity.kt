@@ -59,7 +59,7 @@ abstract class VodPlayerActivity<M : BasePlayerViewModel, I> : BasePlayerActivit
 
     private val elapsedTimeObserver = Observer<Int> { playbackControlsHelper.updateElapsedTime(it) }
 
-    private val videoLengthObserver = Observer<Int> { playbackControlsHelper.setTotalTime(it) }
+    private val videoLengthObserver = Observer<Int> { playbackControlsHelper.totalTime = it }
     protected val vodDownloadButtonStateObserver: Observer<DownloadInfo> = Observer {
         vodMetadataHelper.configureDTGButton(it)
     }
@@ -112,7 +112,7 @@ abstract class VodPlayerActivity<M : BasePlayerViewModel, I> : BasePlayerActivit
         initMetadataHelper()
 
         val playbackControlsHelper = PlaybackControlsHelper(rootView, playerView, vodMetadataHelper.thumbnailView).also {
-            it.setOtherFullscreenViews(vodMetadataHelper.fullScreenViews)
+            it.otherFullscreenViews = vodMetadataHelper.fullScreenViews
         }
         // The observers call playbackControlsHelper, so it has to be assigned before
         // registerObservers runs.
@@ -123,7 +123,7 @@ abstract class VodPlayerActivity<M : BasePlayerViewModel, I> : BasePlayerActivit
 
         setUpToolbar(toolbar)
 
-        playbackControlsHelper.setOnPlayerControlsInteractionListener(this)
+        playbackControlsHelper.onPlayerControlsInteractionListener = this
         chromeCastOverlay.setOnClickListener(this)
     }
 
