@@ -133,8 +133,7 @@ class ChannelPlayerActivity :  BasePlayerActivity<ChannelPlayerViewModel>(),
         metaDataView = findViewById(R.id.channel_meta_scrollview_content)
         rootView = findViewById(R.id.player_root_constraintlayout)
         recordButton = rootView.findViewById(R.id.channel_meta_btnrecord)
-        // Recording stays disabled until something else enables the button. That happens outside
-        // this activity.
+        // Recording stays disabled until the recording actions arrive (RecordingActionsHandler).
         recordButton.isEnabled = false
 
         metadataHelper = ChannelMetadataHelper(this, rootView)
@@ -271,7 +270,7 @@ class ChannelPlayerActivity :  BasePlayerActivity<ChannelPlayerViewModel>(),
         viewModel.livePositionLiveData.value.notNull(SeekBarStopHandler(seekBar, this))
         return true
     }
-    override fun onOptionClick(recording: Recording?, option: RecordingOptions?) {
+    override fun onOptionClick(recording: Any?, option: RecordingOptions?) {
         // Options without a confirmation are tracked immediately. Options with one are tracked
         // only when the user confirms or cancels, so one click never counts twice.
         if (option == null) return

@@ -298,7 +298,7 @@ class RecordingPlayerActivity :
         }
     }
 
-    override fun onOptionClick(recording: Recording, options: RecordingOptions?) {
+    override fun onOptionClick(recording: Any?, options: RecordingOptions?) {
         // A null option is ignored, so nothing is tracked.
         if (options == null) {
             return
