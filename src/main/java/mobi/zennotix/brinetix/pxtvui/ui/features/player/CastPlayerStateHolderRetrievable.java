@@ -1,6 +1,6 @@
 package mobi.zennotix.brinetix.pxtvui.ui.features.player;
 
-import android.arch.lifecycle.LiveData;
+import androidx.lifecycle.LiveData;
 
 import mobi.zennotix.brinetix.pxtvui.models.CastItem;
 

@@ -1,9 +1,9 @@
 package mobi.zennotix.brinetix.pxtvui.ui.features.player;
 
-import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.MutableLiveData;
-import android.arch.lifecycle.Observer;
-import android.support.annotation.Nullable;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.annotation.Nullable;
 
 import com.lanlaza.nexplayerengine.NexClosedCaption;
 import com.lanlaza.nexplayerengine.NexDateRangeData;

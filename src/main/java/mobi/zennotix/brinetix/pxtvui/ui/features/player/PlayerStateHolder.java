@@ -1,11 +1,11 @@
 package mobi.zennotix.brinetix.pxtvui.ui.features.player;
 
-import android.arch.core.util.Function;
-import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.MutableLiveData;
-import android.arch.lifecycle.Observer;
-import android.arch.lifecycle.Transformations;
-import android.support.annotation.Nullable;
+import androidx.arch.core.util.Function;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.Transformations;
+import androidx.annotation.Nullable;
 
 import mobi.zennotix.brinetix.pxtvui.enums.CastState;
 import mobi.zennotix.brinetix.pxtvui.enums.ErrorType;

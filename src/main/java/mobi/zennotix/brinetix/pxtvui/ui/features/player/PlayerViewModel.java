@@ -1,9 +1,9 @@
 package mobi.zennotix.brinetix.pxtvui.ui.features.player;
 
-import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.MediatorLiveData;
-import android.arch.lifecycle.Observer;
-import android.support.annotation.Nullable;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
+import androidx.annotation.Nullable;
 
 import mobi.zennotix.brinetix.pxtvui.enums.PlayerDataType;
 import mobi.zennotix.brinetix.pxtvui.models.airing.PlayerAiring;

@@ -2,7 +2,7 @@ package mobi.zennotix.brinetix.pxtvui.ui.features.player.drm;
 
 import android.content.Context;
 import android.os.AsyncTask;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.lanlaza.nexplayerengine.NexPlayer;
 

@@ -1,9 +1,9 @@
 package mobi.zennotix.brinetix.pxtvui.ui.features.player.drm;
 
-import android.arch.lifecycle.LiveData;
+import androidx.lifecycle.LiveData;
 import android.content.Context;
 import android.os.AsyncTask;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.lanlaza.nexplayerengine.NexPlayer;
 
