@@ -259,7 +259,7 @@ class PlaybackControlsHelper
 
         enableFullscreenIcon()
 
-        playPauseToggleButton.setOnClickListener(object : LottiePlayPauseToggleButton.OnClickListener {
+        playPauseToggleButton.onClickListener = object : LottiePlayPauseToggleButton.OnClickListener {
             override fun onPlayClicked() {
                 onPlayerControlsInteractionListener?.onPlayClicked()
                 hideControlsAfterDelay()
@@ -277,10 +277,10 @@ class PlaybackControlsHelper
             override fun onDisabledPauseButtonClicked() {
                 onPlayerControlsInteractionListener?.onUserPressedDisabledPauseButton()
             }
-        })
-        playPauseToggleButton.setRequestPlayableConsent(::handleShowDownloadedContentWillExpireDialog)
+        }
+        playPauseToggleButton.requestPlayableConsent = ::handleShowDownloadedContentWillExpireDialog
 
-        rewindHelper.setOnRewindListener(object : RewindHelper.OnRewindListener {
+        rewindHelper.onRewindListener = object : RewindHelper.OnRewindListener {
             override fun onRewind(amount: Int) {
                 // Kept within the bar, as SeekBar clamps its own progress; setting it fires
                 // onProgressChanged with fromUser false.
@@ -299,9 +299,9 @@ class PlaybackControlsHelper
             override fun onRewindButtonClicked() {
                 hideControlsAfterDelay()
             }
-        })
+        }
 
-        fastForwardHelper.setOnFastForwardListener(object : FastForwardHelper.OnFastForwardListener {
+        fastForwardHelper.onFastForwardListener = object : FastForwardHelper.OnFastForwardListener {
             override fun onFastForward(amount: Int) {
                 val newProgress = (seekBar.progress + amount).coerceAtMost(seekBar.max)
                 onPlayerControlsInteractionListener?.onUserScrubbed(
@@ -318,9 +318,9 @@ class PlaybackControlsHelper
             override fun onFastForwardButtonClicked() {
                 hideControlsAfterDelay()
             }
-        })
+        }
 
-        muteButton.setOnClickListener(object : MuteToggleButton.OnClickListener {
+        muteButton.onClickListener = object : MuteToggleButton.OnClickListener {
             override fun onMuteClicked() {
                 onPlayerControlsInteractionListener?.onMuteClicked()
             }
@@ -328,7 +328,7 @@ class PlaybackControlsHelper
             override fun onUnmuteClicked() {
                 onPlayerControlsInteractionListener?.onUnmuteClicked()
             }
-        })
+        }
     }
 
     // When true, the play/pause button needs consent before playing, and that request opens the
@@ -336,7 +336,7 @@ class PlaybackControlsHelper
     var enablePlayContentPermission: Boolean = false
         set(value) {
             field = value
-            playPauseToggleButton.setPlayableWithoutConsent(!value)
+            playPauseToggleButton.isPlayableWithoutConsent = !value
         }
 
     // Also enables or disables the seek bar, so loading and thumbnail states block scrubbing as
@@ -352,7 +352,7 @@ class PlaybackControlsHelper
     var enablePlayPause: Boolean = enablePlayPause
         set(value) {
             field = value
-            playPauseToggleButton.setAllowed(value)
+            playPauseToggleButton.isAllowed = value
         }
 
     var enableGoToLive: Boolean = false
@@ -364,13 +364,13 @@ class PlaybackControlsHelper
     var enableFastForward: Boolean = enableFastForward
         set(value) {
             field = value
-            fastForwardHelper.setEnabled(value)
+            fastForwardHelper.isEnabled = value
         }
 
     var enableRewind: Boolean = enableRewind
         set(value) {
             field = value
-            rewindHelper.setEnabled(value)
+            rewindHelper.isEnabled = value
         }
 
     private fun enableFullscreenIcon() {
@@ -830,7 +830,7 @@ class PlaybackControlsHelper
     }
 
     fun configureMuteButtonState(playerVolumeState: PlayerVolumeState) {
-        muteButton.setShowingMutedState(playerVolumeState == PlayerVolumeState.MUTED)
+        muteButton.isShowingMutedState = playerVolumeState == PlayerVolumeState.MUTED
     }
 
     var isRadio = false

@@ -125,8 +125,7 @@ class CastPlayerActivity : BaseViewModelActivity<CastPlayerViewModel>() {
     }
 
     private fun setupOnClickListeners() {
-
-        this.playPauseToggle.setOnClickListener(object : LottiePlayPauseToggleButton.OnClickListener {
+        this.playPauseToggle.onClickListener = object : LottiePlayPauseToggleButton.OnClickListener {
             override fun onPlayClicked() {
                 if (castPlayerControl.playerEventListener != null) {
                     castPlayerControl.playerEventListener!!.userPressedPlay()
@@ -150,7 +149,7 @@ class CastPlayerActivity : BaseViewModelActivity<CastPlayerViewModel>() {
                     castPlayerControl.playerEventListener!!.userPressedDisabledPauseButton()
                 }
             }
-        })
+        }
 
         this.stopButton.setOnClickListener {
             if (castPlayerControl.playerEventListener != null) {
@@ -294,7 +293,7 @@ class CastPlayerActivity : BaseViewModelActivity<CastPlayerViewModel>() {
     }
 
     private val playPauseEnabledObserver = Observer<Boolean> { playPauseEnabled ->
-        playPauseEnabled.notNull { playPauseToggle.setAllowed(it) }
+        playPauseEnabled.notNull { playPauseToggle.isAllowed = it }
     }
 
     override fun getViewModelClass(): Class<CastPlayerViewModel> {
