@@ -203,7 +203,7 @@ class AiringPlayerActivity :
     override fun getTrackingDataBuilderForScreen(): TrackingData.Builder {
         return super.getTrackingDataBuilderForScreen().apply {
             setScreenCategoryLayer3(viewModel.getAiringLiveData().value?.let { AdobeTrackingHelper.getScreenPlayState(it) })
-            setCampaignId(campaignProperties, pushNotificationTarget)
+            setCampaignId(getCampaignProperties(), pushNotificationTarget)
             setProgramChannel(viewModel.getAiringLiveData().value?.channel?.name)
             setProgramName(viewModel.getAiringLiveData().value?.program?.title)
         }

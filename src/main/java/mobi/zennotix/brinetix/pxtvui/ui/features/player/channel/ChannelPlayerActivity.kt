@@ -436,7 +436,7 @@ class ChannelPlayerActivity :  BasePlayerActivity<ChannelPlayerViewModel>(),
         val builder = super.getTrackingDataBuilderForScreen()
         // Without a channel, the play state, channel and program name all stay null.
         builder.setScreenCategoryLayer3(viewModel.channelLiveData.value?.let { channel -> AdobeTrackingHelper.getScreenPlayState(channel) })
-        builder.setCampaignId(getCampaignProperties(), getPushNotificationTarget())
+        builder.setCampaignId(getCampaignProperties(), pushNotificationTarget)
         builder.setProgramChannel(viewModel.channelLiveData.value?.name)
         builder.setProgramName(viewModel.channelLiveData.value?.currentAiring?.program?.title)
         return builder

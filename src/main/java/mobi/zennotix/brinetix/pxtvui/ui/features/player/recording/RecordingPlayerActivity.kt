@@ -260,7 +260,7 @@ class RecordingPlayerActivity :
                     AdobeTrackingHelper.getScreenPlayState(it)
                 }
             )
-            setCampaignId(campaignProperties, pushNotificationTarget)
+            setCampaignId(getCampaignProperties(), pushNotificationTarget)
 
             // Set program data
             setProgramChannel(viewModel.recordingLiveData.value?.airing?.channel?.name)

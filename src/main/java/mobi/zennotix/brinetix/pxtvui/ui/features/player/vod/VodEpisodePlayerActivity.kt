@@ -57,7 +57,7 @@ class VodEpisodePlayerActivity : VodPlayerActivity<VodEpisodePlayerViewModel, Vo
         builder.setScreenCategoryLayer3(viewModel.vodEpisodeDetailsLiveData.value?.let {
             AdobeTrackingHelper.getScreenPlayState(it)
         })
-        builder.setCampaignId(campaignProperties, pushNotificationTarget)
+        builder.setCampaignId(getCampaignProperties(), pushNotificationTarget)
 
         builder.setProgramName(viewModel.vodEpisodeDetailsLiveData.value?.seriesTitle)
 

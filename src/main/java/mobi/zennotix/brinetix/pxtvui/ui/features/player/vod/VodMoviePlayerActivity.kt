@@ -55,7 +55,7 @@ class VodMoviePlayerActivity : VodPlayerActivity<VodMoviePlayerViewModel, VodMov
         trackingDataBuilder.setScreenCategoryLayer3(
             viewModel.vodMovieDetailsLiveData.value?.let { AdobeTrackingHelper.getScreenPlayState(it) }
         )
-        trackingDataBuilder.setCampaignId(campaignProperties, pushNotificationTarget)
+        trackingDataBuilder.setCampaignId(getCampaignProperties(), pushNotificationTarget)
         trackingDataBuilder.setProgramName(viewModel.vodMovieDetailsLiveData.value?.title)
         return trackingDataBuilder
     }
