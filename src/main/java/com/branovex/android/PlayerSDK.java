@@ -49,6 +49,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 
@@ -71,6 +72,10 @@ public final class PlayerSDK {
     private static final Semaphore initializerLock = new Semaphore(1, true);
     private static final List<TrackRendererPlugin> trackRendererPlugins = new ArrayList<>();
     public static int SECONDARY_DISPLAY = 6;
+    /**
+     * Devices (manufacturer, model) whose screen resolution is read the legacy way.
+     */
+    public static final List<Pair<String, String>> LEGACY_SCREEN_DIMENSIONS = new CopyOnWriteArrayList<>();
     private static final List<PlayerPlugin> playerPlugins = new ArrayList<>();
     private static final List<Downloadable> downloadablePlugins = new ArrayList<>();
     private static final List<PlayerViewPlugin> playerViewPlugins = new ArrayList<>();
@@ -501,9 +506,8 @@ public final class PlayerSDK {
      * @param model        the model name
      */
     public static void addLegacyDeviceScreenResolution(String manufacturer, String model) {
-        // Adds to a list in the ExoPlayer Util class shared by the whole process; entries are
-        // never removed here.
-        Util.LEGACY_SCREEN_DIMENSIONS.add(new Pair<>(manufacturer, model));
+        // Adds to a list shared by the whole process; entries are never removed here.
+        LEGACY_SCREEN_DIMENSIONS.add(new Pair<>(manufacturer, model));
     }
 
     /**

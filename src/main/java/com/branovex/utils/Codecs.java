@@ -2,10 +2,8 @@ package com.branovex.utils;
 
 import com.branovex.android.PlayerSDK;
 import com.google.android.exoplayer2.C;
-import com.google.android.exoplayer2.mediacodec.AsynchronousMediaCodecAdapter;
 import com.google.android.exoplayer2.mediacodec.MediaCodecAdapter;
 import com.google.android.exoplayer2.mediacodec.SynchronousMediaCodecAdapter;
-import com.google.android.exoplayer2.util.Util;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -34,13 +32,10 @@ public final class Codecs {
     }
 
     /**
-     * Buffer mode 0 drives the codec synchronously; 1 and above use a dedicated callback thread
-     * (API 23 and above), 3 also a queueing thread.
+     * ExoPlayer 2.14.2 offers only the synchronous adapter publicly, so every buffer mode drives
+     * the codec synchronously.
      */
     private static MediaCodecAdapter.Factory createFactory(int trackType, int bufferMode, boolean synchronizeInteractions) {
-        if (bufferMode <= 0 || Util.SDK_INT < 23) {
-            return new SynchronousMediaCodecAdapter.Factory();
-        }
-        return new AsynchronousMediaCodecAdapter.Factory(trackType, bufferMode >= 3, synchronizeInteractions);
+        return new SynchronousMediaCodecAdapter.Factory();
     }
 }

@@ -68,7 +68,6 @@ public class ZipDataSource implements DataSource {
         this(null);
     }
 
-    @Override
     public int getResponseCode() {
         return -1;
     }

@@ -116,8 +116,7 @@ public class ExtendedDataSource implements DataSource, HeaderModifier {
                 transferListener,
                 new DefaultHttpDataSource(userAgent, 8000, 8000,
                         allowCrossProtocolRedirects,
-                        null,
-                        sslSocketFactory));
+                        null));
         // The delegated constructor attaches the listener only to the file, content and zip
         // sources, so the HTTP source gets it here.
         httpDataSource.addTransferListener(transferListener);
@@ -193,10 +192,9 @@ public class ExtendedDataSource implements DataSource, HeaderModifier {
         return dataSource == null ? Collections.emptyMap() : dataSource.getResponseHeaders();
     }
 
-    @Override
     public int getResponseCode() {
-        // Returns -1 while no source is open.
-        return dataSource == null ? -1 : dataSource.getResponseCode();
+        // Returns -1 while no source is open, and for sources other than HTTP.
+        return dataSource instanceof HttpDataSource ? ((HttpDataSource) dataSource).getResponseCode() : -1;
     }
 
     @Override

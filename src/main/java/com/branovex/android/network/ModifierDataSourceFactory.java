@@ -161,18 +161,12 @@ public class ModifierDataSourceFactory implements DataSourceFactory {
 
             // In any case we modify the request at least in the sense that we let it
             // pass through the data source below
-            dataSpec = new DataSpec(
-                    request.getUri(),
-                    dataSpec.httpBody,
-                    dataSpec.absoluteStreamPosition,
-                    dataSpec.position,
-                    dataSpec.length,
-                    dataSpec.key,
-                    dataSpec.flags);
-            // Always points at the first spec in a chain of wrappers. A spec that already has an
-            // original passes that original on rather than itself.
-            dataSpec.setOriginalDataSpec(originalSpec.getOriginalDataSpec() == null ? originalSpec :
-                    originalSpec.getOriginalDataSpec());
+            // The custom data always points at the first spec in a chain of wrappers. A spec that
+            // already has an original passes that original on rather than itself.
+            dataSpec = dataSpec.buildUpon()
+                    .setUri(request.getUri())
+                    .setCustomData(originalSpec.customData instanceof DataSpec ? originalSpec.customData : originalSpec)
+                    .build();
 
             int responseCode = -1;
             Map<String, List<String>> headers = null;
@@ -202,7 +196,8 @@ public class ModifierDataSourceFactory implements DataSourceFactory {
                 // -1 marks a code not yet taken from the exception, so the delegate is asked
                 // instead.
                 if(responseCode == -1) {
-                    responseCode = delegate.getResponseCode();
+                    responseCode = delegate instanceof ExtendedDataSource ? ((ExtendedDataSource) delegate).getResponseCode()
+                            : delegate instanceof HttpDataSource ? ((HttpDataSource) delegate).getResponseCode() : -1;
                 }
                 Response response = new Response(5, dataSpec.uri, headers,
                         responseCode, null);
@@ -238,7 +233,6 @@ public class ModifierDataSourceFactory implements DataSourceFactory {
             delegate.close();
         }
 
-        @Override
         public int getResponseCode() {
             return -1;
         }

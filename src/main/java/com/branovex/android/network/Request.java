@@ -21,7 +21,7 @@ public class Request {
     /**
      * The HTTP headers allocated for this request.
      */
-    public final Map headers;
+    public final Map<String, String> headers;
 
     /**
      * The request types.

@@ -361,8 +361,8 @@ final class BranovexBandwidthMeter extends CMSDBandwidthMeter implements Transfe
         DataSpecWrapper(DataSpec dataSpec) {
             // Derived specs are keyed by their original spec so that they match the entry
             // registered for it.
-            if(dataSpec.getOriginalDataSpec() != null){
-                dataSpec = dataSpec.getOriginalDataSpec();
+            if (dataSpec.customData instanceof DataSpec) {
+                dataSpec = (DataSpec) dataSpec.customData;
             }
             this.uri = dataSpec.uri;
             this.position = dataSpec.position;

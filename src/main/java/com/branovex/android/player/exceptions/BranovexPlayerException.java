@@ -1,10 +1,14 @@
 package com.branovex.android.player.exceptions;
 
+import com.branovex.logutils.Log;
+
 /**
  * An error of the player: its severity (0 info, 1 error, 2 fatal), its type (the error code)
  * and the message of its cause.
  */
 public class BranovexPlayerException extends Exception {
+
+    private static final String TAG = "BranovexPlayerException";
 
     public static final int SEVERITY_INFO = 0;
     public static final int SEVERITY_ERROR = 1;
@@ -55,6 +59,17 @@ public class BranovexPlayerException extends Exception {
 
     public String getCauseMessage() {
         return causeMessage;
+    }
+
+    /**
+     * Writes the error to the log: fatal errors as errors, the others as warnings.
+     */
+    public void log() {
+        if (isFatal()) {
+            Log.e(TAG, toString(), getCause());
+        } else {
+            Log.w(TAG, toString(), getCause());
+        }
     }
 
     public boolean isFatal() {

@@ -33,7 +33,7 @@ public class SubtitleTrack extends Track {
         setId(format.id);
         setMimeType(format.sampleMimeType);
         setLanguage(format.language);
-        setOriginalLanguage(format.originalLanguage);
+        setOriginalLanguage(format.language);
     }
 
     public boolean isEmbedded() {

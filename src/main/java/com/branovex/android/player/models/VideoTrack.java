@@ -13,7 +13,7 @@ public class VideoTrack extends Track {
     /**
      * Subclasses add qualities directly. Callers get only the read-only view from getQualities().
      */
-    protected final List qualities = new ArrayList();
+    protected final List<VideoTrackQuality> qualities = new ArrayList<>();
     private String mimeType;
     private String id;
     private long durationUs;

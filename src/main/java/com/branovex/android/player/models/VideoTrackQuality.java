@@ -9,7 +9,7 @@ import com.google.android.exoplayer2.util.Util;
 /**
  * One quality (representation) of a video track, with the status of its DRM key.
  */
-public class VideoTrackQuality extends Track {
+public class VideoTrackQuality extends Track implements Comparable<VideoTrackQuality> {
 
     private final Format format;
     private Drm drm;
@@ -71,6 +71,14 @@ public class VideoTrackQuality extends Track {
             return format.id.equals(other.id);
         }
         return format.width == other.width && format.height == other.height && format.bitrate == other.bitrate;
+    }
+
+    /**
+     * Orders qualities from the highest bit rate to the lowest.
+     */
+    @Override
+    public int compareTo(VideoTrackQuality other) {
+        return Integer.compare(other.format.bitrate, format.bitrate);
     }
 
     @Override
