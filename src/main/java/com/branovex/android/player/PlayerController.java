@@ -5071,7 +5071,7 @@ public class PlayerController {
     private static final int TELEMETRY_SESSION_WAITING_FOR_PLAY = 1;
 
     // Forwards ExoPlayer events to the internal handlers
-    private final class ExoPlayerEventListener extends Player.DefaultEventListener {
+    private final class ExoPlayerEventListener implements Player.EventListener {
 
         @Override
         public void onPlayerError(ExoPlaybackException error) {
