@@ -176,8 +176,11 @@ public class HttpMediaCasCallback implements MediaCasCallback {
 						conn.setRequestProperty((String)entry.getKey(), (String)entry.getValue());
 					}
 
-					try (OutputStream out = conn.getOutputStream()) {
-						out.write(mData);
+					// A request without data has output off, so nothing is written.
+					if (mExpectOutput) {
+						try (OutputStream out = conn.getOutputStream()) {
+							out.write(mData);
+						}
 					}
 
 					ByteArrayOutputStream bout = new ByteArrayOutputStream();
