@@ -26,4 +26,11 @@ public interface ExternalSourceSelector {
      * @return The source to use instead of the one that failed, or null to fail.
      */
     SourceData onError(String url, Exception e);
+
+    /**
+     * Asked when a manifest failed and playback can restart from another one.
+     *
+     * @return The configuration to restart with, or null to fail.
+     */
+    PlayerConfig onRestart(String manifestUrl, PlayerConfig playerConfig);
 }
