@@ -14,7 +14,7 @@ internal class PeriodUiStateMapper(
     private val rp: ResourceProviders,
     private val itemBackgroundMapper: PickerItemBackgroundStateMapper,
     private val pageIndicatorStateMapper: PageIndicatorStateMapper,
-    private val consumer: InputConsumer
+    private val consumer: InputConsumer<PeriodsInput>
 ) : StateUiMapper<PeriodsState, PeriodSelectorUiState> {
 
     override fun mapFrom(state: PeriodsState): PeriodSelectorUiState {
@@ -68,7 +68,7 @@ internal class PeriodUiStateMapper(
         return periodMarkers.map { mapPeriod(it, state.currentPeriod) }
     }
 
-    private fun mapPeriod(marker: Marker, currentPeriod: Marker): PeriodUiState {
+    private fun mapPeriod(marker: Marker, currentPeriod: Marker?): PeriodUiState {
         // Equality with the current period drives both the selected style and the background.
         val isSelected = marker == currentPeriod
         val style = if (isSelected) {

@@ -12,7 +12,7 @@ import com.dornemex.onrewind.feature.period.PeriodsInput.Ui
 import solneria.time.DateTime
 import kotlinx.coroutines.CoroutineScope
 
-class PeriodsFeature() : SimpleGabaFeature<PeriodsState, PeriodsInput, PeriodsOutputEvent> {
+class PeriodsFeature() : SimpleGabaFeature<PeriodsState, PeriodsOutputEvent, PeriodsInput> {
 
     companion object {
 
@@ -30,7 +30,7 @@ class PeriodsFeature() : SimpleGabaFeature<PeriodsState, PeriodsInput, PeriodsOu
     /**
      * Close leaves the state untouched and only emits the close event.
      */
-    override fun reduce(state: PeriodsState, input: PeriodsInput) = when (input) {
+    override fun reduce(state: PeriodsState, input: PeriodsInput): Next3<PeriodsState, PeriodsOutputEvent, PeriodsInput> = when (input) {
         is Ui.Close -> nextEvent(
             state = state,
             event = PeriodsOutputEvent.Close,

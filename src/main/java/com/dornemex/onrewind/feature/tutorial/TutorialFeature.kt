@@ -16,7 +16,7 @@ import com.dornemex.onrewind.domain.repository.tutorial.TutorialManager
 import com.dornemex.onrewind.feature.tutorial.cmd.ObserveTutorialResetCmd
 
 internal class TutorialFeature(private val tutorialManager: TutorialManager) :
-    SimpleGabaFeature<TutorialState, TutorialInput> {
+    SimpleGabaFeature<TutorialState, TutorialOutputEvent, TutorialInput> {
 
     /**
      * Reset observation starts once, when the feature starts, so later resets can rebuild the
@@ -26,7 +26,7 @@ internal class TutorialFeature(private val tutorialManager: TutorialManager) :
         return listOf(TutorialInput.Internal.ObserveTutorialReset)
     }
 
-    override fun reduce(state: TutorialState, input: TutorialInput): Next3 {
+    override fun reduce(state: TutorialState, input: TutorialInput): Next3<TutorialState, TutorialOutputEvent, TutorialInput> {
         return when (input) {
             is TutorialInput.UI.ShowNext -> {
                 // If currentPage is null or not in pages, indexOf gives -1, so ShowNext opens
@@ -113,7 +113,7 @@ internal class TutorialFeature(private val tutorialManager: TutorialManager) :
             list.addScreenIfUnshown(TutorialScreen.PERIOD, unshownScreens)
         }
         // Exactly one of the two navigation screens is considered.
-        if (eventInfo.isLive) {
+        if (eventInfo.isLive()) {
             list.addScreenIfUnshown(TutorialScreen.VIDEO_LIVE_NAVIGATION, unshownScreens)
         } else {
             list.addScreenIfUnshown(TutorialScreen.VIDEO_VOD_NAVIGATION, unshownScreens)

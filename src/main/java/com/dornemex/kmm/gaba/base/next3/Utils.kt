@@ -116,3 +116,22 @@ fun <State1 : Any, Input1, OutputEvent1, State2 : Any> Next3<State1, Input1, Out
         outputEventList = outputEventList.map { it }
     )
 }
+
+/**
+ * Function forms of the builders above, for reducers that name the state first.
+ */
+fun <State : Any, Input, OutputEvent> next(
+    state: State,
+    cmds: List<GabaCmd<Input>> = emptyList(),
+    events: List<OutputEvent> = emptyList()
+): Next3<State, OutputEvent, Input> = Next3(state, cmds, events)
+
+fun <State : Any, Input, OutputEvent> nextEvent(state: State, event: OutputEvent): Next3<State, OutputEvent, Input> =
+    Next3(state, outputEventList = listOf(event))
+
+fun <State : Any, Input, OutputEvent> nextCmd(state: State, cmd: GabaCmd<Input>): Next3<State, OutputEvent, Input> =
+    Next3(state, cmdList = listOf(cmd))
+
+@JvmName("nextInputOf")
+fun <State : Any, Input : Any, OutputEvent> nextInput(state: State, input: Input): Next3<State, OutputEvent, Input> =
+    state.nextInputDelayed(input, delay = 0L)

@@ -12,11 +12,11 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-class ObserveTutorialResetCmd(
+internal class ObserveTutorialResetCmd(
     private val tutorialManager: TutorialManager,
-) : GabaCmd() {
+) : GabaCmd<TutorialInput>() {
 
-    override fun execute(scope: CoroutineScope, dispatcher: ResultDispatcher): Job = scope.launch {
+    override fun execute(scope: CoroutineScope, dispatcher: ResultDispatcher<TutorialInput>): Job = scope.launch {
         // Read once when the command starts, so a later change in the screen count is not seen by
         // this collection.
         val totalScreens = tutorialManager.totalScreenCount()

@@ -8,7 +8,7 @@ import com.dornemex.onrewind.feature.tutorial.TutorialState
 import com.dornemex.onrewind.feature.tutorial.model.TutorialScreenUiState
 import com.dornemex.onrewind.feature.tutorial.model.TutorialUiState
 import com.dornemex.onrewind.resources.ResourceProviders
-import com.dornemex.resources.entity.CommonStringKMM
+import com.dornemex.resources.entity.toStringKMM
 import com.dornemex.resources.entity.StringKMM
 import com.dornemex.resources.entity.uppercase
 import com.dornemex.resources.entity.ui.BackgroundKMM
@@ -18,9 +18,9 @@ import com.dornemex.resources.entity.ui.Label
 import com.dornemex.resources.entity.ui.ShapeKMM
 import com.dornemex.resources.entity.util.onClick
 
-class TutorialUiStateMapper(
+internal class TutorialUiStateMapper(
     private val rp: ResourceProviders,
-    private val consumer: InputConsumer,
+    private val consumer: InputConsumer<TutorialInput>,
 ) : StateUiMapper<TutorialState, TutorialUiState> {
     /**
      * Pages keep their order. The last page's button closes the tutorial; every other page's
@@ -35,10 +35,10 @@ class TutorialUiStateMapper(
         val currentPageIndex = state.pages.indexOf(state.currentPage)
         return TutorialUiState(
             pages = pages,
-            skipButtonLabel = Label(rp.string.onrewindTutorialSkip, rp.style.onrewindTutorialSkip),
-            closeButtonIcon = rp.image.onrewindIcClose,
-            currentPageIndex = currentPageIndex,
-            onSkip = _skip,
+            skipLabel = Label(rp.string.onrewindTutorialSkip, rp.style.onrewindTutorialSkip),
+            skipIcon = rp.image.onrewindIcClose,
+            currentScreenIndex = currentPageIndex,
+            _skip = _skip,
         )
     }
 
@@ -78,16 +78,16 @@ class TutorialUiStateMapper(
                 shape = ShapeKMM.RoundCornerRect(3f),
             ),
             Label(buttonText, rp.style.onrewindTutorialButtonTitle),
-            onClick = onClick.onClick(),
+            clickHandler = onClick(onClick),
         )
 
         return TutorialScreenUiState(
-            id = screen,
+            type = screen,
             backgroundColor = rp.color.onrewindTutorialBkg,
             title = Label(title, rp.style.onrewindTutorialTitle),
-            backupHint = backupHint,
+            hint = backupHint,
             button = button,
-            markAsWatched = _markAsWatched,
+            _markAsWatched = _markAsWatched,
         )
     }
 
@@ -103,7 +103,7 @@ class TutorialUiStateMapper(
         // "1/2" and PERIOD at index 2 reads "2/2"; pageCount is 2.
         val pageCount = countInfoPages(screens, screens.size)
         val pageNumber = countInfoPages(screens, index)
-        return (rp.string.onrewindTutorialNext + CommonStringKMM.toStringKMM(" $pageNumber/$pageCount")).uppercase()
+        return (rp.string.onrewindTutorialNext + " $pageNumber/$pageCount".toStringKMM()).uppercase()
     }
 
     /**
