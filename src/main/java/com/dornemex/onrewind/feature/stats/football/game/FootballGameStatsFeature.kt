@@ -13,7 +13,7 @@ import com.dornemex.onrewind.kmm.extension.toLoading
 
 import kotlinx.coroutines.CoroutineScope
 
-class FootballGameStatsFeature(private val repo: OnRewindFootballStatsRepository) : LifecycleGabaFeature<FootballGameStatsState, FootballGameStatsInput, FootballGameStatsOutputEvent> {
+class FootballGameStatsFeature(private val repo: OnRewindFootballStatsRepository) : LifecycleGabaFeature<FootballGameStatsState, FootballGameStatsOutputEvent, FootballGameStatsInput> {
 
     companion object {
         fun initialState(): FootballGameStatsState = FootballGameStatsState()
@@ -24,7 +24,7 @@ class FootballGameStatsFeature(private val repo: OnRewindFootballStatsRepository
      */
     override fun initialInputs(state: FootballGameStatsState): List<FootballGameStatsInput> = emptyList()
 
-    override fun reduce(state: FootballGameStatsState, input: FootballGameStatsInput): Next3<FootballGameStatsState, FootballGameStatsInput, FootballGameStatsOutputEvent> {
+    override fun reduce(state: FootballGameStatsState, input: FootballGameStatsInput): Next3<FootballGameStatsState, FootballGameStatsOutputEvent, FootballGameStatsInput> {
         // Both internal inputs only replace the scene; neither starts or stops a command.
         return when(input) {
             is FootballGameStatsInput.Internal.DataLoaded -> next(state.copy(scene = state.scene.toData(input.info)))
@@ -36,10 +36,10 @@ class FootballGameStatsFeature(private val repo: OnRewindFootballStatsRepository
      * Appearing resets the scene to loading and starts auto-refresh. Disappearing cancels that
      * command, so no refresh runs while hidden. Each new appearance starts it again.
      */
-    override fun reduceLifecycleInput(state: FootballGameStatsState, input: LifecycleInput): Next3<FootballGameStatsState, FootballGameStatsInput, FootballGameStatsOutputEvent> {
+    override fun reduceLifecycleInput(state: FootballGameStatsState, input: LifecycleInput): Next3<FootballGameStatsState, FootballGameStatsOutputEvent, FootballGameStatsInput> {
         return when(input) {
             is LifecycleInput.OnAppear -> nextCmd(state.copy(scene = state.scene.toLoading()), GameInfoAutoRefreshCmd(repo))
-            is LifecycleInput.OnDisappear -> nextCmd(state, cancel<GameInfoAutoRefreshCmd>())
+            is LifecycleInput.OnDisappear -> nextCmd(state, GameInfoAutoRefreshCmd::class.cancel())
         }
     }
 

@@ -3,6 +3,7 @@ package com.dornemex.onrewind.feature.stats.football.standings
 import com.dornemex.kmm.gaba.base.cmd.cancel
 import com.dornemex.kmm.gaba.base.feature.lifecycle.LifecycleGabaFeature
 import com.dornemex.kmm.gaba.base.feature.lifecycle.LifecycleInput
+import com.dornemex.kmm.gaba.base.next3.Next3
 import com.dornemex.kmm.gaba.base.next3.next
 import com.dornemex.kmm.gaba.base.next3.nextCmd
 import com.dornemex.onrewind.domain.repository.stats.OnRewindFootballStatsRepository
@@ -15,7 +16,7 @@ import com.dornemex.onrewind.kmm.extension.toLoading
  */
 internal class FootballStandingsFeature(
     private val repo: OnRewindFootballStatsRepository
-) : LifecycleGabaFeature<FootballStandingsState, FootballStandingsInput> {
+) : LifecycleGabaFeature<FootballStandingsState, FootballStandingsOutputEvent, FootballStandingsInput> {
 
     /**
      * No startup inputs, so the scene stays in its initial state until OnAppear.
@@ -31,7 +32,7 @@ internal class FootballStandingsFeature(
     override fun reduce(
         state: FootballStandingsState,
         input: FootballStandingsInput
-    ) = when (input) {
+    ): Next3<FootballStandingsState, FootballStandingsOutputEvent, FootballStandingsInput> = when (input) {
         is FootballStandingsInput.Internal.DataLoaded -> state.copy(
             scene = state.scene.toData(input.stages),
             homeTeamId = input.homeTeamId,
@@ -56,17 +57,17 @@ internal class FootballStandingsFeature(
     override fun reduceLifecycleInput(
         state: FootballStandingsState,
         input: LifecycleInput
-    ) = when (input) {
+    ): Next3<FootballStandingsState, FootballStandingsOutputEvent, FootballStandingsInput> = when (input) {
         is LifecycleInput.OnAppear -> nextCmd(
             state = state.copy(
                 scene = state.scene.toLoading(false)
             ),
-            command = StandingsAutoRefreshCmd(repo)
+            cmd = StandingsAutoRefreshCmd(repo)
         )
 
         is LifecycleInput.OnDisappear -> nextCmd(
             state = state,
-            command = StandingsAutoRefreshCmd::class.cancel()
+            cmd = StandingsAutoRefreshCmd::class.cancel()
         )
     }
 

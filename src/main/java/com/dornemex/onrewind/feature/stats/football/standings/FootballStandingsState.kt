@@ -1,5 +1,6 @@
 package com.dornemex.onrewind.feature.stats.football.standings
 
+import com.dornemex.onrewind.domain.models.stats.football.StageInfo
 import com.dornemex.onrewind.kmm.Scene
 
 /**
@@ -7,7 +8,7 @@ import com.dornemex.onrewind.kmm.Scene
  */
 internal data class FootballStandingsState(
 
-    val scene: Scene<StagesContainer, Unit> = Scene.Loading("football standings"),
+    val scene: Scene<List<StageInfo>, Exception> = Scene.Loading("football standings"),
 
     val homeTeamId: String? = null,
 

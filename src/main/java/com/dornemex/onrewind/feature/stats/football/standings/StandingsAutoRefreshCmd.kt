@@ -10,10 +10,10 @@ import kotlinx.coroutines.launch
 
 internal class StandingsAutoRefreshCmd(
     private val footballStatsRepository: OnRewindFootballStatsRepository
-) : GabaCmd() {
+) : GabaCmd<FootballStandingsInput>() {
     override fun execute(
         scope: CoroutineScope,
-        dispatcher: ResultDispatcher
+        dispatcher: ResultDispatcher<FootballStandingsInput>
     ): Job = scope.launch {
         // Reload the standings every 30 seconds until the scope is cancelled
         while (true) {
