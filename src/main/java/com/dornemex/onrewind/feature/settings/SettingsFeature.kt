@@ -9,7 +9,7 @@ import com.dornemex.onrewind.feature.settings.SettingsState.SettingScreen
 
 class SettingsFeature(
     private val tutorialManager: TutorialManager,
-) : SimpleGabaFeature<SettingsState, SettingsInput, SettingsOutputEvent> {
+) : SimpleGabaFeature<SettingsState, SettingsOutputEvent, SettingsInput> {
 
     companion object {
         fun initialState() = SettingsState()
@@ -26,7 +26,7 @@ class SettingsFeature(
      * track, but the change event is emitted only for a track found in the current list. Speed
      * selection always emits its event.
      */
-    override fun reduce(state: SettingsState, input: SettingsInput): Next3<SettingsState, SettingsOutputEvent> {
+    override fun reduce(state: SettingsState, input: SettingsInput): Next3<SettingsState, SettingsOutputEvent, SettingsInput> {
         // When new track lists arrive, the selection is kept only if its id is still in the list;
         // otherwise it becomes null, as it does for an empty list.
         return when (input) {
@@ -49,7 +49,7 @@ class SettingsFeature(
                     selectedVideoTrackId = input.id,
                     screen = SettingScreen.CATEGORY_LIST,
                 ),
-                outEvents = listOfNotNull(
+                events = listOfNotNull(
                     state.videoTracks.find { track -> track.id == input.id }
                         ?.let { track ->
                             SettingsOutputEvent.InternalChangeVideoTrack(track = track)
@@ -64,7 +64,7 @@ class SettingsFeature(
                     selectedAudioTrackId = input.id,
                     screen = SettingScreen.CATEGORY_LIST,
                 ),
-                outEvents = listOfNotNull(
+                events = listOfNotNull(
                     state.audioTracks.find { track -> track.id == input.id }
                         ?.let { track ->
                             SettingsOutputEvent.InternalChangeAudioTrack(track = track)
@@ -80,11 +80,11 @@ class SettingsFeature(
             )
 
             is SettingsInput.UI.SelectPlaybackSpeed -> nextEvent(
-                state.copy(
+                state = state.copy(
                     playbackSpeed = input.speed,
                     screen = SettingScreen.CATEGORY_LIST,
                 ),
-                SettingsOutputEvent.InternalChangePlaybackSpeed(input.speed),
+                event = SettingsOutputEvent.InternalChangePlaybackSpeed(input.speed),
             )
 
             is SettingsInput.Internal.PlaybackSpeedChanged -> next(state.copy(playbackSpeed = input.speed))
@@ -93,13 +93,13 @@ class SettingsFeature(
                 // Runs inside reduce, before the Close event. Unlike UI.Close, the screen is left
                 // as it was.
                 tutorialManager.reset()
-                nextEvent(state, SettingsOutputEvent.Close)
+                nextEvent(state = state, event = SettingsOutputEvent.Close)
             }
 
             is SettingsInput.UI.SelectScreen -> next(state.copy(screen = input.screen))
             is SettingsInput.UI.Close -> nextEvent(
-                state.copy(screen = SettingScreen.CATEGORY_LIST),
-                SettingsOutputEvent.Close
+                state = state.copy(screen = SettingScreen.CATEGORY_LIST),
+                event = SettingsOutputEvent.Close
             )
         }
 

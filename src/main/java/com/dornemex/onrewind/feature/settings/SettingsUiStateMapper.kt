@@ -22,7 +22,7 @@ import com.dornemex.resources.entity.util.onClick
  * as a SettingsInput.UI event.
  */
 class SettingsUiStateMapper(private val rp: ResourceProviders,
-                            private val consumer: InputConsumer) : StateUiMapper<SettingsState, SettingsUiState> {
+                            private val consumer: InputConsumer<SettingsInput>) : StateUiMapper<SettingsState, SettingsUiState> {
 
     private companion object {
         /**
@@ -65,16 +65,16 @@ class SettingsUiStateMapper(private val rp: ResourceProviders,
 
     override fun mapFrom(state: SettingsState): SettingsUiState {
         return SettingsUiState(
-            settingScreen = when (state.settingScreen) {
+            screen = when (state.screen) {
                 // The when must cover every SettingScreen. The list closes the menu, and each
                 // secondary screen goes back to CATEGORY_LIST.
-                SettingsState.SettingScreen.CATEGORY_LIST -> SettingUiScreen.CategoryList(items = buildSectionsList(state), backIcon = rp.image.onrewindIcBack, close = _close)
-                SettingsState.SettingScreen.VIDEO_SELECTION -> SettingUiScreen.TrackSelection(items = mapVideoTracks(state), backIcon = rp.image.onrewindIcBack, back = _backToMain)
-                SettingsState.SettingScreen.AUDIO_SELECTION -> SettingUiScreen.TrackSelection(items = mapAudioTracks(state), backIcon = rp.image.onrewindIcBack, back = _backToMain)
-                SettingsState.SettingScreen.SPEED_SELECTION -> SettingUiScreen.SpeedSelection(items = mapPlaybackSpeedItems(state), backIcon = rp.image.onrewindIcBack, back = _backToMain)
+                SettingsState.SettingScreen.CATEGORY_LIST -> SettingUiScreen.CategoryList(categories = buildSectionsList(state), closeIcon = rp.image.onrewindIcBack, _back = _close)
+                SettingsState.SettingScreen.VIDEO_SELECTION -> SettingUiScreen.TrackSelection(items = mapVideoTracks(state), backIcon = rp.image.onrewindIcBack, _back = _backToMain)
+                SettingsState.SettingScreen.AUDIO_SELECTION -> SettingUiScreen.TrackSelection(items = mapAudioTracks(state), backIcon = rp.image.onrewindIcBack, _back = _backToMain)
+                SettingsState.SettingScreen.SPEED_SELECTION -> SettingUiScreen.SpeedSelection(items = mapPlaybackSpeedItems(state), backIcon = rp.image.onrewindIcBack, _back = _backToMain)
             },
             menuBackground = rp.color.onrewindSettingsBkg,
-            close = _close)
+            _close = _close)
     }
 
     private fun buildSectionsList(state: SettingsState): List<SettingsCategoryItemUi> {
@@ -87,10 +87,10 @@ class SettingsUiStateMapper(private val rp: ResourceProviders,
                     add(SettingsCategoryItemUi.Category(
                             id = "video_category",
                             title = Label(text = rp.string.onrewindSettingsVideoQuality, style = rp.style.onrewindSettingsItemTitle),
-                            selection = Label(formatVideoTrackName(track), style = rp.style.onrewindSettingsItemSelectedValue),
-                            innerIcon = rp.image.onrewindSettingsItemArrow,
+                            value = Label(formatVideoTrackName(track), style = rp.style.onrewindSettingsItemSelectedValue),
+                            arrow = rp.image.onrewindSettingsItemArrow,
                             screen = SettingsState.SettingScreen.VIDEO_SELECTION,
-                            openSecondaryScreen = _openSecondaryScreen)
+                            _onClick = _openSecondaryScreen)
                     )
                 }
             }
@@ -101,10 +101,10 @@ class SettingsUiStateMapper(private val rp: ResourceProviders,
                     add(SettingsCategoryItemUi.Category(
                             id = "audio_category",
                             title = Label(text = rp.string.onrewindSettingsAudioLanguage, style = rp.style.onrewindSettingsItemTitle),
-                            selection = Label(formatAudioTrackName(track), style = rp.style.onrewindSettingsItemSelectedValue),
-                            innerIcon = rp.image.onrewindSettingsItemArrow,
+                            value = Label(formatAudioTrackName(track), style = rp.style.onrewindSettingsItemSelectedValue),
+                            arrow = rp.image.onrewindSettingsItemArrow,
                             screen = SettingsState.SettingScreen.AUDIO_SELECTION,
-                            openSecondaryScreen = _openSecondaryScreen)
+                            _onClick = _openSecondaryScreen)
                     )
                 }
             }
@@ -115,10 +115,10 @@ class SettingsUiStateMapper(private val rp: ResourceProviders,
                 add(SettingsCategoryItemUi.Category(
                         id = "speed_category",
                         title = Label(text = rp.string.onrewindSettingsVideoSpeed, style = rp.style.onrewindSettingsItemTitle),
-                        selection = Label(formatPlaybackSpeedName(state.playbackSpeed), style = rp.style.onrewindSettingsItemSelectedValue),
-                        innerIcon = rp.image.onrewindSettingsItemArrow,
+                        value = Label(formatPlaybackSpeedName(state.playbackSpeed), style = rp.style.onrewindSettingsItemSelectedValue),
+                        arrow = rp.image.onrewindSettingsItemArrow,
                         screen = SettingsState.SettingScreen.SPEED_SELECTION,
-                        openSecondaryScreen = _openSecondaryScreen)
+                        _onClick = _openSecondaryScreen)
                 )
             }
 
@@ -130,8 +130,8 @@ class SettingsUiStateMapper(private val rp: ResourceProviders,
                                     shape = ShapeKMM.RoundCornerRect(3f),
                                     border = BorderKMM(rp.color.onrewindSettingsItemTutorialBkgBorder, 1f)),
                             label = Label(text = rp.string.onrewindSettingsTutorial.uppercase(), style = rp.style.onrewindSettingsItemTutorialTitle),
-                            onClick = onClick(_requestTutorial)),
-                    openTutorial = _requestTutorial))
+                            clickHandler = onClick(_requestTutorial)),
+                    _onClick = _requestTutorial))
         }
 
     }
