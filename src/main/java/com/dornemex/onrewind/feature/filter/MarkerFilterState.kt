@@ -1,5 +1,8 @@
 package com.dornemex.onrewind.feature.filter
 
+import com.dornemex.onrewind.domain.models.event.Marker
+import com.dornemex.onrewind.domain.models.event.MarkerType
+import com.dornemex.onrewind.domain.models.event.Participant
 import com.dornemex.onrewind.feature.filter.model.FilterSelection
 
 /**

@@ -21,7 +21,7 @@ class MarkerFilterUiStateMapper(
     private val rp: ResourceProviders,
     private val itemBackgroundMapper: PickerItemBackgroundStateMapper,
     private val pageIndicatorMapper: PageIndicatorStateMapper,
-    private val consumer: InputConsumer,
+    private val consumer: InputConsumer<MarkerFilterInput>,
 ) : StateUiMapper<MarkerFilterState, MarkerFilterUiState> {
 
     /**
@@ -48,7 +48,7 @@ class MarkerFilterUiStateMapper(
                 addAll(
                     state.challengers.take(2).map { challenger ->
                         val isSelectedChallenger =
-                            challenger.id == state.getActiveSelection().selectedChallengerId
+                            challenger.id == state.activeSelection.selectedChallengerId
 
                         // The selection is read from getActiveSelection(), and a challenger counts
                         // as selected when its id matches.
@@ -66,10 +66,10 @@ class MarkerFilterUiStateMapper(
                                 challengerTitleTextStyle,
                             ),
                             background = itemBackgroundMapper.mapFrom(isSelectedChallenger),
-                            pictureUrl = challenger.pictureUrl,
+                            imageUrl = challenger.pictureUrl,
                             isSelected = challenger.id ==
-                                state.getActiveSelection().selectedChallengerId,
-                            onClick = _toggleChallengerSelection,
+                                state.activeSelection.selectedChallengerId,
+                            _toggle = _toggleChallengerSelection,
                         )
                     },
                 )
@@ -78,11 +78,11 @@ class MarkerFilterUiStateMapper(
             // Enabled marker types are listed before the disabled ones.
             addAll(
                 state.markerTypes
-                    .filterNot { it.isMain() }
+                    .filterNot { it.isMain }
                     .filter { it.id in state.enabledMarkerTypeIds }
                     .map { markerType ->
                         val isSelectedMarker =
-                            markerType == state.getActiveSelection().selectedMarkerType
+                            markerType == state.activeSelection.selectedMarkerType
 
                         // A marker type counts as selected by whole-object equality with the
                         // selected MarkerType, not by id alone.
@@ -102,10 +102,10 @@ class MarkerFilterUiStateMapper(
                                 markerTypeTextStyle,
                             ),
                             background = itemBackgroundMapper.mapFrom(isSelectedMarker),
-                            iconUrl = markerType.iconUrl,
+                            imageUrl = markerType.iconUrl,
                             isSelected = isSelectedMarker,
                             isEnabled = markerType.id in state.enabledMarkerTypeIds,
-                            onClick = _toggleMarkerTypeSelection,
+                            _toggle = _toggleMarkerTypeSelection,
                         )
                     },
             )
@@ -114,11 +114,11 @@ class MarkerFilterUiStateMapper(
             // ones after the enabled ones, and their isEnabled is always false.
             addAll(
                 state.markerTypes
-                    .filterNot { it.isMain() }
+                    .filterNot { it.isMain }
                     .filterNot { it.id in state.enabledMarkerTypeIds }
                     .map { markerType ->
                         val isSelectedMarker =
-                            markerType == state.getActiveSelection().selectedMarkerType
+                            markerType == state.activeSelection.selectedMarkerType
 
                         val markerTypeTextStyle = if (isSelectedMarker) {
                             style.onrewindFilterItemTitleSelected
@@ -134,10 +134,10 @@ class MarkerFilterUiStateMapper(
                                 markerTypeTextStyle,
                             ),
                             background = itemBackgroundMapper.mapFrom(isSelectedMarker),
-                            iconUrl = markerType.iconUrl,
+                            imageUrl = markerType.iconUrl,
                             isSelected = isSelectedMarker,
                             isEnabled = markerType.id in state.enabledMarkerTypeIds,
-                            onClick = _toggleMarkerTypeSelection,
+                            _toggle = _toggleMarkerTypeSelection,
                         )
                     },
             )
@@ -146,16 +146,16 @@ class MarkerFilterUiStateMapper(
         // The confirm button has a corner radius of 3f and a border width of 2f. Tapping it sends
         // ApplySelection.
         MarkerFilterUiState(
-            bottomSheetTitle = Label(
+            title = Label(
                 string.onrewindFilterMarkersTitle,
                 style.onrewindPlayerPopupTitle,
             ),
             pageIndicator = pageIndicatorMapper.mapFrom(),
-            close = _close,
+            _close = _close,
             closeIcon = this.image.onrewindIcClose,
-            backgroundColor = color.onrewindPopupBkg,
-            items = items,
-            confirmButton = ButtonKMM(
+            background = color.onrewindPopupBkg,
+            filters = items,
+            submit = ButtonKMM(
                 background = BackgroundKMM(
                     DrawableKMM.Solid(color.onrewindMarkerFilterConfirmBkg),
                     ShapeKMM.RoundCornerRect(3f),
@@ -168,7 +168,7 @@ class MarkerFilterUiStateMapper(
                     string.onrewindFilterConfirm,
                     style.onrewindMarkerFilterConfirm,
                 ),
-                onClick = _applySelection.onClick(),
+                clickHandler = onClick(_applySelection),
             ),
         )
     }
