@@ -19,234 +19,234 @@ class StringResourceProviderImpl : StringResourceProvider {
      * these resources would need a matching parameter here and in StringResourceProvider, as done
      * for getOnrewindMultiangleNumberOfClips.
      */
-    override fun getOnrewindFilterMarkersTitle(): StringKMM =
+    override val onrewindFilterMarkersTitle: StringKMM get() =
         AndroidStringKMM(R.string.onrewind_filter_markers_title)
 
-    override fun getOnrewindSelectPeriodTitle(): StringKMM =
+    override val onrewindSelectPeriodTitle: StringKMM get() =
         AndroidStringKMM(R.string.onrewind_select_period_title)
 
-    override fun getOnrewindFilterConfirm(): StringKMM =
+    override val onrewindFilterConfirm: StringKMM get() =
         AndroidStringKMM(R.string.onrewind_filter_confirm)
 
-    override fun getOnrewindFilterTypeAll(): StringKMM =
+    override val onrewindFilterTypeAll: StringKMM get() =
         AndroidStringKMM(R.string.onrewind_filter_type_all)
 
-    override fun getOnrewindMulticamTitle(): StringKMM =
+    override val onrewindMulticamTitle: StringKMM get() =
         AndroidStringKMM(R.string.onrewind_multicam_title)
 
-    override fun getOnrewindMulticamMainView(): StringKMM =
+    override val onrewindMulticamMainView: StringKMM get() =
         AndroidStringKMM(R.string.onrewind_multicam_main_view)
 
-    override fun getOnrewindMatchcastTitle(): StringKMM =
+    override val onrewindMatchcastTitle: StringKMM get() =
         AndroidStringKMM(R.string.onrewind_matchcast_title)
 
-    override fun getOnrewindMatchcastMainView(): StringKMM =
+    override val onrewindMatchcastMainView: StringKMM get() =
         AndroidStringKMM(R.string.onrewind_matchcast_main_view)
 
-    override fun getOnrewindSettingsVideoQuality(): StringKMM =
+    override val onrewindSettingsVideoQuality: StringKMM get() =
         AndroidStringKMM(R.string.onrewind_settings_video_quality)
 
-    override fun getOnrewindSettingsVideoQualityAuto(): StringKMM =
+    override val onrewindSettingsVideoQualityAuto: StringKMM get() =
         AndroidStringKMM(R.string.onrewind_settings_video_quality_auto)
 
-    override fun getOnrewindSettingsAudioLanguage(): StringKMM =
+    override val onrewindSettingsAudioLanguage: StringKMM get() =
         AndroidStringKMM(R.string.onrewind_settings_audio_language)
 
-    override fun getOnrewindSettingsVideoSpeed(): StringKMM =
+    override val onrewindSettingsVideoSpeed: StringKMM get() =
         AndroidStringKMM(R.string.onrewind_settings_video_speed)
 
-    override fun getOnrewindSettingsTutorial(): StringKMM =
+    override val onrewindSettingsTutorial: StringKMM get() =
         AndroidStringKMM(R.string.onrewind_settings_tutorial)
 
-    override fun getOnrewindSettingsSpeedNormal(): StringKMM =
+    override val onrewindSettingsSpeedNormal: StringKMM get() =
         AndroidStringKMM(R.string.onrewind_settings_speed_normal)
 
-    override fun getOnrewindSettingsHelp(): StringKMM =
+    override val onrewindSettingsHelp: StringKMM get() =
         AndroidStringKMM(R.string.onrewind_settings_help)
 
-    override fun getOnrewindPlaceholderDefaultMessage(): StringKMM =
+    override val onrewindPlaceholderDefaultMessage: StringKMM get() =
         AndroidStringKMM(R.string.onrewind_placeholder_default_message)
 
-    override fun getOnrewindErrorScreenServiceUnavailable(): StringKMM =
+    override val onrewindErrorScreenServiceUnavailable: StringKMM get() =
         AndroidStringKMM(R.string.onrewind_error_screen_service_unavailable)
 
-    override fun getOnrewindErrorScreenNoConnection(): StringKMM =
+    override val onrewindErrorScreenNoConnection: StringKMM get() =
         AndroidStringKMM(R.string.onrewind_error_screen_no_connection)
 
-    override fun getOnrewindPlaybackErrorDefaultMessage(): StringKMM =
+    override val onrewindPlaybackErrorDefaultMessage: StringKMM get() =
         AndroidStringKMM(R.string.onrewind_playback_error_default_message)
 
-    override fun getOnrewindTutorialStart(): StringKMM =
+    override val onrewindTutorialStart: StringKMM get() =
         AndroidStringKMM(R.string.onrewind_tutorial_start)
 
-    override fun getOnrewindTutorialSkip(): StringKMM =
+    override val onrewindTutorialSkip: StringKMM get() =
         AndroidStringKMM(R.string.onrewind_tutorial_skip)
 
-    override fun getOnrewindTutorialNext(): StringKMM =
+    override val onrewindTutorialNext: StringKMM get() =
         AndroidStringKMM(R.string.onrewind_tutorial_next)
 
-    override fun getOnrewindTutorialPrev(): StringKMM =
+    override val onrewindTutorialPrev: StringKMM get() =
         AndroidStringKMM(R.string.onrewind_tutorial_prev)
 
-    override fun getOnrewindTutorialTutorialAvailableInSettings(): StringKMM =
+    override val onrewindTutorialTutorialAvailableInSettings: StringKMM get() =
         AndroidStringKMM(R.string.onrewind_tutorial_tutorial_available_in_settings)
 
-    override fun getOnrewindTutorialPageTitleTimeWheel(): StringKMM =
+    override val onrewindTutorialPageTitleTimeWheel: StringKMM get() =
         AndroidStringKMM(R.string.onrewind_tutorial_page_title_time_wheel)
 
-    override fun getOnrewindTutorialPageTitlePeriods(): StringKMM =
+    override val onrewindTutorialPageTitlePeriods: StringKMM get() =
         AndroidStringKMM(R.string.onrewind_tutorial_page_title_periods)
 
-    override fun getOnrewindTutorialPageTitleFilters(): StringKMM =
+    override val onrewindTutorialPageTitleFilters: StringKMM get() =
         AndroidStringKMM(R.string.onrewind_tutorial_page_title_filters)
 
-    override fun getOnrewindTutorialPageTitleMulticam(): StringKMM =
+    override val onrewindTutorialPageTitleMulticam: StringKMM get() =
         AndroidStringKMM(R.string.onrewind_tutorial_page_title_multicam)
 
-    override fun getOnrewindTutorialPageTitleMatchcast(): StringKMM =
+    override val onrewindTutorialPageTitleMatchcast: StringKMM get() =
         AndroidStringKMM(R.string.onrewind_tutorial_page_title_matchcast)
 
-    override fun getOnrewindTutorialPageTitleLiveRewind(): StringKMM =
+    override val onrewindTutorialPageTitleLiveRewind: StringKMM get() =
         AndroidStringKMM(R.string.onrewind_tutorial_page_title_live_rewind)
 
-    override fun getOnrewindTutorialPageTitleIntro(): StringKMM =
+    override val onrewindTutorialPageTitleIntro: StringKMM get() =
         AndroidStringKMM(R.string.onrewind_tutorial_page_title_intro)
 
-    override fun getOnrewindTutorialPageTitleVodRewind(): StringKMM =
+    override val onrewindTutorialPageTitleVodRewind: StringKMM get() =
         AndroidStringKMM(R.string.onrewind_tutorial_page_title_vod_rewind)
 
-    override fun getOnrewindTutorialPageTitleStats(): StringKMM =
+    override val onrewindTutorialPageTitleStats: StringKMM get() =
         AndroidStringKMM(R.string.onrewind_tutorial_page_title_stats)
 
-    override fun getOnrewindTimewheelPeriod(): StringKMM =
+    override val onrewindTimewheelPeriod: StringKMM get() =
         AndroidStringKMM(R.string.onrewind_timewheel_period)
 
-    override fun getOnrewindTimewheelAction(): StringKMM =
+    override val onrewindTimewheelAction: StringKMM get() =
         AndroidStringKMM(R.string.onrewind_timewheel_action)
 
-    override fun getOnrewindTimewheelFilter(): StringKMM =
+    override val onrewindTimewheelFilter: StringKMM get() =
         AndroidStringKMM(R.string.onrewind_timewheel_filter)
 
-    override fun getOnrewindStatsTabGameStats(): StringKMM =
+    override val onrewindStatsTabGameStats: StringKMM get() =
         AndroidStringKMM(R.string.onrewind_stats_tab_game_stats)
 
-    override fun getOnrewindStatsTabLineups(): StringKMM =
+    override val onrewindStatsTabLineups: StringKMM get() =
         AndroidStringKMM(R.string.onrewind_stats_tab_lineups)
 
-    override fun getOnrewindStatsTabTable(): StringKMM =
+    override val onrewindStatsTabTable: StringKMM get() =
         AndroidStringKMM(R.string.onrewind_stats_tab_table)
 
-    override fun getOnrewindStatsTabLatestResults(): StringKMM =
+    override val onrewindStatsTabLatestResults: StringKMM get() =
         AndroidStringKMM(R.string.onrewind_stats_tab_latest_results)
 
-    override fun getOnrewindStatsGameStatsPossession(): StringKMM =
+    override val onrewindStatsGameStatsPossession: StringKMM get() =
         AndroidStringKMM(R.string.onrewind_stats_game_stats_possession)
 
-    override fun getOnrewindStatsGameStatsTotalShots(): StringKMM =
+    override val onrewindStatsGameStatsTotalShots: StringKMM get() =
         AndroidStringKMM(R.string.onrewind_stats_game_stats_total_shots)
 
-    override fun getOnrewindStatsGameStatsShotsOnTarget(): StringKMM =
+    override val onrewindStatsGameStatsShotsOnTarget: StringKMM get() =
         AndroidStringKMM(R.string.onrewind_stats_game_stats_shots_on_target)
 
-    override fun getOnrewindStatsGameStatsCorners(): StringKMM =
+    override val onrewindStatsGameStatsCorners: StringKMM get() =
         AndroidStringKMM(R.string.onrewind_stats_game_stats_corners)
 
-    override fun getOnrewindStatsGameStatsFreeKicks(): StringKMM =
+    override val onrewindStatsGameStatsFreeKicks: StringKMM get() =
         AndroidStringKMM(R.string.onrewind_stats_game_stats_free_kicks)
 
-    override fun getOnrewindStatsGameStatsOffsides(): StringKMM =
+    override val onrewindStatsGameStatsOffsides: StringKMM get() =
         AndroidStringKMM(R.string.onrewind_stats_game_stats_offsides)
 
-    override fun getOnrewindStatsGameStatsFouls(): StringKMM =
+    override val onrewindStatsGameStatsFouls: StringKMM get() =
         AndroidStringKMM(R.string.onrewind_stats_game_stats_fouls)
 
-    override fun getOnrewindStatsGameStatsYellowCards(): StringKMM =
+    override val onrewindStatsGameStatsYellowCards: StringKMM get() =
         AndroidStringKMM(R.string.onrewind_stats_game_stats_yellow_cards)
 
-    override fun getOnrewindStatsGameStatsRedCards(): StringKMM =
+    override val onrewindStatsGameStatsRedCards: StringKMM get() =
         AndroidStringKMM(R.string.onrewind_stats_game_stats_red_cards)
 
-    override fun getOnrewindStatsGameStatsTotalShotsSuccess(): StringKMM =
+    override val onrewindStatsGameStatsTotalShotsSuccess: StringKMM get() =
         AndroidStringKMM(R.string.onrewind_stats_game_stats_total_shots_success)
 
-    override fun getOnrewindStatsLineupsTactic(): StringKMM =
+    override val onrewindStatsLineupsTactic: StringKMM get() =
         AndroidStringKMM(R.string.onrewind_stats_lineups_tactic)
 
-    override fun getOnrewindStatsLineupsCoach(): StringKMM =
+    override val onrewindStatsLineupsCoach: StringKMM get() =
         AndroidStringKMM(R.string.onrewind_stats_lineups_coach)
 
-    override fun getOnrewindStatsLineupsStartup(): StringKMM =
+    override val onrewindStatsLineupsStartup: StringKMM get() =
         AndroidStringKMM(R.string.onrewind_stats_lineups_startup)
 
-    override fun getOnrewindStatsLineupsSubstitutes(): StringKMM =
+    override val onrewindStatsLineupsSubstitutes: StringKMM get() =
         AndroidStringKMM(R.string.onrewind_stats_lineups_substitutes)
 
     /**
      * Legend entries for the group table. The knockout table has its own legend entries further
      * down, so a change to one table's columns does not touch the other's.
      */
-    override fun getOnrewindStatsTableGroupLegendGamesPlayed(): StringKMM =
+    override val onrewindStatsTableGroupLegendGamesPlayed: StringKMM get() =
         AndroidStringKMM(R.string.onrewind_stats_table_group_legend_games_played)
 
-    override fun getOnrewindStatsTableGroupLegendWins(): StringKMM =
+    override val onrewindStatsTableGroupLegendWins: StringKMM get() =
         AndroidStringKMM(R.string.onrewind_stats_table_group_legend_wins)
 
-    override fun getOnrewindStatsTableGroupLegendDraws(): StringKMM =
+    override val onrewindStatsTableGroupLegendDraws: StringKMM get() =
         AndroidStringKMM(R.string.onrewind_stats_table_group_legend_draws)
 
-    override fun getOnrewindStatsTableGroupLegendLoses(): StringKMM =
+    override val onrewindStatsTableGroupLegendLoses: StringKMM get() =
         AndroidStringKMM(R.string.onrewind_stats_table_group_legend_loses)
 
-    override fun getOnrewindStatsTableGroupLegendPoints(): StringKMM =
+    override val onrewindStatsTableGroupLegendPoints: StringKMM get() =
         AndroidStringKMM(R.string.onrewind_stats_table_group_legend_points)
 
-    override fun getOnrewindStatsTableKnockoutLegendFirstLeg(): StringKMM =
+    override val onrewindStatsTableKnockoutLegendFirstLeg: StringKMM get() =
         AndroidStringKMM(R.string.onrewind_stats_table_knockout_legend_first_leg)
 
-    override fun getOnrewindStatsTableKnockoutLegendSecondLeg(): StringKMM =
+    override val onrewindStatsTableKnockoutLegendSecondLeg: StringKMM get() =
         AndroidStringKMM(R.string.onrewind_stats_table_knockout_legend_second_leg)
 
-    override fun getOnrewindStatsTableKnockoutLegendAggregate(): StringKMM =
+    override val onrewindStatsTableKnockoutLegendAggregate: StringKMM get() =
         AndroidStringKMM(R.string.onrewind_stats_table_knockout_legend_aggregate)
 
-    override fun getOnrewindStatsNoData(): StringKMM =
+    override val onrewindStatsNoData: StringKMM get() =
         AndroidStringKMM(R.string.onrewind_stats_no_data)
 
     /**
      * Stage and round labels for the table tab. Each round has its own entry, so an added round
      * needs a new resource key and a new method, not a reused one.
      */
-    override fun getOnrewindStatsTableGroup(): StringKMM =
+    override val onrewindStatsTableGroup: StringKMM get() =
         AndroidStringKMM(R.string.onrewind_stats_table_group)
 
-    override fun getOnrewindStatsTableGroupStage(): StringKMM =
+    override val onrewindStatsTableGroupStage: StringKMM get() =
         AndroidStringKMM(R.string.onrewind_stats_table_group_stage)
 
-    override fun getOnrewindStatsTableKnockoutStage(): StringKMM =
+    override val onrewindStatsTableKnockoutStage: StringKMM get() =
         AndroidStringKMM(R.string.onrewind_stats_table_knockout_stage)
 
-    override fun getOnrewindStatsTableFinal(): StringKMM =
+    override val onrewindStatsTableFinal: StringKMM get() =
         AndroidStringKMM(R.string.onrewind_stats_table_final)
 
-    override fun getOnrewindStatsTableSemiFinal(): StringKMM =
+    override val onrewindStatsTableSemiFinal: StringKMM get() =
         AndroidStringKMM(R.string.onrewind_stats_table_semi_final)
 
-    override fun getOnrewindStatsTableQuarterFinal(): StringKMM =
+    override val onrewindStatsTableQuarterFinal: StringKMM get() =
         AndroidStringKMM(R.string.onrewind_stats_table_quarter_final)
 
-    override fun getOnrewindStatsTableRoundOf16(): StringKMM =
+    override val onrewindStatsTableRoundOf16: StringKMM get() =
         AndroidStringKMM(R.string.onrewind_stats_table_round_of_16)
 
-    override fun getOnrewindErrorRetry(): StringKMM =
+    override val onrewindErrorRetry: StringKMM get() =
         AndroidStringKMM(R.string.onrewind_error_retry)
 
-    override fun getOnrewindErrorClose(): StringKMM =
+    override val onrewindErrorClose: StringKMM get() =
         AndroidStringKMM(R.string.onrewind_error_close)
 
-    override fun getOnrewindControllerSeekLive(): StringKMM =
+    override val onrewindControllerSeekLive: StringKMM get() =
         AndroidStringKMM(R.string.onrewind_controller_seek_live)
 
-    override fun getOnrewindMultiangleTitle(): StringKMM =
+    override val onrewindMultiangleTitle: StringKMM get() =
         AndroidStringKMM(R.string.onrewind_multiangle_title)
 
     /**
@@ -258,15 +258,15 @@ class StringResourceProviderImpl : StringResourceProvider {
     override fun getOnrewindMultiangleNumberOfClips(numberOfClips: StringKMM): StringKMM =
         AndroidStringKMM(R.string.onrewind_multiangle_number_of_clips, numberOfClips)
 
-    override fun getOnrewindMultiangleBackToGame(): StringKMM =
+    override val onrewindMultiangleBackToGame: StringKMM get() =
         AndroidStringKMM(R.string.onrewind_multiangle_back_to_game)
 
-    override fun getOnrewindMultiangleListOfClips(): StringKMM =
+    override val onrewindMultiangleListOfClips: StringKMM get() =
         AndroidStringKMM(R.string.onrewind_multiangle_list_of_clips)
 
-    override fun getOnrewindMultiangleNextClip(): StringKMM =
+    override val onrewindMultiangleNextClip: StringKMM get() =
         AndroidStringKMM(R.string.onrewind_multiangle_next_clip)
 
-    override fun getOnrewindMultiangleEventTitle(): StringKMM =
+    override val onrewindMultiangleEventTitle: StringKMM get() =
         AndroidStringKMM(R.string.onrewind_multiangle_event_title)
 }
