@@ -43,6 +43,7 @@ for f in glob.glob(os.path.join(src, '**', 'R$*.java'), recursive=True):
 
 # resources defined in the res dirs
 defined = set()
+names = {}  # (type, name as in R) -> name as defined (styles keep their dots)
 dirs = [res] + sys.argv[1:]
 for d in dirs:
     for sub in glob.glob(os.path.join(d, '*')):
@@ -60,6 +61,7 @@ for d in dirs:
                     tag = {'string-array': 'array', 'integer-array': 'array', 'declare-styleable': None}.get(tag, tag)
                     if tag:
                         defined.add((tag, name))
+                        names[(tag, name)] = m.group(2)
         else:
             for x in os.listdir(sub):
                 defined.add((kind, x.split('.')[0]))
@@ -71,9 +73,13 @@ for (t, n), v in sorted(numbers.items(), key=lambda kv: kv[1]):
     if v in used:
         print(f'number taken twice: {t}/{n} {v:#x}', file=sys.stderr)
         continue
+    # aapt v1 aborts ("First type is not attr!") when attrs are pinned to a type other than the first
+    # while styles use them, so attrs keep the numbers aapt gives them.
+    if t == 'attr':
+        continue
     if t == 'id' or (t, n) in defined:
         used.add(v)
-        lines.append(f'    <public type="{t}" name="{n}" id="0x{v:08x}"/>')
+        lines.append(f'    <public type="{t}" name="{names.get((t, n), n)}" id="0x{v:08x}"/>')
 os.makedirs(os.path.join(res, 'values'), exist_ok=True)
 with open(os.path.join(res, 'values/public.xml'), 'w') as out:
     out.write('<?xml version="1.0" encoding="utf-8"?>\n<!-- Written by build/pin-ids.py from the R$*.java numbers. -->\n<resources>\n')

@@ -32,7 +32,7 @@ open class SimpleMediaControllerPresenter<SEEK : ISeekPresenter, out VIEW : IMed
 
     protected val seekPresenter get() = view.seekPresenter
 
-    companion object
+    companion object {}
 
     override fun onDestroy() {
         disposables.dispose()

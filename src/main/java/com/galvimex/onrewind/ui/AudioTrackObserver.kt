@@ -5,7 +5,7 @@ import com.galvimex.dioptra.core.AudioTrack
 import com.galvimex.onrewind.ui.player.OnRewindVideoPlayerPresenter
 import com.galvimex.onrewind.ui.player.OnRewindVideoPlayerView
 
-internal class AudioTrackObserver(
+class AudioTrackObserver(
     private val player: OnRewindVideoPlayerView
 ) : Observer<AudioTrack> {
     override fun onChanged(track: AudioTrack?) {

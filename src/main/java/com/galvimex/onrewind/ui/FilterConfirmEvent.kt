@@ -8,7 +8,7 @@ import com.galvimex.onrewind.ui.filter.entity.MarkerTypeSelectionItem
  * A null challenger or marker type hands addParamIfNotNull a null value for "team" or "filter"
  * respectively.
  */
-internal class FilterConfirmEvent(
+class FilterConfirmEvent(
     private val challenger: ChallengerSectionItem?,
     private val markerType: MarkerTypeSelectionItem?
 ) : () -> FilterEvent.Builder {

@@ -8,7 +8,7 @@ import com.galvimex.onrewind.ui.filter.entity.MarkerTypeSelectionItem
  * Same "team" and "filter" keys as FilterConfirmEvent; only the action differs, "select" instead
  * of "confirm".
  */
-internal class FilterSelectEvent(
+class FilterSelectEvent(
 	private val challenger: ChallengerSectionItem?,
 	private val markerType: MarkerTypeSelectionItem?
 ) : () -> FilterEvent.Builder {

@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Sets GONE rather than INVISIBLE, so the hidden view stops taking layout space.
  */
-internal class HideViewWithAnimationRunnable(private val view: View) : Runnable {
+class HideViewWithAnimationRunnable(private val view: View) : Runnable {
     override fun run() {
         view.visibility = View.GONE
     }

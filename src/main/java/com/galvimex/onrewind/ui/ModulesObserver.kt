@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import com.galvimex.onrewind.domain.entity.event.OnRewindModule
 import com.galvimex.onrewind.ui.player.OnRewindVideoPlayerView
 
-internal class ModulesObserver(private val player: OnRewindVideoPlayerView) :
+class ModulesObserver(private val player: OnRewindVideoPlayerView) :
     Observer<Set<OnRewindModule>> {
 	/**
 	 * Each change sets every flag from the whole set, so a module dropped from the set gets false;

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 
 import com.galvimex.onrewind.ui.player.OnRewindVideoPlayerView
 
-internal class OffsetObserver(private val player: OnRewindVideoPlayerView) : Observer<Long> {
+class OffsetObserver(private val player: OnRewindVideoPlayerView) : Observer<Long> {
     /**
      * Same contract as SeekObserver, but the value goes to offset instead of seek.
      */

@@ -3,6 +3,7 @@ package com.galvimex.onrewind.ui
 import android.animation.Animator
 import android.content.Context
 import android.content.res.Configuration
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -41,6 +42,7 @@ import com.galvimex.onrewind.mediacontroller.controller.OnRewindControllerView
 import com.galvimex.onrewind.mediacontroller.view.bindToPresenter
 import com.galvimex.onrewind.ui.bottommenu.BottomMenuItemViewState
 import com.galvimex.onrewind.ui.bottommenu.BottomMenuView
+import com.galvimex.onrewind.ui.errorscreen.ErrorScreenView
 import com.galvimex.onrewind.ui.events.EventsView
 import com.galvimex.onrewind.ui.filter.PageSectionsView
 import com.galvimex.onrewind.ui.filter.entity.ChallengerSectionItem
@@ -140,14 +142,14 @@ class OnRewindPlayerFragment : Fragment(), EventComponentContainer {
         // it.
         if (isPortrait) {
             portraitConstraints.applyTo(container)
-            if (viewModel.currentPlayerScreen.value == PlayerScreen.STATS) {
+            if (viewModel.getCurrentPlayerScreen().value == PlayerScreen.STATS) {
                 maximizePlayer(false)
             }
         } else {
             landscapeConstraints.applyTo(container)
 
             // the player size is only known after the next layout pass
-            if (viewModel.currentPlayerScreen.value == PlayerScreen.STATS) {
+            if (viewModel.getCurrentPlayerScreen().value == PlayerScreen.STATS) {
                 playerContainer.doOnNextLayout { minimizePlayer(false) }
             }
         }
@@ -193,7 +195,7 @@ class OnRewindPlayerFragment : Fragment(), EventComponentContainer {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewRenderer.rootView = view
+        viewRenderer.setRootView(view)
         viewModel.loadData(playerParameters, true)
         restorePlayer.setOnClickListener { viewModel.requestOpenScreen(PlayerScreen.EVENTS) }
 
@@ -217,7 +219,7 @@ class OnRewindPlayerFragment : Fragment(), EventComponentContainer {
 
         initErrorScreenView()
 
-        viewModel.currentContentScreen.observe(viewLifecycleOwner, { screen ->
+        viewModel.getCurrentContentScreen().observe(viewLifecycleOwner, { screen ->
             if (screen != null) {
                 // These indices are child positions in viewSwitcher. Reordering the layout
                 // children requires changing them.
@@ -233,7 +235,7 @@ class OnRewindPlayerFragment : Fragment(), EventComponentContainer {
             }
         })
 
-        viewModel.sourceData.observe(viewLifecycleOwner, { source ->
+        viewModel.getSourceData().observe(viewLifecycleOwner, { source ->
             val ctx = view.context
             // The player view is built once, from the first non-null source. Later emissions only
             // update it.
@@ -291,9 +293,9 @@ class OnRewindPlayerFragment : Fragment(), EventComponentContainer {
             // Only Exo and Dm sources are passed to setSource. A wrapper player gets its input
             // from wrapperArgs through its constructor.
             if (source is ExoSource) {
-                playerView?.setSource(source)
+                (playerView as? OnRewindVideoPlayerView<*, Uri, *>)?.setSource(source)
             } else if (source is DmSource) {
-                playerView?.setSource(source)
+                (playerView as? OnRewindVideoPlayerView<*, String, *>)?.setSource(source)
             } else if (source == null) {
                 playerView?.setSource(null)
             }
@@ -305,7 +307,7 @@ class OnRewindPlayerFragment : Fragment(), EventComponentContainer {
             }
         })
 
-        viewModel.currentPlayerScreen.observe(viewLifecycleOwner, Observer { screen ->
+        viewModel.getCurrentPlayerScreen().observe(viewLifecycleOwner, Observer { screen ->
             if (screen != null) {
                 when (screen) {
                     PlayerScreen.EVENTS -> showScreenView(eventsView)
@@ -341,24 +343,24 @@ class OnRewindPlayerFragment : Fragment(), EventComponentContainer {
     }
 
     private fun initErrorScreenView() {
-        viewModel.errorScreenMessage.observe(viewLifecycleOwner, { errorMessage ->
+        viewModel.getErrorScreenMessage().observe(viewLifecycleOwner, { errorMessage ->
             if (errorMessage != null) {
                 errorScreenView.setErrorMessage(errorMessage)
             }
         })
-        errorScreenView.setOnRetryClickListener { viewModel.loadData(playerParameters, true) }
-        errorScreenView.setOnCloseClickListener { activity?.onBackPressed() }
+        errorScreenView.onRetryClickListener = ErrorScreenView.OnRetryClickListener { viewModel.loadData(playerParameters, true) }
+        errorScreenView.onCloseClickListener = ErrorScreenView.OnCloseClickListener { activity?.onBackPressed() }
     }
 
     private fun initPlaceholderView() {
-        viewModel.playerPlaceholder.observe(viewLifecycleOwner, { placeholder ->
+        viewModel.getPlayerPlaceholder().observe(viewLifecycleOwner, { placeholder ->
             playerPlaceholder.placeholder = placeholder
         })
-        playerPlaceholder.setOnCloseListener { activity?.onBackPressed() }
+        playerPlaceholder.onCloseListener = { activity?.onBackPressed() }
     }
 
     private fun initStatsView() {
-        viewModel.statsPages.observe(viewLifecycleOwner, { statsConfiguration ->
+        viewModel.getStatsPages().observe(viewLifecycleOwner, { statsConfiguration ->
             if (statsConfiguration != null && childFragmentManager.findFragmentById(R.id.statsView) == null) {
                 val screen = when (statsConfiguration.sportType) {
                     SportType.CYCLING -> CyclingStatsFragment()
@@ -377,7 +379,7 @@ class OnRewindPlayerFragment : Fragment(), EventComponentContainer {
 
     private fun initTutorial() {
         tutorial2.viewRenderer = viewRenderer
-        viewModel.tutorialVisibility.observe(viewLifecycleOwner, object : Observer<Boolean?> {
+        viewModel.getTutorialVisibility().observe(viewLifecycleOwner, object : Observer<Boolean?> {
             override fun onChanged(isTutorialVisible: Boolean?) {
 
                 val isVisible = isTutorialVisible == true
@@ -407,7 +409,7 @@ class OnRewindPlayerFragment : Fragment(), EventComponentContainer {
                 }
             }
         })
-        viewModel.tutorialPages.observe(viewLifecycleOwner, { pages ->
+        viewModel.getTutorialPages().observe(viewLifecycleOwner, { pages ->
             tutorial2.pages = pages ?: emptyList()
         })
         tutorial2.callbacks = object : LandscapeTutorialView.Callbacks {
@@ -426,16 +428,16 @@ class OnRewindPlayerFragment : Fragment(), EventComponentContainer {
     }
 
     private fun initSettingsView() {
-        viewModel.settingsCategories.observe(viewLifecycleOwner, { settingsItems ->
+        viewModel.getSettingsCategories().observe(viewLifecycleOwner, { settingsItems ->
             settingsView.updateSettingsItems(settingsItems)
         })
-        viewModel.settingsVideoTracks.observe(viewLifecycleOwner, { videoTrackItems ->
+        viewModel.getSettingsVideoTracks().observe(viewLifecycleOwner, { videoTrackItems ->
             settingsView.updateTracksItems(videoTrackItems)
         })
-        viewModel.settingsAudioTracks.observe(viewLifecycleOwner, { audioTracks ->
+        viewModel.getSettingsAudioTracks().observe(viewLifecycleOwner, { audioTracks ->
             settingsView.updateAudioTrackItems(audioTracks)
         })
-        viewModel.settingsVideoSpeed.observe(viewLifecycleOwner, { speedItems ->
+        viewModel.getSettingsVideoSpeed().observe(viewLifecycleOwner, { speedItems ->
             settingsView.updateSpeedItems(speedItems)
         })
         settingsView.callbacks = object : SettingsView.Callbacks {
@@ -462,9 +464,9 @@ class OnRewindPlayerFragment : Fragment(), EventComponentContainer {
     }
 
     private fun initEventsView() {
-        viewModel.allMarkersData.observe(viewLifecycleOwner, {
+        viewModel.getAllMarkersData().observe(viewLifecycleOwner, {
             // Shown reversed, so the last marker in the list comes first.
-            eventsView.events = it?.reversed()
+            eventsView.setEvents(it?.reversed())
         })
         eventsView.callbacks = object : EventsView.Callbacks {
             override fun onEventClick(marker: Marker) {
@@ -474,10 +476,10 @@ class OnRewindPlayerFragment : Fragment(), EventComponentContainer {
     }
 
     private fun initBottomMenu() {
-        viewModel.bottomMenuItemsData.observe(viewLifecycleOwner, { bottomMenuItems ->
-            bottomMenu.items = bottomMenuItems
+        viewModel.getBottomMenuItemsData().observe(viewLifecycleOwner, { bottomMenuItems ->
+            bottomMenu.setItems(bottomMenuItems)
         })
-        bottomMenu.setOnBottomItemClickListener(object : BottomMenuView.OnBottomItemClickListener {
+        bottomMenu.onBottomItemClickListener = (object : BottomMenuView.OnBottomItemClickListener {
             override fun onClick(bottomMenuItemViewState: BottomMenuItemViewState) {
                 // Tutorial, and any item without a case, yields null and opens no screen.
                 when (bottomMenuItemViewState.type) {
@@ -497,10 +499,10 @@ class OnRewindPlayerFragment : Fragment(), EventComponentContainer {
     }
 
     private fun initMulticam() {
-        viewModel.additionalCameras.observe(viewLifecycleOwner, { camerasList ->
+        viewModel.getAdditionalCameras().observe(viewLifecycleOwner, { camerasList ->
             multicamView.setAdditionalCameras(camerasList ?: emptyList())
         })
-        viewModel.mainCamera.observe(viewLifecycleOwner, { mainCamera -> if (mainCamera != null) multicamView.setMainCamera(mainCamera) })
+        viewModel.getMainCamera().observe(viewLifecycleOwner, { mainCamera -> if (mainCamera != null) multicamView.setMainCamera(mainCamera) })
         multicamView.callbacks = object : MulticamView.Callbacks {
             override fun onCameraClick(camera: CameraViewState) {
                 viewModel.onStreamSelected(camera.stream)
@@ -514,10 +516,10 @@ class OnRewindPlayerFragment : Fragment(), EventComponentContainer {
     }
 
     private fun initFilterMarkersView() {
-        viewModel.markersTypesData.observe(viewLifecycleOwner, { filterItems ->
+        viewModel.getMarkersTypesData().observe(viewLifecycleOwner, { filterItems ->
             filterView.setItems(filterItems)
         })
-        filterView.setCallbacks(object : PageSectionsView.Callbacks<SectionItem> {
+        filterView.callbacks = (object : PageSectionsView.Callbacks<SectionItem> {
 
             override fun onItemClicked(item: SectionItem, currentAppliedFiltersList: List<SectionItem>) {
                 // A click is reported only when the clicked item is among the currently applied
@@ -552,10 +554,10 @@ class OnRewindPlayerFragment : Fragment(), EventComponentContainer {
     }
 
     private fun initPeriodsView() {
-        viewModel.parentMarkersData.observe(viewLifecycleOwner, { sections ->
+        viewModel.getParentMarkersData().observe(viewLifecycleOwner, { sections ->
             parentMarkersView.setItems(sections)
         })
-        parentMarkersView.setCallbacks(object : PageSectionsView.Callbacks<MarkerSectionItem> {
+        parentMarkersView.callbacks = (object : PageSectionsView.Callbacks<MarkerSectionItem> {
             override fun onItemClicked(
                 item: MarkerSectionItem,
                 currentSelectedItems: List<MarkerSectionItem>
@@ -684,7 +686,7 @@ class OnRewindPlayerFragment : Fragment(), EventComponentContainer {
         // disposables. maximizePlayer and the handler itself dispose it, so at most one lives at a
         // time.
         maximizeDisposable =
-            isControlsVisibleObservable?.filter { it == VisibilityEvent.SHOW }?.subscribe {
+            isControlsVisibleObservable?.filter { it == VisibilityEvent.SOFT_TOGGLE }?.subscribe {
                 // controls shown on the minimized player: go back to the events screen
                 maximizeDisposable?.dispose()
                 viewModel.requestOpenScreen(PlayerScreen.EVENTS)
@@ -721,15 +723,15 @@ class OnRewindPlayerFragment : Fragment(), EventComponentContainer {
     private fun setupPlayer(playerView: OnRewindVideoPlayerView<*, *, *>) {
         // These observers are registered once, because setupPlayer runs only when the player view
         // is first created.
-        viewModel.filteredMarkersData.observe(viewLifecycleOwner, Observer { playerView.presenter.setMarkers(it) })
-        viewModel.timelineInfoData.observe(viewLifecycleOwner, Observer { playerView.presenter.setTimelineInfo(it) })
-        viewModel.seekRequest.observe(viewLifecycleOwner, Observer { playerView.presenter.seekTo(it) })
-        viewModel.videoOffset.observe(viewLifecycleOwner, Observer { playerView.presenter.setVideoOffset(it) })
-        viewModel.eventModules.observe(viewLifecycleOwner, Observer { playerView.presenter.setEventModules(it) })
+        viewModel.getFilteredMarkersData().observe(viewLifecycleOwner, Observer { playerView.presenter.setMarkers(it) })
+        viewModel.getTimelineInfoData().observe(viewLifecycleOwner, Observer { playerView.presenter.setTimelineInfo(it) })
+        viewModel.getSeekRequest().observe(viewLifecycleOwner, Observer { playerView.presenter.seek(it) })
+        viewModel.getVideoOffset().observe(viewLifecycleOwner, Observer { playerView.presenter.offset(it) })
+        viewModel.getEventModules().observe(viewLifecycleOwner, Observer { playerView.presenter.setEventModules(it) })
 
-        viewModel.playerVideoTrack.observe(viewLifecycleOwner, Observer { playerView.presenter.selectVideoTrack(it) })
-        viewModel.playerAudioTrack.observe(viewLifecycleOwner, Observer { playerView.presenter.selectAudioTrack(it) })
-        viewModel.playerVideoSpeed.observe(viewLifecycleOwner, Observer { playerView.presenter.setPlaybackSpeed(it) })
+        viewModel.getPlayerVideoTrack().observe(viewLifecycleOwner, Observer { playerView.presenter.selectVideoTrack(it) })
+        viewModel.getPlayerAudioTrack().observe(viewLifecycleOwner, Observer { playerView.presenter.selectAudioTrack(it) })
+        viewModel.getPlayerVideoSpeed().observe(viewLifecycleOwner, Observer { playerView.presenter.selectPlaybackSpeed(it) })
 
         // Progress is moved to the main thread before reaching the view model. The other streams
         // are handled on whatever thread emits them.

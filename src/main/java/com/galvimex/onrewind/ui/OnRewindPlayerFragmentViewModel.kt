@@ -336,7 +336,7 @@ class OnRewindPlayerFragmentViewModel : ViewModel() {
                     // Non-success results are handled here without ending the stream, so polling
                     // continues. A success without data is ignored.
                     override fun onNext(result: ResultData<EventData>) {
-                        if (result.isSuccess()) {
+                        if (result.isSuccess) {
                             val eventData = result.getOrNull() ?: return
                             this@OnRewindPlayerFragmentViewModel.eventData = eventData
 

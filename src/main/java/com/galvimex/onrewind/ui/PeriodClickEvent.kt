@@ -6,7 +6,7 @@ import com.galvimex.onrewind.ui.filter.entity.MarkerSectionItem
 /**
  * The "period" param is the clicked item's marker description, passed through addParamIfNotNull.
  */
-internal class PeriodClickEvent(private val item: MarkerSectionItem) : () -> PeriodEvent.Builder {
+class PeriodClickEvent(private val item: MarkerSectionItem) : () -> PeriodEvent.Builder {
 	override fun invoke(): PeriodEvent.Builder = PeriodEvent.Builder().setAction("click")
 		.addParamIfNotNull("period", item.marker.description)
 }

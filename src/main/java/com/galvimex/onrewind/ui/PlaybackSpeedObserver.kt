@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import com.galvimex.onrewind.ui.player.OnRewindVideoPlayerPresenter
 import com.galvimex.onrewind.ui.player.OnRewindVideoPlayerView
 
-internal class PlaybackSpeedObserver(
+class PlaybackSpeedObserver(
     private val player: OnRewindVideoPlayerView
 ) : Observer<Float> {
     override fun onChanged(speed: Float?) {

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 
 import com.galvimex.onrewind.ui.player.OnRewindVideoPlayerView
 
-internal class SeekObserver(private val player: OnRewindVideoPlayerView) : Observer<Long> {
+class SeekObserver(private val player: OnRewindVideoPlayerView) : Observer<Long> {
     /**
      * A null value throws on entry, since the parameter is declared non-null Long.
      */

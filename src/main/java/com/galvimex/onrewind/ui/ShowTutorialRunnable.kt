@@ -3,7 +3,7 @@ package com.galvimex.onrewind.ui
 import com.galvimex.onrewind.R
 import com.galvimex.onrewind.ui.tutorial2.LandscapeTutorialView
 
-internal class ShowTutorialRunnable(private val fragment: OnRewindPlayerFragment) : Runnable {
+class ShowTutorialRunnable(private val fragment: OnRewindPlayerFragment) : Runnable {
     override fun run() {
         // view!! throws if this runs after the fragment's view is gone; the view is looked up
         // again before start().

@@ -5,7 +5,7 @@ import android.view.View
 /**
  * When run, this only sets the view to VISIBLE and never hides it.
  */
-internal class ShowViewRunnable(
+class ShowViewRunnable(
     private val view: View
 ) : Runnable {
     override fun run() {

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import com.galvimex.onrewind.domain.entity.event.TimelineInfo
 import com.galvimex.onrewind.ui.player.OnRewindVideoPlayerView
 
-internal class TimelineInfoObserver(private val player: OnRewindVideoPlayerView) : Observer<TimelineInfo> {
+class TimelineInfoObserver(private val player: OnRewindVideoPlayerView) : Observer<TimelineInfo> {
     override fun onChanged(it: TimelineInfo?) {
         // Null values are ignored, so setTimelineInfo is only ever called with non-null info.
         it?.let {

@@ -161,7 +161,7 @@ public class NetcoCurlInterceptor implements Interceptor {
         }
     }
 
-    private void respToLog(Response response, long start) {
+    private void respToLog(Response response, long start) throws IOException {
         if (isBaseLogging) {
             // Covers the whole chain.proceed call, from the nanoTime taken in intercept.
             final long tookMs = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - start);

@@ -18,10 +18,10 @@ import io.reactivex.subjects.PublishSubject
  * Bridges the base controller's streams and the wheel seek presenter, with one subject per button
  * and per visibility flag.
  */
-internal class OnRewindControllerPresenter(view: OnRewindControllerView) :
+class OnRewindControllerPresenter(view: OnRewindControllerView) :
         SimpleMediaControllerPresenter<TimeWheelPresenter, OnRewindControllerView>(view), OnRewindMediaControls {
 
-    val markers: PublishSubject<MutableList<Marker>> = PublishSubject.create()
+    val markers: PublishSubject<List<Marker>> = PublishSubject.create()
     val timelineInfo: BehaviorSubject<TimelineInfo> = seekPresenter.timelineInfo
     val periodClick: PublishSubject<Unit> = PublishSubject.create()
     val filterClick: PublishSubject<Unit> = PublishSubject.create()
@@ -103,7 +103,7 @@ internal class OnRewindControllerPresenter(view: OnRewindControllerView) :
                 // causes map to EMPTY.
                 if (exception is OnRewindPlaybackException) {
                     val message = exception.message
-                    OnRewindPlaybackErrorMessage(message, exception.isRecoverable())
+                    OnRewindPlaybackErrorMessage(message, exception.isRecoverable)
                 } else {
                     OnRewindPlaybackErrorMessage.EMPTY
                 }
@@ -111,7 +111,7 @@ internal class OnRewindControllerPresenter(view: OnRewindControllerView) :
     }
 
     override fun onDestroy() {
-        super.onDestroy()
+        super<SimpleMediaControllerPresenter>.onDestroy()
         view.destroy()
         seekPresenter.destroy()
     }

@@ -126,7 +126,7 @@ class OnRewindControllerView constructor(
         val markerIconLargeSize = findViewById<TimeWheelView>(R.id.timewheelView).markerIconLargeSize
         disposables += presenter.periodButtonIcon
             .flatMap { optional ->
-                if (optional.isPresent) {
+                if (optional.isPresent()) {
                     optional.get().let { name ->
                         iconStorage.getCachedIcon(name)?.let {
                             Observable.just(Optional.create(it))
@@ -140,9 +140,9 @@ class OnRewindControllerView constructor(
                     Observable.just(Optional.empty())
                 }
             }.observeOn(AndroidSchedulers.mainThread()).subscribe {
-                findViewById<InnerButtonsContainer>(R.id.innerButtons).period.setIcon(it.orNull)
+                findViewById<InnerButtonsContainer>(R.id.innerButtons).period.icon = it.getOrNull()
             }
-        findViewById<InnerButtonsContainer>(R.id.innerButtons).period.setTitle(context.getString(R.string.onrewind_timewheel_period))
+        findViewById<InnerButtonsContainer>(R.id.innerButtons).period.title = context.getString(R.string.onrewind_timewheel_period)
         findViewById<InnerButtonsContainer>(R.id.innerButtons).share.clicks().subscribe(presenter.shareClick)
         findViewById<InnerButtonsContainer>(R.id.innerButtons).like.clicks().subscribe(presenter.likeClick)
         findViewById<InnerButtonsContainer>(R.id.innerButtons).period.clicks().subscribe(presenter.periodClick)

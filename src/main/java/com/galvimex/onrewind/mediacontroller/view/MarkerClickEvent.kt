@@ -5,7 +5,7 @@ import com.galvimex.onrewind.analytics.TimeWheelEvent
 /**
  * Time wheel click on a marker; the marker's description goes in as "marker".
  */
-internal class MarkerClickEvent(private val marker: TimeWheelMarker) : () -> TimeWheelEvent.Builder {
+class MarkerClickEvent(private val marker: TimeWheelMarker) : () -> TimeWheelEvent.Builder {
 	override fun invoke(): TimeWheelEvent.Builder = TimeWheelEvent.Builder()
 		.setAction("click")
 		.addParam("element", "marker")

@@ -5,7 +5,7 @@ import com.galvimex.onrewind.analytics.TimeWheelEvent
 /**
  * The user let go of the wheel; "time" is the new position in seconds.
  */
-internal class SeekStopEvent(private val seconds: Long) : () -> TimeWheelEvent.Builder {
+class SeekStopEvent(private val seconds: Long) : () -> TimeWheelEvent.Builder {
 	override fun invoke(): TimeWheelEvent.Builder = TimeWheelEvent.Builder()
 		.setAction("seek")
 		.addParam("time", seconds.toString())

@@ -18,6 +18,7 @@ import com.galvimex.onrewind.domain.util.Optional
 import com.galvimex.onrewind.mediacontroller.IconStorage
 import com.galvimex.onrewind.mediacontroller.TimeWheelPeriod
 import io.reactivex.Observable
+import io.reactivex.functions.BiFunction
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.subjects.BehaviorSubject
@@ -29,7 +30,7 @@ import kotlin.Unit
     Presents data from outside to [TimeWheelView] and its events to the outside via observables.
     Manages subscriptions to observables, prepared by [TimeWheelView].
  */
-internal class TimeWheelPresenter(
+class TimeWheelPresenter(
         private val timeWheel: TimeWheelView,
         private val iconStorage: IconStorage,
         private val analytics: OnRewindAnalytics,
@@ -73,9 +74,9 @@ internal class TimeWheelPresenter(
     init {
         // Initialize wheel data
         disposables += timelineInfo.mapInfoTimelineInfo().subscribe { info ->
-            timeWheel.setWheelTimeline(info.type)
-            timeWheel.setTimelineInfoData(info.data)
-            timeWheel.setTimelinePeriods(info.periods)
+            timeWheel.wheelTimeline = info.type
+            timeWheel.timelineInfoData = info.data
+            timeWheel.timelinePeriods = info.periods
         }
 
         // Initialize progress
@@ -137,7 +138,7 @@ internal class TimeWheelPresenter(
                     }
                 }
                 .observeOn(schedulerProvider.ui())
-                .subscribe { periods -> timeWheel.setPeriods(periods) }
+                .subscribe { periods -> timeWheel.periods = periods }
 
         // it must load all and then notify view
         // view mugn't load icon at all
@@ -149,7 +150,7 @@ internal class TimeWheelPresenter(
         }.subscribe(wheelMarkers)
 
         // View updates run on the UI scheduler.
-        disposables += wheelMarkers.observeOn(schedulerProvider.ui()).subscribe { timeWheel.setMarkers(it) }
+        disposables += wheelMarkers.observeOn(schedulerProvider.ui()).subscribe { timeWheel.markers = it }
 
         // Shared so the view's seek stream is subscribed once and each analytics event is sent
         // once, however many observers subscribe. It connects on the first subscriber.
@@ -172,7 +173,7 @@ internal class TimeWheelPresenter(
 
         timeWheel.cutoffLabelBuilder = cutoffLabelBuilder
 
-        disposables += isLive.observeOn(schedulerProvider.ui()).subscribe { timeWheel.setHasLiveBadge(it) }
+        disposables += isLive.observeOn(schedulerProvider.ui()).subscribe { timeWheel.hasLiveBadge = it }
     }
 
     private fun Float.angleToProgress(): Long = (this / degreesInMillisecond).toLong()
@@ -228,11 +229,11 @@ internal class TimeWheelPresenter(
 
     private fun mapTimelineData(timelineInfo: Observable<TimelineInfo>): Observable<Optional<TimeWheelTimelineInfoData>> {
         val challengerIn = timelineInfo
-                .map { it.data?.challengerIn }
+                .map { requireNotNull(it.data?.challengerIn) }
                 .mapToChallengerInfo()
 
         val challengerOut = timelineInfo
-                .map { it.data?.challengerOut }
+                .map { requireNotNull(it.data?.challengerOut) }
                 .mapToChallengerInfo()
 
         // On error, emits an empty Optional so timeline info still reaches the view.
@@ -263,7 +264,7 @@ internal class TimeWheelPresenter(
     private fun mapChallenger(challenger: Challenger): TimeWheelChallengerInfo {
         // Non-team challengers use the first three characters, upper-cased. A shorter name is used
         // whole.
-        val shortName = if (challenger is Team) { challenger.shortName } else { challenger.name.take(3).toUpperCase() }
+        val shortName = if (challenger is Team) { challenger.shortName } else { challenger.name.take(3).uppercase() }
         val form = "-"
 
         return TimeWheelChallengerInfo(challenger.id, shortName, form, challenger.pictureUrl, iconStorage.getCachedIcon(challenger.pictureUrl))
@@ -279,3 +280,16 @@ internal class TimeWheelPresenter(
     val liveRequested: Observable<Unit>
         get() = timeWheel.liveBadgeClicks()
 }
+
+private val timelineInfoCombiner =
+        BiFunction<TimelineInfo, Optional<TimeWheelTimelineInfoData>, TimeWheelTimelineInfo> { info, data ->
+            TimeWheelTimelineInfo(info.type, info.periods, data.getOrNull())
+        }
+
+/**
+ * Both challengers must be known for the wheel to show the pair.
+ */
+private val challengerPairCombiner =
+        BiFunction<TimeWheelChallengerInfo?, TimeWheelChallengerInfo?, Optional<TimeWheelTimelineInfoData>> { first, second ->
+            if (first != null && second != null) Optional.create(TimeWheelTimelineInfoData(first, second)) else Optional.empty()
+        }

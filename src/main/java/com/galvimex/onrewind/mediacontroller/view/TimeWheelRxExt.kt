@@ -8,7 +8,7 @@ import io.reactivex.Observable
  */
 fun TimeWheelView.seekChanges(): Observable<TimeWheelChangeEvent> {
 	return Observable.create { emitter ->
-		this.setOnSeekChangeListener(object : TimeWheelView.OnSeekChangeListener {
+		this.onSeekChangeListener = (object : TimeWheelView.OnSeekChangeListener {
 			override fun onProgressChange(view: TimeWheelView, fromUser: Boolean) {
 				emitter.onNext(
 					TimeWheelProgressChangeEvent(
@@ -48,7 +48,7 @@ fun TimeWheelView.seekChanges(): Observable<TimeWheelChangeEvent> {
  */
 fun TimeWheelView.markerClicks(): Observable<TimeWheelMarker> {
 	return Observable.create { emitter ->
-		this.setOnMarkerClickListener(object : TimeWheelView.OnMarkerClickListener {
+		this.onMarkerClickListener = (object : TimeWheelView.OnMarkerClickListener {
 			override fun onMarkerClicked(marker: TimeWheelMarker) {
 				emitter.onNext(marker)
 			}
@@ -61,7 +61,7 @@ fun TimeWheelView.markerClicks(): Observable<TimeWheelMarker> {
  */
 fun TimeWheelView.liveBadgeClicks(): Observable<Unit> {
 	return Observable.create { emitter ->
-		this.setOnLiveBadgeClickListener(object : TimeWheelView.OnLiveBadgeClickListener {
+		this.onLiveBadgeClickListener = (object : TimeWheelView.OnLiveBadgeClickListener {
 			override fun onLiveBadgeClicked() {
 				emitter.onNext(Unit)
 			}

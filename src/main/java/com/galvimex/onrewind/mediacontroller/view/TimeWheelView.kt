@@ -1384,7 +1384,7 @@ class TimeWheelView @JvmOverloads constructor(
                     hitPoint,
                     rx,
                     ry,
-                    -toRad(upperVisibleAngle - progressAngle)
+                    -(upperVisibleAngle - progressAngle).toRad()
             )
 
             if (liveBadgeRect.contains(hitPoint.x, hitPoint.y)) {
@@ -1411,7 +1411,7 @@ class TimeWheelView @JvmOverloads constructor(
             // Turns the stored centre by the stored draw rotation, giving screen coordinates to
             // compare with the tap. The hit box is the icon's drawn size, with no minimum. The
             // first hit wins.
-            MathUtil.rotatePoint(hitPoint, hitPoint, rx, ry, toRad(drawInfo.rotation))
+            MathUtil.rotatePoint(hitPoint, hitPoint, rx, ry, drawInfo.rotation.toRad())
 
             val halfSize = (drawInfo.size / 2).toFloat()
 

@@ -21,7 +21,7 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
         }
 
         super.observe(owner, object : Observer<T> {
-            override fun onChanged(t: T?) {
+            override fun onChanged(t: T) {
                 // Only the first wrapper to see a pending value clears the flag and forwards it.
                 // Other observers see nothing.
                 if (mPending.compareAndSet(true, false)) {

@@ -48,11 +48,11 @@ class ErrorScreenView @JvmOverloads constructor(
                 .setText(messageRes)
     }
 
-    interface OnRetryClickListener {
+    fun interface OnRetryClickListener {
         fun onClick()
     }
 
-    interface OnCloseClickListener {
+    fun interface OnCloseClickListener {
         fun onClose()
     }
 

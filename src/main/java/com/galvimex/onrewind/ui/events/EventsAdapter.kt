@@ -50,7 +50,7 @@ class EventsAdapter : BaseArrayAdapter<Marker, EventsAdapter.EventViewHolder>(
             EventBindings.millisInMinutes(eventTime, marker.startTime)
             eventType.text = marker.type.name
             eventDesc.text = marker.description
-            challengerName.text = marker.challenger?.name?.toUpperCase()
+            challengerName.text = marker.challenger?.name?.uppercase()
         }
 
     }

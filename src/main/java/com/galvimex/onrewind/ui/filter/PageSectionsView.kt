@@ -55,7 +55,7 @@ abstract class PageSectionsView<T : SectionItem> @JvmOverloads constructor(
       }
     }
 
-    itemsAdapter.setOnOutsideClickListener {
+    itemsAdapter.onOutsideClickListener = {
       callbacks?.onCloseClick()
       restoreOriginal()
     }
@@ -63,7 +63,7 @@ abstract class PageSectionsView<T : SectionItem> @JvmOverloads constructor(
       callbacks?.onCloseClick()
       restoreOriginal()
     }
-    itemsAdapter.setOnSectionItemClickListener(object : SectionsRecyclerAdapter.OnSectionItemClickListener<T> {
+    itemsAdapter.onSectionItemClickListener = (object : SectionsRecyclerAdapter.OnSectionItemClickListener<T> {
       override fun onClick(item: T) {
         onMarkerClicked(item)
       }

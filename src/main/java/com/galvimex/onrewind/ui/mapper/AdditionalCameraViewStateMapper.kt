@@ -21,7 +21,7 @@ class AdditionalCameraViewStateMapper {
                     stream = it,
                     x = it.coordinates!!.x,
                     y = it.coordinates!!.y,
-                    angle = it.coordinates!!.rotation,
+                    rotation = it.coordinates!!.r,
                     isSelected = (it == selectedStream)
                 )
             }

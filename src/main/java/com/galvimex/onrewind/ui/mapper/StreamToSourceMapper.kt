@@ -21,14 +21,14 @@ class StreamToSourceMapper {
         return when (stream) {
             is UrlStream -> {
                 val uri = Uri.parse(stream.url)
-                ExoSource(uri, initialTime, autoPlay = true)
+                ExoSource(uri, initialTime, playWhenReady = true)
             }
             is DaylimotionStream -> {
                 val id = stream.daylimotionId
-                DmSource(id, initialTime, autoPlay = true)
+                DmSource(id, initialTime, playWhenReady = true)
             }
             is VendorStream -> {
-                WrapperSource(autoPlay = true)
+                WrapperSource(playWhenReady = true)
             }
             else -> null
         }

@@ -18,24 +18,24 @@ class TutorialPageInfoMapper {
             TutorialScreen.INTRO -> {
                 TutorialPageInfo(
                     screen = TutorialScreen.INTRO,
-                    titleResId = R.string.onrewind_tutorial_page_title_intro
+                    text = R.string.onrewind_tutorial_page_title_intro
                 )
             }
-            // The time-wheel, periods and filter pages set radius, shapePadding and
-            // shapeTranslationX explicitly. They differ only in shapeTranslationX (0.5f, 1f, 0f)
-            // and radius (1.1f here, 1.25f for the other two). The later pages keep
+            // The time-wheel, periods and filter pages set scale, pivotYFactor and pivotXFactor
+            // explicitly. They differ only in pivotXFactor (0.5f, 1f, 0f) and scale (1.1f here,
+            // 1.25f for the other two). The later pages keep
             // HighlightViewInfo's defaults for these.
             TutorialScreen.TIMEWHEEL -> {
                 TutorialPageInfo(
                     screen = TutorialScreen.TIMEWHEEL,
-                    titleResId = R.string.onrewind_tutorial_page_title_time_wheel,
-                    highlights = listOf(
+                    text = R.string.onrewind_tutorial_page_title_time_wheel,
+                    viewInfos = listOf(
                         HighlightViewInfo(
-                            parentViewId = R.id.onrewindMediaControls,
-                            highlightViewId = R.id.timewheelView,
-                            radius = 1.1f,
-                            shapePadding = 1f,
-                            shapeTranslationX = 0.5f
+                            x = R.id.onrewindMediaControls,
+                            y = R.id.timewheelView,
+                            scale = 1.1f,
+                            pivotYFactor = 1f,
+                            pivotXFactor = 0.5f
                         )
                     )
                 )
@@ -43,14 +43,14 @@ class TutorialPageInfoMapper {
             TutorialScreen.PERIOD -> {
                 TutorialPageInfo(
                     screen = TutorialScreen.PERIOD,
-                    titleResId = R.string.onrewind_tutorial_page_title_periods,
-                    highlights = listOf(
+                    text = R.string.onrewind_tutorial_page_title_periods,
+                    viewInfos = listOf(
                         HighlightViewInfo(
-                            parentViewId = R.id.onrewindMediaControls,
-                            highlightViewId = R.id.timewheel_periods,
-                            radius = 1.25f,
-                            shapePadding = 1f,
-                            shapeTranslationX = 1f
+                            x = R.id.onrewindMediaControls,
+                            y = R.id.timewheel_periods,
+                            scale = 1.25f,
+                            pivotYFactor = 1f,
+                            pivotXFactor = 1f
                         )
                     )
                 )
@@ -58,28 +58,28 @@ class TutorialPageInfoMapper {
             TutorialScreen.FILTER -> {
                 TutorialPageInfo(
                     screen = TutorialScreen.FILTER,
-                    titleResId = R.string.onrewind_tutorial_page_title_filters,
-                    highlights = listOf(
+                    text = R.string.onrewind_tutorial_page_title_filters,
+                    viewInfos = listOf(
                         HighlightViewInfo(
-                            parentViewId = R.id.onrewindMediaControls,
-                            highlightViewId = R.id.timewheel_filter,
-                            radius = 1.25f,
-                            shapePadding = 1f,
-                            shapeTranslationX = 0f
+                            x = R.id.onrewindMediaControls,
+                            y = R.id.timewheel_filter,
+                            scale = 1.25f,
+                            pivotYFactor = 1f,
+                            pivotXFactor = 0f
                         )
                     )
                 )
             }
-            // Every highlight on every page names onrewindMediaControls as its parentViewId. Only
-            // the highlightViewId changes from page to page.
+            // Every highlight on every page names onrewindMediaControls as its parent (x). Only the
+            // highlighted view (y) changes from page to page.
             TutorialScreen.MULTICAM -> {
                 TutorialPageInfo(
                     screen = TutorialScreen.MULTICAM,
-                    titleResId = R.string.onrewind_tutorial_page_title_multicam,
-                    highlights = listOf(
+                    text = R.string.onrewind_tutorial_page_title_multicam,
+                    viewInfos = listOf(
                         HighlightViewInfo(
-                            parentViewId = R.id.onrewindMediaControls,
-                            highlightViewId = R.id.multicam
+                            x = R.id.onrewindMediaControls,
+                            y = R.id.multicam
                         )
                     )
                 )
@@ -89,15 +89,15 @@ class TutorialPageInfoMapper {
             TutorialScreen.VIDEO_LIVE_NAVIGATION -> {
                 TutorialPageInfo(
                     screen = TutorialScreen.VIDEO_LIVE_NAVIGATION,
-                    titleResId = R.string.onrewind_tutorial_page_title_live_rewind,
-                    highlights = listOf(
+                    text = R.string.onrewind_tutorial_page_title_live_rewind,
+                    viewInfos = listOf(
                         HighlightViewInfo(
-                            parentViewId = R.id.onrewindMediaControls,
-                            highlightViewId = R.id.rewind
+                            x = R.id.onrewindMediaControls,
+                            y = R.id.rewind
                         ),
                         HighlightViewInfo(
-                            parentViewId = R.id.onrewindMediaControls,
-                            highlightViewId = R.id.live
+                            x = R.id.onrewindMediaControls,
+                            y = R.id.live
                         )
                     )
                 )
@@ -106,15 +106,15 @@ class TutorialPageInfoMapper {
             TutorialScreen.VIDEO_VOD_NAVIGATION -> {
                 TutorialPageInfo(
                     screen = TutorialScreen.VIDEO_VOD_NAVIGATION,
-                    titleResId = R.string.onrewind_tutorial_page_title_vod_rewind,
-                    highlights = listOf(
+                    text = R.string.onrewind_tutorial_page_title_vod_rewind,
+                    viewInfos = listOf(
                         HighlightViewInfo(
-                            parentViewId = R.id.onrewindMediaControls,
-                            highlightViewId = R.id.rewind
+                            x = R.id.onrewindMediaControls,
+                            y = R.id.rewind
                         ),
                         HighlightViewInfo(
-                            parentViewId = R.id.onrewindMediaControls,
-                            highlightViewId = R.id.rewindForward
+                            x = R.id.onrewindMediaControls,
+                            y = R.id.rewindForward
                         )
                     )
                 )
@@ -122,11 +122,11 @@ class TutorialPageInfoMapper {
             TutorialScreen.STATS -> {
                 TutorialPageInfo(
                     screen = TutorialScreen.STATS,
-                    titleResId = R.string.onrewind_tutorial_page_title_stats,
-                    highlights = listOf(
+                    text = R.string.onrewind_tutorial_page_title_stats,
+                    viewInfos = listOf(
                         HighlightViewInfo(
-                            parentViewId = R.id.onrewindMediaControls,
-                            highlightViewId = R.id.stats
+                            x = R.id.onrewindMediaControls,
+                            y = R.id.stats
                         )
                     )
                 )

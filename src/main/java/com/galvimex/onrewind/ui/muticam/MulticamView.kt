@@ -59,7 +59,7 @@ class MulticamView @JvmOverloads constructor(
     }
 
     private fun createButtonTextColor(context: Context): ColorStateList {
-        val accentColor = getAttrColor(context, R.attr.colorAccent)
+        val accentColor = context.getAttrColor(R.attr.colorAccent)
 
         // The first matching state wins: activated gives white, and the empty set matches
         // everything else and gives the accent colour. The empty set must stay last.

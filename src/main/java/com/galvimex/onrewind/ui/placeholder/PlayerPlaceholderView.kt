@@ -12,7 +12,7 @@ import com.galvimex.onrewind.R
 import com.galvimex.onrewind.domain.entity.event.PlayerPlaceholder
 import kotlinx.android.synthetic.main.onrewind_view_player_placeholder.view.*
 
-internal class PlayerPlaceholderView @JvmOverloads constructor(
+class PlayerPlaceholderView @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0

@@ -6,6 +6,7 @@ import com.galvimex.dioptra.core.VideoPlayerPresenter
 import com.galvimex.dioptra.core.VideoTrack
 import com.galvimex.dioptra.core.VisibilityEvent
 import com.galvimex.onrewind.domain.entity.event.Marker
+import com.galvimex.onrewind.domain.entity.event.OnRewindModule
 import com.galvimex.onrewind.domain.entity.event.TimelineInfo
 import com.galvimex.onrewind.mediacontroller.controller.OnRewindControllerPresenter
 
@@ -30,10 +31,7 @@ open class OnRewindVideoPlayerPresenter<SOURCE_TYPE, PLAYBACK : VideoPlayback<SO
 
     fun setStatsVisibility(visible: Boolean) = controller.statsVisibility.onNext(visible)
 
-    /**
-     * isLive() is a call, unlike the other controller properties, but it is used the same way.
-     */
-    fun setLive(live: Boolean) = controller.isLive().onNext(live)
+    fun setLive(live: Boolean) = controller.isLive.onNext(live)
 
     fun setChatVisibility(visible: Boolean) = controller.chatVisibility.onNext(visible)
 
@@ -93,6 +91,20 @@ open class OnRewindVideoPlayerPresenter<SOURCE_TYPE, PLAYBACK : VideoPlayback<SO
         controller.offset.onNext(offset)
     }
 
+    /**
+     * Each change sets every flag from the whole set, so a module dropped from the set gets false.
+     */
+    fun setEventModules(modules: Set<OnRewindModule>) {
+        setLikeEnabled(modules.contains(OnRewindModule.LIKE))
+        setShareEnabled(modules.contains(OnRewindModule.SHARE))
+        setWheelFilterPeriodButtonsVisibility(modules.contains(OnRewindModule.MARKERS))
+        setMulticamVisibility(modules.contains(OnRewindModule.MULTICAM))
+        setStatsVisibility(modules.contains(OnRewindModule.STATS))
+        setChatVisibility(modules.contains(OnRewindModule.CHAT))
+        setSettingsVisibility(modules.contains(OnRewindModule.SETTINGS))
+        setTutorialVisibility(modules.contains(OnRewindModule.TUTORIAL))
+    }
+
 
     /**
      * These getters return the controller and playback streams themselves, so subscribers share
@@ -101,7 +113,7 @@ open class OnRewindVideoPlayerPresenter<SOURCE_TYPE, PLAYBACK : VideoPlayback<SO
     val navigateUpClick get() = controller.navigateUpClick
     val markers get() = controller.markers
     val timelineInfo get() = controller.timelineInfo
-    fun isPlaybackSpeedSupported() = playback.isPlaybackSpeedSupported()
+    val isPlaybackSpeedSupported get() = playback.isPlaybackSpeedSupported
 
     /**
      * Keeps only the position from each progress event.

@@ -19,7 +19,7 @@ import com.galvimex.onrewind.ui.util.isPortrait
  * Settings panel whose ViewAnimator shows the category list as child 0 and a single shared chooser
  * list as child 1.
  */
-internal class SettingsView @JvmOverloads constructor(
+class SettingsView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 /**
  * Holds one page's data and builds that page's fragment and tab title.
  */
-internal abstract class StatsPageUI<DATA : Any>(
+abstract class StatsPageUI<DATA : Any>(
     val data: DATA
 ) {
 

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 import com.galvimex.onrewind.ui.stats.common.AnalyticsFragment
 
-internal class StatsPagerAdapter<T : StatsPageUI<*>>(
+class StatsPagerAdapter<T : StatsPageUI<*>>(
     private val context: Context,
     fm: FragmentManager
 ) : FragmentStatePagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {

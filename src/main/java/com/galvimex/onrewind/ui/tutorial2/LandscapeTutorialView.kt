@@ -162,8 +162,8 @@ class LandscapeTutorialView @JvmOverloads constructor(
                         LayoutParams.WRAP_CONTENT
                     )
                     setImageBitmap(renderedViewInfo.bitmap)
-                    translationX = renderedViewInfo.screenX - originX
-                    translationY = renderedViewInfo.screenY - originY
+                    translationX = (renderedViewInfo.screenX - originX).toFloat()
+                    translationY = (renderedViewInfo.screenY - originY).toFloat()
                 }
                 addView(imageView)
 

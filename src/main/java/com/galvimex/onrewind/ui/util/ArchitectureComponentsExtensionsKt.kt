@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map as transformationsMap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
@@ -41,7 +41,7 @@ fun FragmentActivity.getViewModelProvider(factoryBlock: ((Application) -> ViewMo
 
 fun Fragment.isAtLeastInState(state: Lifecycle.State) = lifecycle.currentState.isAtLeast(state)
 
-inline fun <X, Y> LiveData<X>.map(crossinline transform: (X) -> Y): LiveData<Y> = Transformations.map(this) { transform(it) }
+inline fun <X, Y> LiveData<X>.map(crossinline transform: (X) -> Y): LiveData<Y> = transformationsMap { transform(it) }
 
 inline fun <T> LiveData<T>.nonNullObserve(owner: LifecycleOwner, crossinline observer: (T) -> Unit) {
     // Null values are dropped, so the observer never sees a reset to null.

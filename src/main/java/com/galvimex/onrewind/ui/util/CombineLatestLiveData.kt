@@ -3,7 +3,7 @@ package com.galvimex.onrewind.ui.util
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 
-internal abstract class CombineLatestLiveData<A : Any?, B: Any?, RESULT: Any?>(aLiveData: LiveData<A>, bLiveData: LiveData<B>) : MediatorLiveData<RESULT>() {
+abstract class CombineLatestLiveData<A : Any?, B: Any?, RESULT: Any?>(aLiveData: LiveData<A>, bLiveData: LiveData<B>) : MediatorLiveData<RESULT>() {
 
     /**
      * Either source firing re-reads both current values. A source not yet set arrives as null.

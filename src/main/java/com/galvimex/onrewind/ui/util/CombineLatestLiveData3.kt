@@ -3,7 +3,7 @@ package com.galvimex.onrewind.ui.util
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 
-internal abstract class CombineLatestLiveData3<A : Any?, B: Any?, C:Any?, RESULT: Any?>(aLiveData: LiveData<A>, bLiveData: LiveData<B>, cLiveData: LiveData<C>) : MediatorLiveData<RESULT>() {
+abstract class CombineLatestLiveData3<A : Any?, B: Any?, C:Any?, RESULT: Any?>(aLiveData: LiveData<A>, bLiveData: LiveData<B>, cLiveData: LiveData<C>) : MediatorLiveData<RESULT>() {
 
     /**
      * Any of the three sources firing passes all current values. Sources never set pass null, so

@@ -3,7 +3,7 @@ package com.galvimex.onrewind.ui.util
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 
-internal abstract class CombineLatestLiveData4<A : Any?, B: Any?, C:Any?, D:Any?, RESULT: Any?>(aLiveData: LiveData<A>, bLiveData: LiveData<B>, cLiveData: LiveData<C>, dLiveData: LiveData<D>) : MediatorLiveData<RESULT>() {
+abstract class CombineLatestLiveData4<A : Any?, B: Any?, C:Any?, D:Any?, RESULT: Any?>(aLiveData: LiveData<A>, bLiveData: LiveData<B>, cLiveData: LiveData<C>, dLiveData: LiveData<D>) : MediatorLiveData<RESULT>() {
 
     /**
      * Updates happen only while the result has an active observer. Any source firing re-reads all

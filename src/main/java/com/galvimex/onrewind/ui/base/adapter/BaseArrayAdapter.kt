@@ -19,6 +19,11 @@ abstract class BaseArrayAdapter<DATA, HOLDER : RecyclerView.ViewHolder>(
 
     var itemClickListener: (ClickItem<DATA>) -> Unit = {}
 
+    @JvmName("onItemClick")
+    fun setItemClickListener(listener: (ClickItem<DATA>) -> Unit) {
+        itemClickListener = listener
+    }
+
     /**
      * This depends on onBindViewHolder having stored the holder in the view tag.
      */
@@ -41,13 +46,12 @@ abstract class BaseArrayAdapter<DATA, HOLDER : RecyclerView.ViewHolder>(
      * Return false to keep a row's own click handling. The tag and the shared listener are then
      * not set.
      */
-    open fun getHasInnerClickListener(): Boolean {
-        return true
-    }
+    open val hasInnerClickListener: Boolean
+        get() = true
 
     final override fun onBindViewHolder(holder: HOLDER, position: Int) {
         onBind(holder, position)
-        if (getHasInnerClickListener()) {
+        if (hasInnerClickListener) {
             // The tag lets one shared listener instance find the holder for any row.
             holder.itemView.tag = holder
             holder.itemView.setOnClickListener(innerClickListener)

@@ -12,7 +12,7 @@ import com.galvimex.onrewind.ui.stats.common.viewmodel.BaseDataState
 import com.galvimex.onrewind.ui.stats.common.viewmodel.BaseStateViewModel
 import android.content.Context
 
-internal abstract class BaseContentFragment<DATA> : Fragment() {
+abstract class BaseContentFragment<DATA> : Fragment() {
 
     abstract val contentLayoutResId: Int
     open val baseContentLayoutResId: Int = R.layout.onrewind_fragment_base_content

@@ -6,7 +6,7 @@ import com.galvimex.onrewind.di.stats.StatsComponent
 import com.galvimex.onrewind.di.stats.StatsComponentContainer
 import javax.inject.Inject
 
-internal abstract class BaseStatsPageFragment<DATA> : BaseContentFragment<DATA>(), AnalyticsFragment {
+abstract class BaseStatsPageFragment<DATA> : BaseContentFragment<DATA>(), AnalyticsFragment {
 
     @Inject
     lateinit var analytics: OnRewindAnalytics

@@ -13,7 +13,7 @@ import com.galvimex.onrewind.domain.entity.event.OnRewindModule
 import com.galvimex.onrewind.ui.stats.StatsPageUI
 import com.galvimex.onrewind.ui.stats.StatsPagerAdapter
 
-internal abstract class StatsContainerFragment<DATA : Any, PAGE : StatsPageUI<DATA>> : BaseContentFragment<List<PAGE>>(), StatsComponentContainer {
+abstract class StatsContainerFragment<DATA : Any, PAGE : StatsPageUI<DATA>> : BaseContentFragment<List<PAGE>>(), StatsComponentContainer {
     
     override val baseContentLayoutResId: Int
         get() = R.layout.onrewind_fragment_stats_base_content

@@ -38,7 +38,7 @@ class CyclingStatsFragment : StatsContainerFragment<String, CyclingStatsPageUI>(
         statsPager?.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                val pagerAdapter = statsPager?.adapter as? StatsPagerAdapter
+                val pagerAdapter = statsPager?.adapter as? StatsPagerAdapter<*>
                 val pages = pagerAdapter?.pages
                 // With no StatsPagerAdapter, no pages or an out-of-range position, item is null
                 // and selectStage gets null.

@@ -56,7 +56,7 @@ class CyclingStatsViewModel : BaseStateViewModel<List<CyclingStatsPageUI>>() {
      * Holds one item id per filter type, and a new selection replaces the old one. Cleared types
      * are never removed here.
      */
-    internal val selectedFilters = mutableMapOf<Filter.Type, String>()
+    internal val selectedFilters = mutableMapOf<Filter.Type, String?>()
 
     private val analyticsLiveData: LiveData<CyclingStatsEvent.Builder?> =
         combineLatest(
@@ -196,11 +196,11 @@ class CyclingStatsViewModel : BaseStateViewModel<List<CyclingStatsPageUI>>() {
                     // Null when the list is empty. It is set directly, not through selectStage, so
                     // lastAnalyticsAction is left unchanged.
                     selectedStageIdLiveData.value = t.firstOrNull()?.id
-                    handleContent(baseDataState, stages)
+                    baseDataState.handleContent(stages)
                 }
 
                 override fun onError(e: Throwable) {
-                    handleError(baseDataState)
+                    baseDataState.handleError()
                 }
             })
 

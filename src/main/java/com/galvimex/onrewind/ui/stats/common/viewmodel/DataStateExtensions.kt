@@ -59,7 +59,7 @@ fun <T> Observable<ResultData<T>>.subscribeResultDataState(
  * Errors become failure values, so subscribers see them in onSuccess rather than the error
  * callback.
  */
-fun <T> Single<T>.wrapWithResult(): Single<ResultData<T>> = map { ResultData.success(it) }
+fun <T : Any> Single<T>.wrapWithResult(): Single<ResultData<T>> = map { ResultData.success(it) }
     .onErrorResumeNext { error ->
         Single.just(ResultData.failure(error))
     }

@@ -21,22 +21,22 @@ class StandingsGroupUIMapper {
 
     private fun mapIndividualTimeStanding(standings: IndividualTimeRiderStandings) = RiderResultStandingItemUI(
         id = standings.rider.id,
-        position = standings.position.toString(),
+        rank = standings.position.toString(),
         flagUrl = standings.rider.flagUrl,
-        mainName = standings.rider.name,
-        number = standings.rider.number.toString(),
-        secondaryName = standings.rider.teamName.toUpperCase(),
-        resultText = standings.time
+        name = standings.rider.name,
+        bibNumber = standings.rider.number.toString(),
+        teamName = standings.rider.teamName.uppercase(),
+        result = standings.time
     )
 
     private fun mapIndividualPointsStanding(standings: IndividualPointsRiderStandings) = RiderResultStandingItemUI(
         id = standings.rider.id,
-        position = standings.position.toString(),
+        rank = standings.position.toString(),
         flagUrl = standings.rider.flagUrl,
-        mainName = standings.rider.name,
-        number = standings.rider.number.toString(),
-        secondaryName = standings.rider.teamName.toUpperCase(),
-        resultText = standings.points
+        name = standings.rider.name,
+        bibNumber = standings.rider.number.toString(),
+        teamName = standings.rider.teamName.uppercase(),
+        result = standings.points
     )
 
     /**
@@ -45,19 +45,19 @@ class StandingsGroupUIMapper {
      */
     private fun mapCombativeStanding(standings: CombativeStandings) = RiderResultStandingItemUI(
         id = standings.rider.id,
-        position = standings.stageNumber,
+        rank = standings.stageNumber,
         flagUrl = standings.rider.flagUrl,
-        mainName = standings.rider.name,
-        number = standings.rider.number.toString(),
-        secondaryName = standings.rider.teamName.toUpperCase(),
-        resultText = standings.km
+        name = standings.rider.name,
+        bibNumber = standings.rider.number.toString(),
+        teamName = standings.rider.teamName.uppercase(),
+        result = standings.km
     )
 
     private fun mapTeamStanding(standings: TeamStandings) = TeamStandingItemUI(
         id = standings.team.id,
-        position = standings.position.toString(),
-        name = standings.team.name.toUpperCase(),
-        resultText = standings.time
+        rank = standings.position.toString(),
+        name = standings.team.name.uppercase(),
+        result = standings.time
     )
 
     /**
@@ -80,9 +80,9 @@ class StandingsGroupUIMapper {
         group: GroupStandings,
         selectedFilters: Map<Filter.Type, String?>
     ): GroupUI = GroupUI(
-        mainName = standings.name,
-        name = group.name,
-        data = when (group.standingsType) {
+        standingsName = standings.name,
+        groupName = group.name,
+        cells = when (group.standingsType) {
             // Each branch casts every entry to the subclass that matches standingsType. One entry
             // of another class throws ClassCastException and fails the whole group. This when is
             // used as a value with no else branch, so any new StandingsType needs its own branch
@@ -112,7 +112,7 @@ class StandingsGroupUIMapper {
                     .map { TeamStandingCell(it) }
             }
         },
-        standingsType = group.standingsType,
+        type = group.standingsType,
         legend = group.legend,
         filters = group.filters.map { mapFilter(it, selectedFilters) }
     )

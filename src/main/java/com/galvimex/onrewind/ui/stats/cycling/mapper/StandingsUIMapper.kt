@@ -15,9 +15,9 @@ class StandingsUIMapper {
                 GroupPageUI(
                     GroupPageData(
                         title = g.name,
-                        mainId = standings.id,
+                        stageId = standings.id,
                         groupId = g.id,
-                        hideTitle = false
+                        isSelected = false
                     )
                 )
             }
@@ -28,12 +28,12 @@ class StandingsUIMapper {
             .takeIf { it >= 0 }
             ?: pages.lastIndex
 
-        // With no groups, the selected index is -1. showCycling is false only for COMBATIVE
+        // With no groups, the selected index is -1. hasTabs is false only for COMBATIVE
         // standings.
         return StandingsUI(
             pages = pages,
-            selected = selectedIndex,
-            showCycling = standings.type != StandingsType.COMBATIVE
+            selectedIndex = selectedIndex,
+            hasTabs = standings.type != StandingsType.COMBATIVE
         )
     }
 

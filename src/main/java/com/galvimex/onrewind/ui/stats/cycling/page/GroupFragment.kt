@@ -18,7 +18,9 @@ import com.galvimex.onrewind.ui.stats.cycling.page.adapter.CyclingStandingsAdapt
 import com.galvimex.onrewind.ui.stats.cycling.page.adapter.FilterAdapter
 import com.galvimex.onrewind.ui.stats.cycling.page.entity.FilterUI
 import com.galvimex.onrewind.ui.stats.cycling.page.entity.GroupUI
+import com.galvimex.onrewind.domain.entity.stats.cycling.GroupLegend
 import com.galvimex.onrewind.ui.stats.cycling.page.view.CombativeLegendView
+import com.galvimex.onrewind.ui.stats.cycling.page.view.LegendView
 import com.galvimex.onrewind.ui.stats.cycling.page.view.IndividualPointsLegendView
 import com.galvimex.onrewind.ui.stats.cycling.page.view.IndividualTimeLegendView
 import com.galvimex.onrewind.ui.stats.cycling.page.view.TeamLegendView
@@ -92,7 +94,7 @@ class GroupFragment : Fragment() {
             with(spinner) {
                 (adapter as? FilterAdapter)?.let { filterAdapter ->
                     onItemSelectedListener = null
-                    filterAdapter.setData(filter.items)
+                    filterAdapter.data = filter.items
                     setSelection(filter.selectedIndex)
                     onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                         override fun onNothingSelected(parent: AdapterView<*>?) = Unit
@@ -139,7 +141,8 @@ class GroupFragment : Fragment() {
             StandingsType.TEAM -> TeamLegendView(requireContext())
             StandingsType.COMBATIVE -> CombativeLegendView(requireContext())
         }.apply {
-            this.legend = group.legend
+            @Suppress("UNCHECKED_CAST")
+            (this as LegendView<GroupLegend>).legend = group.legend
             this.layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT

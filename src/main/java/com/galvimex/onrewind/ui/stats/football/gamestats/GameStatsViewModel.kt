@@ -56,10 +56,10 @@ class GameStatsViewModel : BaseStateViewModel<GameStatsUI>() {
 
     private fun mapScore(gameInfo: GameInfo): StatsTeamScoreUI {
         // toUpperCase() uses the default locale, so casing follows the device language.
-        val homeTeamName = gameInfo.homeTeam.name.toUpperCase()
+        val homeTeamName = gameInfo.homeTeam.name.uppercase()
         val homeTeamLogoUri = gameInfo.homeTeam.pictureUrl
         val homeTeamScore = gameInfo.scoreInfo.homeScore.toString()
-        val awayTeamName = gameInfo.awayTeam.name.toUpperCase()
+        val awayTeamName = gameInfo.awayTeam.name.uppercase()
         val awayTeamLogoUri = gameInfo.awayTeam.pictureUrl
         val awayTeamScore = gameInfo.scoreInfo.awayScore.toString()
         return StatsTeamScoreUI(

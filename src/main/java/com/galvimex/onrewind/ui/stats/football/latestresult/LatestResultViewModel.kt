@@ -51,12 +51,12 @@ class LatestResultViewModel : BaseStateViewModel<List<Cell<*>>>() {
                 .subscribe({
                     // A result with no value is reported through handleError; the interval keeps
                     // running because this is an onNext.
-                    it.orNull?.let {
+                    it.getOrNull()?.let {
                         onContentLoaded(it)
-                    } ?: handleError(baseDataState)
+                    } ?: baseDataState.handleError()
                 }, {
                     // A stream error ends the subscription, so polling stops here.
-                    handleError(baseDataState)
+                    baseDataState.handleError()
                 })
     }
 
@@ -85,17 +85,17 @@ class LatestResultViewModel : BaseStateViewModel<List<Cell<*>>>() {
     private fun mapToLatestResultMatchUI(results: GameInfo): LatestResultMatchUI {
         return LatestResultMatchUI(
                 results.date,
-                results.homeTeam.shortName!!.toUpperCase(),
+                results.homeTeam.shortName!!.uppercase(),
                 results.scoreInfo.homeScore.toString(),
                 results.homeTeam.pictureUrl,
-                results.awayTeam.shortName!!.toUpperCase(),
+                results.awayTeam.shortName!!.uppercase(),
                 results.scoreInfo.awayScore.toString(),
                 results.awayTeam.pictureUrl
         )
     }
 
     private fun mapTeamInfo(it: TeamInfo, isTeamASelected: Boolean): TeamInfoUI {
-        return TeamInfoUI(it.id, it.shortName!!.toUpperCase(), it.name, isTeamASelected)
+        return TeamInfoUI(it.id, it.shortName!!.uppercase(), it.name, isTeamASelected)
     }
 
     private fun setHomeTeamSelected(isHomeTeamSelected: Boolean) {
@@ -103,7 +103,7 @@ class LatestResultViewModel : BaseStateViewModel<List<Cell<*>>>() {
         // Stays null until the first load has finished.
         baseDataState.contentData.value = if (isHomeTeamSelected) teamLatestResults?.home?.matches else teamLatestResults?.away?.matches
         teams.value = teams.value.orEmpty().mapIndexed { index, option ->
-            option.copy(selected = if (index == 0) isHomeTeamSelected else !isHomeTeamSelected)
+            option.copy(isSelected = if (index == 0) isHomeTeamSelected else !isHomeTeamSelected)
         }
     }
 

@@ -20,7 +20,7 @@ class LatestResultsFragment : BaseStatsPageFragment<List<Cell<*>>>() {
     // Outlives the view, so it is detached in onDestroyView to drop the RecyclerView reference.
     private val adapter = LatestResultAdapter()
     override val viewModel get() = super.viewModel as LatestResultViewModel
-    override fun getContentLayoutResId(): Int = R.layout.onrewind_fragment_stats_latest_result
+    override val contentLayoutResId: Int = R.layout.onrewind_fragment_stats_latest_result
 
     // The factory runs only when the provider holds no instance yet, so injection and the first
     // load happen once.
@@ -39,9 +39,9 @@ class LatestResultsFragment : BaseStatsPageFragment<List<Cell<*>>>() {
         latestResultsRecycler.adapter = adapter
         // Tied to the view lifecycle, so the observer is removed when the view is destroyed.
         viewModel.teams.observe(viewLifecycleOwner, Observer { teams ->
-            teams?.let { teamToggle.setOptions(teams) }
+            teams?.let { teamToggle.options = teams }
         })
-        teamToggle.setOnOptionSelectedListener { team ->
+        teamToggle.onOptionSelectedListener = { team ->
             if (team is TeamInfoUI) {
                 viewModel.selectTeam(team)
                 sendLineupsEvent("team", team.name)

@@ -90,11 +90,11 @@ class LineupsFragment : BaseStatsPageFragment<TeamLineupUI>() {
                     .into(requireView().findViewById<ImageView>(R.id.teamLogo))
             // The page order must stay startup then substitutes, because lineupParam maps index 0
             // to "startup" and any other index to "substitutes".
-            lineupsPagerAdapter?.setPages(listOf(it.startup, it.substitutes))
+            lineupsPagerAdapter?.pages = listOf(it.startup, it.substitutes)
             // The lineup view is looked up as nullable; if the chosen layout lacks it, the field
             // data and home layout are skipped.
-            requireView().findViewById<LineupView>(R.id.lineupView)?.setData(it.fieldPlayers)
-            requireView().findViewById<LineupView>(R.id.lineupView)?.setHomeLayout(it.isHome)
+            requireView().findViewById<LineupView>(R.id.lineupView)?.data = it.fieldPlayers
+            requireView().findViewById<LineupView>(R.id.lineupView)?.isHomeLayout = it.isHome
         }
     }
 
@@ -114,12 +114,12 @@ class LineupsFragment : BaseStatsPageFragment<TeamLineupUI>() {
                 .setupWithViewPager(requireView().findViewById<ViewPager>(R.id.lineupsPager))
         viewModel.teams.observe(viewLifecycleOwner, Observer<List<Option>> { teams ->
             teams?.let {
-                requireView().findViewById<OnRewindToggleButton>(R.id.teamLineupsToggle).setOptions(it)
+                requireView().findViewById<OnRewindToggleButton>(R.id.teamLineupsToggle).options = it
             }
         })
         // Options that are not TeamInfoUI are ignored, so they neither change the team nor send an
         // event.
-        requireView().findViewById<OnRewindToggleButton>(R.id.teamLineupsToggle).setOnOptionSelectedListener { option ->
+        requireView().findViewById<OnRewindToggleButton>(R.id.teamLineupsToggle).onOptionSelectedListener = { option ->
             (option as? TeamInfoUI)?.let {
                 viewModel.selectTeam(it)
                 sendLineupsEvent("team", it.name, lineupParam)

@@ -39,12 +39,12 @@ class LineupsViewModel(private val hasField: Boolean) : BaseStateViewModel<TeamL
         // For example, "Alex" and "Smith" give "A. SMITH". Null or empty parts are dropped, so a
         // missing first name gives "SMITH".
         val coachName = listOfNotNull(info?.firstName?.getOrNull(0)?.toString(), info?.name)
-        return coachName.filter { it.isNotEmpty() }.joinToString(". ").toUpperCase()
+        return coachName.filter { it.isNotEmpty() }.joinToString(". ").uppercase()
     }
 
     private fun buildPlayerName(info: PlayerInfo): String {
         val playerName = listOfNotNull(info.firstName.take(1), info.name)
-        return playerName.filter { it.isNotEmpty() }.joinToString(". ").toUpperCase()
+        return playerName.filter { it.isNotEmpty() }.joinToString(". ").uppercase()
     }
 
     private fun mapPlayer(info: PlayerInfo): PlayerInfoUI {
@@ -64,7 +64,7 @@ class LineupsViewModel(private val hasField: Boolean) : BaseStateViewModel<TeamL
 
     private fun mapTeamInfo(info: TeamInfo, isSelected: Boolean): TeamInfoUI {
         // shortName must be non-null here.
-        return TeamInfoUI(info.id, info.shortName!!.toUpperCase(), info.name, isSelected)
+        return TeamInfoUI(info.id, info.shortName!!.uppercase(), info.name, isSelected)
     }
 
     private fun mapTeamLineups(lineup: TeamLineup, isHomeTeam: Boolean): TeamLineupUI {
@@ -91,7 +91,7 @@ class LineupsViewModel(private val hasField: Boolean) : BaseStateViewModel<TeamL
 
     private fun onContentLoaded(teamLineups: TeamsLineupUI) {
         this.teamLineups = teamLineups
-        getBaseDataState().showContentScene(
+        baseDataState.showContentScene(
             if (isHomeTeamSelected) teamLineups.homeLineupUI else teamLineups.awayLineupUI
         )
         teams.value = listOf(
@@ -103,7 +103,7 @@ class LineupsViewModel(private val hasField: Boolean) : BaseStateViewModel<TeamL
     private fun setHomeTeamSelected(isHomeTeamSelected: Boolean) {
         this.isHomeTeamSelected = isHomeTeamSelected
         // Before the first load teamLineups is null, so the content becomes null.
-        getBaseDataState().contentData.value = if (isHomeTeamSelected) {
+        baseDataState.contentData.value = if (isHomeTeamSelected) {
             teamLineups?.homeLineupUI
         } else {
             teamLineups?.awayLineupUI
@@ -136,18 +136,18 @@ class LineupsViewModel(private val hasField: Boolean) : BaseStateViewModel<TeamL
             .doOnSubscribe {
                 // This runs once per subscription and not on later ticks, so periodic reloads
                 // never show the loading scene.
-                if (force) getBaseDataState().showLoadingScene()
+                if (force) baseDataState.showLoadingScene()
             }
             .subscribe(
                 {
                     // A result that holds no lineup goes to handleError and leaves the stored
                     // lineups unchanged.
-                    it.orNull?.let(::onContentLoaded) ?: getBaseDataState().handleError()
+                    it.getOrNull()?.let(::onContentLoaded) ?: baseDataState.handleError()
                 },
                 {
                     // A stream error ends the interval, so no further reloads happen until
                     // subscribeData is called again.
-                    getBaseDataState().handleError()
+                    baseDataState.handleError()
                 }
             )
     }

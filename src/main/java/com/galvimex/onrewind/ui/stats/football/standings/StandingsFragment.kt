@@ -15,12 +15,12 @@ import com.galvimex.onrewind.ui.util.dpToPx
 import com.galvimex.onrewind.ui.util.getViewModelProvider
 import kotlinx.android.synthetic.main.onrewind_fragment_stats_standings.*
 
-class StandingsFragment : BaseStatsPageFragment() {
+class StandingsFragment : BaseStatsPageFragment<List<RoundInfoUI>>() {
 
-    override fun getContentLayoutResId() = R.layout.onrewind_fragment_stats_standings
+    override val contentLayoutResId = R.layout.onrewind_fragment_stats_standings
 
     // This cast holds only while createViewModel supplies a StandingsViewModel.
-    override fun getViewModel(): StandingsViewModel = super.getViewModel() as StandingsViewModel
+    override val viewModel get() = super.viewModel as StandingsViewModel
 
     @Suppress("UNCHECKED_CAST")
     override fun createViewModel(): BaseStateViewModel<List<RoundInfoUI>> =

@@ -48,7 +48,7 @@ class StandingsViewModel : BaseStateViewModel<List<RoundInfoUI>>() {
                             .wrapWithResult()
                 }
                 .observeOn(AndroidSchedulers.mainThread())
-        return subscribeResultDataState(data, baseDataState, refresh)
+        return data.subscribeResultDataState(baseDataState, refresh)
     }
 
     /**
@@ -73,7 +73,7 @@ class StandingsViewModel : BaseStateViewModel<List<RoundInfoUI>>() {
      */
     private fun mapGroup(info: GroupRoundInfo, highlight: Set<String>): List<Cell<*>> {
         val items = mutableListOf<Cell<*>>()
-        items.add(GroupLegendCell(info.name.toUpperCase()))
+        items.add(GroupLegendCell(info.name.uppercase()))
         items.addAll(info.standings
                 .map {
                     // A row is highlighted when its team id is in the highlight set.
@@ -90,7 +90,7 @@ class StandingsViewModel : BaseStateViewModel<List<RoundInfoUI>>() {
                 standing.position.toString(),
                 mapEvolutionIcon(standing.evolution),
                 standing.team.pictureUrl,
-                standing.team.name.toUpperCase(),
+                standing.team.name.uppercase(),
                 standing.totalMatchPlayed.toString(),
                 standing.totalMatchWin.toString(),
                 standing.totalMatchDraw.toString(),
@@ -102,9 +102,9 @@ class StandingsViewModel : BaseStateViewModel<List<RoundInfoUI>>() {
     private fun mapKnockoutRound(info: KnockoutRoundInfo, highlight: Set<String>): List<Cell<*>> {
         val items = mutableListOf<Cell<*>>()
         if (info.isSingleLeg) {
-            items.add(KnockoutSingleLegLegendCell(info.name.toUpperCase()))
+            items.add(KnockoutSingleLegLegendCell(info.name.uppercase()))
         } else {
-            items.add(KnockoutDoubleLegLegendCell(info.name.toUpperCase()))
+            items.add(KnockoutDoubleLegLegendCell(info.name.uppercase()))
         }
         // Each pair gives three cells: the first team, the second team, then a divider. The
         // divider id joins both team ids, so "12" and "34" give "1234". Both members of a pair
@@ -143,7 +143,7 @@ class StandingsViewModel : BaseStateViewModel<List<RoundInfoUI>>() {
         return KnockoutSingleLegStandingCell(KnockoutStandingUI(
                 standing.team.id,
                 standing.team.pictureUrl,
-                standing.team.name.toUpperCase(),
+                standing.team.name.uppercase(),
                 "",
                 "",
                 standing.agg.toString(),
@@ -161,7 +161,7 @@ class StandingsViewModel : BaseStateViewModel<List<RoundInfoUI>>() {
                 KnockoutStandingUI(
                         standing.team.id,
                         standing.team.pictureUrl,
-                        standing.team.name.toUpperCase(),
+                        standing.team.name.uppercase(),
                         standing.firstLeg.toString(),
                         // -36484 marks a second leg without a score
                         if (standing.secondLeg != -36484) standing.secondLeg.toString() else "-",

@@ -7,10 +7,9 @@ import com.galvimex.onrewind.ui.base.adapter.BaseBindingAdapter
 import com.galvimex.onrewind.ui.base.adapter.BindableViewHolder
 import java.text.SimpleDateFormat
 
-internal class LatestResultAdapter : BaseBindingAdapter() {
-    override fun getHasInnerClickListener(): Boolean {
-        return false
-    }
+class LatestResultAdapter : BaseBindingAdapter() {
+    override val hasInnerClickListener: Boolean
+        get() = false
 
     private var dateFormat: SimpleDateFormat? = null
 

@@ -7,7 +7,7 @@ import com.galvimex.onrewind.ui.stats.football.latestresult.entities.LatestResul
 /**
  * The cell id is the data class toString of every field, so two identical matches share one id.
  */
-internal class LatestResultCell(data: LatestResultMatchUI) : Cell<LatestResultMatchUI>(
+class LatestResultCell(data: LatestResultMatchUI) : Cell<LatestResultMatchUI>(
         data.toString(),
         data,
         R.layout.onrewind_stats_latest_result_match_list_item

@@ -13,7 +13,7 @@ import java.text.SimpleDateFormat
 /**
  * The date format is shared across holders and is not owned by this one.
  */
-internal class ResultHolder(root: View, private val dateFormat: SimpleDateFormat) : BindableViewHolder<LatestResultMatchUI>(root) {
+class ResultHolder(root: View, private val dateFormat: SimpleDateFormat) : BindableViewHolder<LatestResultMatchUI>(root) {
     private val date: TextView = root.findViewById(R.id.matchDate)
     private val homeTeamName: TextView = root.findViewById(R.id.homeTeamName)
     private val homeScore: TextView = root.findViewById(R.id.homeScore)

@@ -10,7 +10,7 @@ import com.galvimex.onrewind.ui.stats.football.standings.entity.GroupStandingUI
 /**
  * Views are looked up once here rather than on every bind.
  */
-internal class GroupStandingHolder(root: View) : BindableViewHolder<GroupStandingUI>(root) {
+class GroupStandingHolder(root: View) : BindableViewHolder<GroupStandingUI>(root) {
     private val rank: TextView = root.findViewById(R.id.rank)
     private val evolutionIcon: ImageView = root.findViewById(R.id.evolutionIcon)
     private val teamLogo: ImageView = root.findViewById(R.id.teamLogo)

@@ -9,7 +9,7 @@ import com.galvimex.onrewind.R
 import com.galvimex.onrewind.ui.stats.football.standings.entity.RoundInfoUI
 import com.galvimex.onrewind.ui.util.dpToPx
 
-internal class StandingsPagerAdapter : PagerAdapter() {
+class StandingsPagerAdapter : PagerAdapter() {
 
     private var rounds = emptyList<RoundInfoUI>()
 

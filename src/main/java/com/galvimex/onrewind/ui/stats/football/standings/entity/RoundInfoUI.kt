@@ -3,7 +3,7 @@ package com.galvimex.onrewind.ui.stats.football.standings.entity
 import com.galvimex.onrewind.domain.entity.stats.football.StageType
 import com.galvimex.onrewind.ui.base.adapter.Cell
 
-internal class RoundInfoUI(
+class RoundInfoUI(
     val label: String,
     val stageType: StageType,
     val items: List<Cell<*>>

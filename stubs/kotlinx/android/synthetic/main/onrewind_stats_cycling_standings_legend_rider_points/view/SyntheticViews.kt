@@ -1,0 +1,10 @@
+// Stand-in for the removed Kotlin Android Extensions (kotlinx.android.synthetic): the views of layout onrewind_stats_cycling_standings_legend_rider_points that the code uses.
+package kotlinx.android.synthetic.main.onrewind_stats_cycling_standings_legend_rider_points.view
+
+import android.view.View
+import android.widget.TextView
+import com.galvimex.onrewind.R
+
+val View.bibNumber: TextView get() = findViewById(R.id.bibNumber)
+val View.teamName: TextView get() = findViewById(R.id.teamName)
+val View.result: TextView get() = findViewById(R.id.result)
