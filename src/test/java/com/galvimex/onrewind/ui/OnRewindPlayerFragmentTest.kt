@@ -1,0 +1,88 @@
+package com.galvimex.onrewind.ui
+
+import android.os.Looper
+import android.view.View
+import android.widget.ViewAnimator
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.dornemex.onrewind.backend.OnRewindBackendStub
+import com.galvimex.onrewind.OnRewind
+import com.galvimex.onrewind.R
+import com.galvimex.onrewind.analytics.OnRewindEvent
+import com.galvimex.onrewind.analytics.OnRewindEventListener
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class OnRewindPlayerFragmentTest {
+
+    private val events = mutableListOf<OnRewindEvent>()
+    private val listener = object : OnRewindEventListener {
+        override fun onEvent(event: OnRewindEvent) {
+            events += event
+        }
+    }
+
+    @After
+    fun tearDown() {
+        OnRewind.removeEventListener(listener)
+    }
+
+    private fun open(parameters: PlayerParameters): FragmentActivity {
+        OnRewind.initialize(org.robolectric.RuntimeEnvironment.getApplication(), backend.baseUrl)
+        OnRewind.addEventListener(listener)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, OnRewindPlayerFragment.newInstance(parameters))
+            .commitNow()
+        return activity
+    }
+
+    /** Lets the requests on the Rx threads finish and their results reach the main thread. */
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun replayEventOpensThePlayerWithItsMarkersAndMenu() {
+        backend.serve("/config/ev1", """{"onrewindEventId":"ev1","vendorHomeTeamId":"h","vendorAwayTeamId":"a","vendorGameId":"g1"}""")
+        backend.serve("/common/player-payload", PAYLOAD)
+        backend.serve("/events/ev1/player/", REPLAY)
+
+        val activity = open(PlayerParameters.Builder().setAccountKey("key-1").setEventConfigurationUrl(backend.baseUrl + "config/ev1").build())
+        val switcher = activity.findViewById<ViewAnimator>(R.id.viewSwitcher)
+        waitFor { switcher.displayedChild == 3 }
+
+        assertEquals("player shown", 3, switcher.displayedChild)
+        assertEquals(listOf("/config/ev1", "/common/player-payload", "/events/ev1/player/"), backend.requests.take(3))
+        val menu = activity.findViewById<View>(R.id.bottomMenu) as RecyclerView
+        assertTrue("bottom menu lists the event's modules", (menu.adapter?.itemCount ?: 0) > 0)
+    }
+
+    private companion object {
+        val backend = OnRewindBackendStub()
+
+        val PAYLOAD = """{"assetsUrl":"http://127.0.0.1/assets","wowza":{"protocol":"http","mediaEndpoint":"127.0.0.1","appNameBroadcast":"live"},
+            "modules":{"MULTICAM":1,"MARKERS":2,"SETTINGS":3,"STATS":4,"TUTORIAL":5}}"""
+
+        val REPLAY = """{"id":"ev1","name":"Home - Away","state":"replay",
+            "Video":{"id":"v1","name":"Replay","duration":5400.0,"url":"http://127.0.0.1/video.mp4"},
+            "Challengers":[{"id":"c1","name":"Home","shortName":"HOM","type":"team"},{"id":"c2","name":"Away","shortName":"AWA","type":"team"}],
+            "MarkerTypes":[{"id":"t1","name":"Goal","ico":"goal","SportId":"soccer","isMain":false},{"id":"t2","name":"Half","ico":"half","SportId":"soccer","isMain":true}],
+            "Markers":[{"id":"m1","startTime":600.0,"endTime":610.0,"description":"Goal!","ChallengerId":"c1","MarkerTypeId":"t1","shouldDisplayChallengerProfile":false},
+                       {"id":"m2","startTime":0.0,"endTime":2700.0,"description":"First half","MarkerTypeId":"t2","shouldDisplayChallengerProfile":false}],
+            "Streams":[],"activatedModules":[2,3,5],
+            "Sport":{"id":"soccer","timelineType":"double","periods":"multiple","name":"soccer.football"}}"""
+    }
+}
