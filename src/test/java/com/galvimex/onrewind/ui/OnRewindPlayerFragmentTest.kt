@@ -2,7 +2,13 @@ package com.galvimex.onrewind.ui
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import android.widget.ViewAnimator
+import androidx.core.view.children
+import androidx.core.view.descendants
+import com.galvimex.onrewind.domain.entity.event.Marker
+import com.galvimex.dioptra.exo.ExoPlayerView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.dornemex.onrewind.backend.OnRewindBackendStub
@@ -68,6 +74,76 @@ class OnRewindPlayerFragmentTest {
         assertEquals(listOf("/config/ev1", "/common/player-payload", "/events/ev1/player/"), backend.requests.take(3))
         val menu = activity.findViewById<View>(R.id.bottomMenu) as RecyclerView
         assertTrue("bottom menu lists the event's modules", (menu.adapter?.itemCount ?: 0) > 0)
+    }
+
+
+    @Test
+    fun tappingAnEventSeeksThePlayerToIt() {
+        backend.serve("/config/ev2", """{"onrewindEventId":"ev2"}""")
+        backend.serve("/common/player-payload", PAYLOAD)
+        backend.serve("/events/ev2/player/", REPLAY)
+
+        val activity = open(PlayerParameters.Builder().setEventConfigurationUrl(backend.baseUrl + "config/ev2").build())
+        val events = activity.findViewById<RecyclerView>(R.id.eventsView)
+        waitFor { events.childCount == 2 }
+
+        events.children.first { (it.tag as Marker).id == "m1" }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val player = activity.findViewById<ViewGroup>(R.id.playerContainer).descendants.filterIsInstance<ExoPlayerView>().single()
+        assertEquals(600_000L, player.presenter.player.currentPosition)
+    }
+
+    @Test
+    fun settingsButtonOpensSettingsAndReportsTheEventByItsTeams() {
+        backend.serve("/config/ev3", """{"onrewindEventId":"ev3"}""")
+        backend.serve("/common/player-payload", PAYLOAD)
+        backend.serve("/events/ev3/player/", REPLAY)
+
+        val activity = open(PlayerParameters.Builder().setEventConfigurationUrl(backend.baseUrl + "config/ev3").build())
+        val switcher = activity.findViewById<ViewAnimator>(R.id.viewSwitcher)
+        waitFor { switcher.displayedChild == 3 }
+
+        activity.findViewById<View>(R.id.settings).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.settingsView).visibility)
+        val event = events.last()
+        assertEquals("settings", event.params["module"])
+        assertEquals("Home VS Away", event.name)
+    }
+
+    @Test
+    fun failedLoadShowsTheErrorScreenAndRetryLoadsAgain() {
+        backend.serve("/config/ev4", "{}", status = 503)
+        backend.serve("/common/player-payload", PAYLOAD)
+        backend.serve("/events/ev4/player/", REPLAY)
+
+        val activity = open(PlayerParameters.Builder().setEventConfigurationUrl(backend.baseUrl + "config/ev4").build())
+        val switcher = activity.findViewById<ViewAnimator>(R.id.viewSwitcher)
+        waitFor { switcher.displayedChild == 1 }
+        assertEquals("error shown", 1, switcher.displayedChild)
+
+        backend.serve("/config/ev4", """{"onrewindEventId":"ev4"}""")
+        activity.findViewById<View>(R.id.retry).performClick()
+        waitFor { switcher.displayedChild == 3 }
+
+        assertEquals("player shown after retry", 3, switcher.displayedChild)
+    }
+
+    @Test
+    fun eventNotLiveYetShowsItsPlaceholder() {
+        backend.serve("/config/ev5", """{"onrewindEventId":"ev5"}""")
+        backend.serve("/common/player-payload", PAYLOAD)
+        backend.serve("/events/ev5/player/", """{"id":"ev5","name":"Later","state":"liveOff","activatedModules":[],
+            "placeholder":{"text":"Starts at nine"}}""")
+
+        val activity = open(PlayerParameters.Builder().setEventConfigurationUrl(backend.baseUrl + "config/ev5").build())
+        val switcher = activity.findViewById<ViewAnimator>(R.id.viewSwitcher)
+        waitFor { switcher.displayedChild == 2 }
+
+        assertEquals("placeholder shown", 2, switcher.displayedChild)
+        assertEquals("Starts at nine", activity.findViewById<TextView>(R.id.placeholderText).text.toString())
     }
 
     private companion object {
