@@ -369,7 +369,7 @@ class OnRewindPlayerFragment : Fragment(), EventComponentContainer {
                 }
                 screen?.apply { arguments = StatsContainerFragment.buildArgs(statsConfiguration.modules) }
                     ?.run {
-                        childFragmentManager.beginTransaction().replace(
+                        this@OnRewindPlayerFragment.childFragmentManager.beginTransaction().replace(
                             R.id.statsView, this
                         ).commitAllowingStateLoss()
                     }

@@ -146,11 +146,34 @@ class OnRewindPlayerFragmentTest {
         assertEquals("Starts at nine", activity.findViewById<TextView>(R.id.placeholderText).text.toString())
     }
 
+
+    @Test
+    fun statsButtonShowsTheFootballGameStats() {
+        backend.serve("/config/ev6", """{"onrewindEventId":"ev6","vendorHomeTeamId":"h","vendorAwayTeamId":"a","vendorGameId":"g6"}""")
+        backend.serve("/common/player-payload", PAYLOAD)
+        backend.serve("/events/ev6/player/", REPLAY.replace("\"activatedModules\":[2,3,5]", "\"activatedModules\":[2,4,6],\"stats\":{\"url\":\"${backend.baseUrl}stats\"}"))
+        backend.serve("/stats/games/g6?type=game", """{"score":{"title":"Score","data":[{"id":"h","name":"Home","shortName":"HOM","value":2},
+            {"id":"a","name":"Away","shortName":"AWA","value":1}]},"possession":{"title":"Possession","data":[55.0,45.0]}}""")
+
+        val activity = open(PlayerParameters.Builder().setEventConfigurationUrl(backend.baseUrl + "config/ev6").build())
+        val switcher = activity.findViewById<ViewAnimator>(R.id.viewSwitcher)
+        waitFor { switcher.displayedChild == 3 }
+
+        activity.findViewById<View>(R.id.stats).performClick()
+        val stats = activity.findViewById<ViewGroup>(R.id.statsView)
+        waitFor { stats.findViewById<TextView>(R.id.homeScore)?.text?.isNotEmpty() == true }
+
+        assertEquals(View.VISIBLE, stats.visibility)
+        assertEquals("2", stats.findViewById<TextView>(R.id.homeScore).text.toString())
+        assertEquals("1", stats.findViewById<TextView>(R.id.awayScore).text.toString())
+        assertTrue(backend.requests.contains("/stats/games/g6?type=game"))
+    }
+
     private companion object {
         val backend = OnRewindBackendStub()
 
         val PAYLOAD = """{"assetsUrl":"http://127.0.0.1/assets","wowza":{"protocol":"http","mediaEndpoint":"127.0.0.1","appNameBroadcast":"live"},
-            "modules":{"MULTICAM":1,"MARKERS":2,"SETTINGS":3,"STATS":4,"TUTORIAL":5}}"""
+            "modules":{"MULTICAM":1,"MARKERS":2,"SETTINGS":3,"STATS":4,"TUTORIAL":5,"STATS_GAME":6}}"""
 
         val REPLAY = """{"id":"ev1","name":"Home - Away","state":"replay",
             "Video":{"id":"v1","name":"Replay","duration":5400.0,"url":"http://127.0.0.1/video.mp4"},
