@@ -169,6 +169,31 @@ class OnRewindPlayerFragmentTest {
         assertTrue(backend.requests.contains("/stats/games/g6?type=game"))
     }
 
+
+    @Test
+    fun statsButtonShowsTheCyclingTeamStandings() {
+        backend.serve("/config/ev7", """{"onrewindEventId":"ev7","vendorCompetitionId":"tour"}""")
+        backend.serve("/common/player-payload", PAYLOAD)
+        backend.serve("/events/ev7/player/", """{"id":"ev7","name":"Stage 1","state":"replay",
+            "Video":{"id":"v7","name":"Stage","duration":3600.0,"url":"http://127.0.0.1/stage.mp4"},
+            "activatedModules":[4],"stats":{"url":"${backend.baseUrl}cycling"},
+            "Sport":{"id":"cycling","timelineType":"single","periods":"none","name":"cycling.road"}}""")
+        backend.serve("/cycling/standings?competitionId=tour", """[{"stageId":"s1","stageName":"Stage 1","rankingType":"team",
+            "groups":[{"groupId":"g1","groupName":"Teams","filters":[],"columns":[{"key":"time","title":"Time"}],
+            "standings":[{"id":"ta","name":"Team A","position":1,"time":"12:00:00"},{"id":"tb","name":"Team B","position":2,"time":"12:00:40"}]}]}]""")
+
+        val activity = open(PlayerParameters.Builder().setEventConfigurationUrl(backend.baseUrl + "config/ev7").build())
+        val switcher = activity.findViewById<ViewAnimator>(R.id.viewSwitcher)
+        waitFor { switcher.displayedChild == 3 }
+
+        activity.findViewById<View>(R.id.stats).performClick()
+        val stats = activity.findViewById<ViewGroup>(R.id.statsView)
+        val shown = { stats.descendants.filterIsInstance<TextView>().map { it.text.toString() }.toList() }
+        waitFor { "TEAM B" in shown() }
+
+        assertTrue(shown().containsAll(listOf("TEAM A", "12:00:00", "TEAM B", "12:00:40")))
+    }
+
     private companion object {
         val backend = OnRewindBackendStub()
 
