@@ -1,7 +1,7 @@
 package mobi.zennotix.brinetix.pxtvui.enums;
 
-import android.support.annotation.DrawableRes;
-import android.support.annotation.StringRes;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.StringRes;
 
 import mobi.zennotix.brinetix.pxtvui.R;
 
@@ -134,6 +134,158 @@ public enum ErrorType {
     PIN_INVALID(new Builder()
             .addTitle(R.string.pin_error_invalid_message)
             .addDescription(R.string.pin_error_invalid_message)
+    ),
+
+    NETWORK_ERROR_WITHOUT_DOWNLOADS_BUTTON(new Builder()
+            .addTitle(R.string.error_no_internet)
+            .addDescription(R.string.error_no_internet_info)
+    ),
+
+    EMPTY_STATE(new Builder()
+            .addTitle(R.string.error_no_content_title)
+            .addDescription(R.string.error_no_content_description)
+    ),
+
+    LOCATION_DENIED(new Builder()
+            .addTitle(R.string.location_permission_title)
+            .addDescription(R.string.location_permission_description_location_not_granted)
+            .setPrimaryButtonStringRes(R.string.generic_go_to_settings)
+            .setImage(R.drawable.image_error_location)),
+
+    CHROMECAST_NOT_SUPPORTED(new Builder()
+            .addTitle(R.string.error_chromecast_not_supported_title)
+            .addDescription(R.string.error_chromecast_not_supported_body)
+    ),
+
+    /**
+     * The disconnect variants tell why casting stops and that the cast session is ended.
+     */
+    CHROMECAST_NOT_SUPPORTED_DISCONNECT_DTG(new Builder()
+            .addTitle(R.string.error_chromecast_not_supported_title)
+            .addDescriptionArray(R.string.error_chromecast_not_supported_body, R.string.error_disconnect_chromecast)
+    ),
+
+    CHROMECAST_NOT_SUPPORTED_DISCONNECT_INTERACTIVE_VIDEO(new Builder()
+            .addTitle(R.string.error_chromecast_not_supported_title)
+            .addDescriptionArray(R.string.error_chromecast_not_supported_body, R.string.error_disconnect_chromecast)
+    ),
+
+    CHROMECAST_NOT_SUPPORTED_DISCONNECT_VOD(new Builder()
+            .addTitle(R.string.error_chromecast_not_supported_title)
+            .addDescriptionArray(R.string.error_chromecast_not_supported_body, R.string.error_disconnect_chromecast)
+    ),
+
+    D2G_ERROR_INSUFFICIENT_STORAGE(new Builder()
+            .addTitle(R.string.error_dtg_storage)
+            .addDescription(R.string.error_dtg_storage_info)
+    ),
+
+    D2G_ERROR_INTERNET(new Builder()
+            .addTitle(R.string.error_dtg_internet)
+            .addDescription(R.string.error_dtg_internet_info)
+    ),
+
+    D2G_ERROR_LIMIT(new Builder()
+            .addTitle(R.string.error_dtg_limit)
+            .addDescription(R.string.error_dtg_limit_info)
+    ),
+
+    D2G_WARNING_LIMIT(new Builder()
+            .addTitle(R.string.error_dtg_limit)
+            .addDescription(R.string.error_dtg_limit_info)
+            .setPrimaryButtonStringRes(R.string.generic_ok)
+    ),
+
+    D2G_ERROR_READ_FROM_REMOTE(new Builder()
+            .addTitle(R.string.error_dtg_interrupted)
+            .addDescription(R.string.error_dtg_interrupted_read_info)
+    ),
+
+    D2G_ERROR_WRITE_TO_MEMORY(new Builder()
+            .addTitle(R.string.error_dtg_interrupted)
+            .addDescription(R.string.error_dtg_interrupted_write_info)
+    ),
+
+    D2G_ERROR_TOO_MANY(new Builder()
+            .addTitle(R.string.error_dtg_too_many)
+            .addDescription(R.string.error_dtg_too_many_info)
+    ),
+
+    D2G_ERROR_UNDEFINED(new Builder()
+            .addTitle(R.string.error_dtg_download_failed)
+            .addDescription(R.string.error_dtg_download_failed_info)
+    ),
+
+    D2G_ERROR_WIFI(new Builder()
+            .addTitle(R.string.error_dtg_wifi)
+            .addDescription(R.string.error_dtg_wifi_info)
+            .setPrimaryButtonStringRes(R.string.error_dtg_wifi_download_anyway)
+            .addSecondaryButtonStringRes(R.string.generic_cancel)
+    ),
+
+    FAILED_DELETION(new Builder()
+            .addDescription(R.string.recordings_toast_deletion_error)
+    ),
+
+    FAILED_RECORDING(new Builder()
+            .addDescription(R.string.recordings_toast_failed_recording_error)
+    ),
+
+    FAILED_RECORDING_SERIES(new Builder()
+            .addDescription(R.string.recordings_toast_failed_record_series_error)
+    ),
+
+    GENERIC_CANT_SAVED_CONSENT(new Builder()
+            .addTitle(R.string.error_personalized_consent_could_not_save)
+            .addDescription(R.string.error_personalized_consent_could_not_save_info)
+    ),
+
+    ID_INVALID(new Builder()
+            .addTitle(R.string.error_invalid_id_title)
+            .addDescription(R.string.error_invalid_id_description)
+    ),
+
+    ID_INVALID_CHANNEL(new Builder()
+            .addTitle(R.string.error_invalid_channel_id_title)
+            .addDescription(R.string.error_invalid_channel_id_description)
+    ),
+
+    IO(new Builder()
+            .addTitle(R.string.generic_error_title)
+    ),
+
+    PAUSE_UNAVAILABLE(new Builder()
+            .addDescription(R.string.error_pausing_non_replay)
+    ),
+
+    PLAY_STORE_WEBVIEW_UPDATE_CONFLICT(new Builder()
+            .addTitle(R.string.error_ongoing_webview_update)
+            .addDescription(R.string.error_ongoing_webview_update_progress)
+            .addLinkButtonStringRes(R.string.error_ongoing_webview_update_progress_link)
+    ),
+
+    STREAM_GENERAL(new Builder()
+            .addTitle(R.string.generic_error_title)
+    ),
+
+    STREAM_ENCODING(new Builder()
+            .addDescription(R.string.error_unsupported_stream)
+    ),
+
+    STREAM_ENCODING_RADIO(new Builder()
+            .addDescription(R.string.error_player_encoding_radio)
+    ),
+
+    STREAM_MULTIPLE_DISPLAYS(new Builder()
+            .addDescription(R.string.error_player_external_screen_attached)
+    ),
+
+    STREAM_UNSUPPORTED(new Builder()
+            .addDescription(R.string.error_unsupported_stream)
+    ),
+
+    STREAM_UNSUPPORTED_PLAYER_RELOAD(new Builder()
+            .addDescription(R.string.error_unsupported_stream_player_reload)
     );
 
     /**
@@ -151,6 +303,7 @@ public enum ErrorType {
     private final int imageRes;
     private final int hyperlinkRes;
     private final int htmlDescriptionStringRes;
+    private final int[] descriptionStringResArray;
 
     /**
      * Runs once per constant when the enum class is initialised. The values never change after
@@ -169,6 +322,7 @@ public enum ErrorType {
         this.hyperlinkRes = builder.hyperlinkRes;
         // The builder field htmlDescription feeds htmlDescriptionStringRes.
         this.htmlDescriptionStringRes = builder.htmlDescription;
+        this.descriptionStringResArray = builder.descriptionStringResArray;
     }
 
     public int getTitleStringRes() {
@@ -211,6 +365,13 @@ public enum ErrorType {
         return htmlDescriptionStringRes;
     }
 
+    /**
+     * The paragraphs of a multi-part description, or null when the type has a single description.
+     */
+    public int[] getDescriptionStringResArray() {
+        return descriptionStringResArray;
+    }
+
     public int getHyperlinkRes() {
         return hyperlinkRes;
     }
@@ -239,6 +400,7 @@ public enum ErrorType {
         private int imageRes = R.drawable.image_error_generic;
         private int hyperlinkRes = -1;
         private int htmlDescription = -1;
+        private int[] descriptionStringResArray = null;
 
         public Builder addTitle(@StringRes int titleStringRes) {
             this.titleStringRes = titleStringRes;
@@ -247,6 +409,11 @@ public enum ErrorType {
 
         public Builder addDescription(@StringRes int descriptionStringRes) {
             this.descriptionStringRes = descriptionStringRes;
+            return this;
+        }
+
+        public Builder addDescriptionArray(@StringRes int... descriptionStringResArray) {
+            this.descriptionStringResArray = descriptionStringResArray;
             return this;
         }
 

@@ -7,7 +7,7 @@ import kotlin.math.abs
 import mobi.zennotix.brinetix.pxtvui.R
 
 class CalendarUtils(private val dateTimeProvider: DateTimeProvider) {
-    fun getFromNowFormattedText(calendar: Calendar?, context: Context): Any {
+    fun getFromNowFormattedText(calendar: Calendar?, context: Context): String {
         // Null check
         if (calendar == null) {
             return ""
@@ -33,8 +33,7 @@ class CalendarUtils(private val dateTimeProvider: DateTimeProvider) {
             }
         }
 
-        // Only the largest non-zero unit is used. Under one minute the else branch yields Unit,
-        // hence the Any return type.
+        // Only the largest non-zero unit is used. Under one minute the text is empty.
         return when {
             // days ago
             diffInDays != 0 -> formatText(context, diffInDays, R.string.news_day_ago, R.string.news_days_ago, "{{dc_days_ago}}")
@@ -46,9 +45,7 @@ class CalendarUtils(private val dateTimeProvider: DateTimeProvider) {
             diffInMinutes != 0 -> formatText(context, diffInMinutes, R.string.news_minute_ago, R.string.news_minutes_ago, "{{dc_minutes_ago}}")
 
             // Do not display anything
-            else -> {
-                // Do nothing
-            }
+            else -> ""
         }
     }
 }

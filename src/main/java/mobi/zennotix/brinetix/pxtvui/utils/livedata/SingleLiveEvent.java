@@ -10,6 +10,7 @@ import androidx.lifecycle.Observer;
 import java.lang.ref.WeakReference;
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -53,18 +54,30 @@ public class SingleLiveEvent<T> extends MutableLiveData<T> {
         this.observerMap.put(setObserver, observer);
     }
 
+    /**
+     * LiveData removes each of the owner's wrappers through removeObserver, which also drops them
+     * from observerMap; the observers of other owners stay.
+     */
     @Override
     public void removeObservers(@NonNull final LifecycleOwner owner) {
         super.removeObservers(owner);
-        this.observerMap.clear();
     }
 
+    /**
+     * Accepts the caller's observer or its wrapper: the wrapper is removed from LiveData and the
+     * pair from observerMap.
+     */
     @Override
     public void removeObserver(@NonNull final Observer<? super T> observer) {
         super.removeObserver(observer);
 
-        if (this.observerMap.containsKey(observer)) {
-            this.observerMap.remove(observer);
+        final Iterator<Map.Entry> entries = this.observerMap.entrySet().iterator();
+        while (entries.hasNext()) {
+            final Map.Entry entry = entries.next();
+            if (entry.getKey() == observer || entry.getValue() == observer) {
+                entries.remove();
+                super.removeObserver((Observer) entry.getKey());
+            }
         }
     }
 

@@ -14,9 +14,10 @@ object ResourceUtils {
     /**
      * A null receiver or -1 as the id gives null instead of a lookup.
      */
-    fun Context?.getStringFromRes(@StringRes pResourceId: Int) : String? {
-        return if(this != null && pResourceId != -1) {
-            resources.getString(pResourceId)
+    @JvmStatic
+    fun getStringFromRes(context: Context?, @StringRes pResourceId: Int) : String? {
+        return if(context != null && pResourceId != -1) {
+            context.resources.getString(pResourceId)
         } else null
     }
 

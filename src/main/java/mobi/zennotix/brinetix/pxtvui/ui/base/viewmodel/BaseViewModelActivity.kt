@@ -327,17 +327,14 @@ abstract class BaseViewModelActivity<T : BaseViewModel> : BaseActivity(),
     }
 
     /**
-     * Gives error types that need special treatment a chance to be handled here,
-     * matched on the ordinal of the error type.
+     * Gives error types that need special treatment a chance to be handled here.
      *
      * @param errorType the error type.
      * @return true if the error type was handled
      */
     protected open fun handleSpecialErrorType(errorType: ErrorType): Boolean {
-        // Dispatch is on the enum's ordinal, not its name, so reordering or inserting ErrorType
-        // entries changes which types take these branches.
-        when (errorType.ordinal) {
-            7 -> {
+        when (errorType) {
+            ErrorType.LOGIN_INVALID -> {
                 AdobeTrackingHelper.track(
                     TrackingData.startScreenWithDefaults(TrackState.NO_TV_CUSTOMER_SCREEN)
                         .setPreviousScreen(AdobeTrackingHelper.getCurrentScreen()).build()
@@ -347,14 +344,15 @@ abstract class BaseViewModelActivity<T : BaseViewModel> : BaseActivity(),
                 return false
             }
 
-            // These ordinals open the location permission screen instead of the error view or
+            // These types open the location permission screen instead of the error view or
             // dialog. Returning true makes both callers skip their own display.
-            8, 13, 9, 12, 10 -> {
+            ErrorType.REQUEST_LOCATION, ErrorType.LOCATION_MISSING, ErrorType.LOCATION_NOT_GRANTED,
+            ErrorType.LOCATION_VIOLATION, ErrorType.LOCATION_FRAUD -> {
                 showGeoLocationRationale(errorType)
                 return true
             }
 
-            21 -> {
+            ErrorType.PARENTAL_CONTROL_BLOCK -> {
                 showParentalBlockError(errorType)
                 return true
             }

@@ -28,6 +28,7 @@ import mobi.zennotix.brinetix.pxtvui.utils.tracking.TrackingData
 import mobi.zennotix.brinetix.pxtvui.utils.tracking.enums.PushNotificationTarget
 import mobi.zennotix.brinetix.pxtvui.utils.tracking.enums.RecordingState
 import mobi.zennotix.brinetix.pxtvui.utils.tracking.enums.ScreenCategory
+import mobi.zennotix.brinetix.pxtvui.ui.features.myvideos.recordings.MyVideosRecordingItemDecoration
 import mobi.zennotix.brinetix.pxtvui.utils.tracking.enums.ScreenName
 import mobi.zennotix.brinetix.pxtvui.utils.tracking.enums.TrackAction
 import mobi.zennotix.brinetix.pxtvui.utils.tracking.enums.TrackState
@@ -94,7 +95,7 @@ abstract class BaseMyRecordingsViewPagerFragment : BaseActivityViewModelFragment
         // The divider is added only if the drawable resolves. Without it the list has no
         // separators.
         ContextCompat.getDrawable(view.context, R.drawable.legacy_divider_recorded_items).notNull {
-            val itemDecorator = RecordingItemDecoration(view.context, DividerItemDecoration.VERTICAL)
+            val itemDecorator = MyVideosRecordingItemDecoration(view.context, DividerItemDecoration.VERTICAL)
             itemDecorator.setDrawable(it)
             recyclerViewRecordings.addItemDecoration(itemDecorator)
         }
