@@ -22,5 +22,8 @@ enum class NavigationTarget(val absoluteUri: String? = null) {
      */
     DYNAMIC_CONTENT_PAGE,
 
-    CUSTOM_TAB_DIGITAL_CONTENT
+    CUSTOM_TAB_DIGITAL_CONTENT,
+
+    // No navigation
+    NONE
 }

@@ -44,21 +44,21 @@ abstract class BaseFragmentViewModelFragment<T : BaseViewModel> : BaseViewModelF
         return BaseApplication.getInstance()
     }
 
-    protected abstract fun getViewModelClass(): Class<T>
+    protected abstract val viewModelClass: Class<T>
 
     override fun create(savedInstanceState: Bundle?) {
         viewModel = ViewModelProvider(
             this,
             getViewModelFactory()
-        ).get(getViewModelClass()).apply {
+        ).get(viewModelClass).apply {
 
             // Observers are tied to the fragment's own lifecycle rather than the view's, so
             // onDestroyView removes them by hand.
             fullScreenError.observe(
                 this@BaseFragmentViewModelFragment,
-                getFullScreenErrorObserver()
+                fullScreenErrorObserver
             )
-            hideFullScreenErrorEvent.observe(this@BaseFragmentViewModelFragment, getHideFullScreenErrorObserver())
+            hideFullScreenErrorEvent.observe(this@BaseFragmentViewModelFragment, hideFullScreenErrorObserver)
             unlockParentalBlock.observe(this@BaseFragmentViewModelFragment, parentalBlockUnlockObserver)
             requestTargetActivity.observe(this@BaseFragmentViewModelFragment, targetActivityRequestObserver)
         }
@@ -80,8 +80,8 @@ abstract class BaseFragmentViewModelFragment<T : BaseViewModel> : BaseViewModelF
         viewModel.unlockParentalBlock.removeObserver(parentalBlockUnlockObserver)
         // Removal matches only the same instance that was registered, so these getters must return
         // the same observer on every call.
-        viewModel.fullScreenError.removeObserver(getFullScreenErrorObserver())
-        viewModel.hideFullScreenErrorEvent.removeObserver(getHideFullScreenErrorObserver())
+        viewModel.fullScreenError.removeObserver(fullScreenErrorObserver)
+        viewModel.hideFullScreenErrorEvent.removeObserver(hideFullScreenErrorObserver)
         viewModel.requestTargetActivity.removeObserver(targetActivityRequestObserver)
         unsubscribeParentalControlStatusObserver()
         // Unbinds the service that create bound; the two calls must stay paired.
@@ -93,7 +93,7 @@ abstract class BaseFragmentViewModelFragment<T : BaseViewModel> : BaseViewModelF
         super.onSaveInstanceState(outState)
         // Stores the enum name; on restore ErrorType.valueOf parses it back and throws if no
         // constant has that name.
-        getInformationView()?.lastErrorType?.let {
+        informationView?.lastErrorType?.let {
             outState.putString(KEY_INPUT_VIEW_LAST_ERROR, it.toString())
         }
     }
@@ -111,7 +111,7 @@ abstract class BaseFragmentViewModelFragment<T : BaseViewModel> : BaseViewModelF
         }
     }
 
-    private val parentalBlockUnlockObserver: Observer<Event> = Observer {
+    private val parentalBlockUnlockObserver: Observer<Event<Any?>> = Observer {
         showParentalUnlockDialog()
     }
 
@@ -156,7 +156,7 @@ abstract class BaseFragmentViewModelFragment<T : BaseViewModel> : BaseViewModelF
     override fun onSecondaryActionButtonClicked() {
         // Only a network error turns the secondary button into a jump to the downloads tab; other
         // errors do nothing here.
-        if (ErrorType.NETWORK_ERROR == getInformationView()?.lastErrorType) {
+        if (ErrorType.NETWORK_ERROR == informationView?.lastErrorType) {
             viewModel.requestStartActivity(
                 NavigationRequest(
                     NavigationTarget.MY_VIDEOS_DOWNLOADS_TAB

@@ -21,7 +21,7 @@ abstract class BaseTrackableFragment : BaseFragment(), TrackableFragment {
         // actually visible.
         if (hasTrackingEnabled() && !isHidden) {
             activity.notNull { AdobeTrackingHelper.collectData(it) }
-            analyticsTrackState.notNull { AdobeTrackingHelper.setCurrentScreen(it) }
+            getAnalyticsTrackState().notNull { AdobeTrackingHelper.setCurrentScreen(it) }
         }
     }
 
@@ -33,7 +33,7 @@ abstract class BaseTrackableFragment : BaseFragment(), TrackableFragment {
         }
     }
 
-    abstract override val analyticsTrackState: TrackState?
+    abstract override fun getAnalyticsTrackState(): TrackState?
     protected abstract fun hasTrackingEnabled(): Boolean
 
     /**
@@ -57,7 +57,7 @@ abstract class BaseTrackableFragment : BaseFragment(), TrackableFragment {
     override fun getTrackingDataBuilderForScreen(): TrackingData.Builder {
         // Subclasses may add fields to this builder before building; the campaign id comes from
         // campaignProperties together with pushNotificationTarget.
-        return TrackingData.startScreenWithDefaults(analyticsTrackState)
+        return TrackingData.startScreenWithDefaults(getAnalyticsTrackState())
                 .setCampaignId(campaignProperties, pushNotificationTarget)
                 .setPreviousScreen(AdobeTrackingHelper.getPreviousScreen())
     }

@@ -81,14 +81,14 @@ abstract class BaseViewModel : ViewModel() {
     protected fun getString(@StringRes resId: Int): String {
         // Resolves through the application rather than a view, so the ViewModel holds no Activity
         // reference.
-        return BaseApplication.instance.getString(resId)
+        return BaseApplication.getInstance().getString(resId)
     }
 
     /**
      * Get the integer from resource's (integers.xml) for a given identifier
      */
     protected fun getInteger(id: Int): Int {
-        return BaseApplication.instance.resources.getInteger(id)
+        return BaseApplication.getInstance().resources.getInteger(id)
     }
 
     /**

@@ -110,7 +110,7 @@ abstract class BaseViewModelActivity<T : BaseViewModel> : BaseActivity(),
         findViewById<FullScreenInformationView>(R.id.info_view)
     }
 
-    private var campaignProperties: CampaignProperties? = null
+    protected var campaignProperties: CampaignProperties? = null
     protected var deepLinkTarget: PushNotificationTarget? = null
 
     override fun create(savedInstanceState: Bundle?) {
@@ -187,15 +187,15 @@ abstract class BaseViewModelActivity<T : BaseViewModel> : BaseActivity(),
         startActivity(LoginActivity.getIntent(this@BaseViewModelActivity, it))
     }
 
-    private val requestAccountSelectionObserver = Observer<Void> {
+    private val requestAccountSelectionObserver = Observer<Any?> {
         startActivity(LineNumberSelectionActivity.getDefaultLineNumberSelectionIntent(this))
     }
 
-    private val requestEnvironmentSelectionObserver = Observer<Void> {
+    private val requestEnvironmentSelectionObserver = Observer<Any?> {
         startActivity(EnvironmentSelectionActivity.getIntentDeepLink(this, intent))
     }
 
-    private val requestDeviceRemovalObserver = Observer<Void> {
+    private val requestDeviceRemovalObserver = Observer<Any?> {
         startActivity(Intent(this, DeviceRemovalActivity::class.java))
     }
 
@@ -203,23 +203,23 @@ abstract class BaseViewModelActivity<T : BaseViewModel> : BaseActivity(),
         startActivity(DeviceRegistrationErrorActivity.getIntent(this, it))
     }
 
-    private val showMigratedLineNumberObserver = Observer<Void> {
+    private val showMigratedLineNumberObserver = Observer<Any?> {
         startActivity(Intent(this, LineNumberMigrationActivity::class.java))
     }
 
-    private val showTailorMadeConsentActivity = Observer<Void> {
+    private val showTailorMadeConsentActivity = Observer<Any?> {
         startActivity(Intent(this, TailorMadeConsentActivity::class.java))
     }
 
-    private val showForceUpdateObserver = Observer<Void?> {
+    private val showForceUpdateObserver = Observer<Any?> {
         startActivity(UpdateActivity.getForceUpdateIntent(this))
     }
 
-    private val showRecommendedUpdateObserver = Observer<Void?> {
+    private val showRecommendedUpdateObserver = Observer<Any?> {
         startActivity(UpdateActivity.getRecommendedUpdateIntent(this))
     }
 
-    private val requestTimeDeviationErrorScreenObserver = Observer<Void> {
+    private val requestTimeDeviationErrorScreenObserver = Observer<Any?> {
         startActivity(TimeDeviationErrorActivity.getIntent(this))
     }
 
@@ -237,7 +237,7 @@ abstract class BaseViewModelActivity<T : BaseViewModel> : BaseActivity(),
         showDialogError(it)
     }
 
-    private val parentalBlockUnlockObserver = Observer<Event> {
+    private val parentalBlockUnlockObserver = Observer<Event<Any?>> {
         showParentalUnlockDialog()
     }
 

@@ -25,7 +25,7 @@ class NotificationPermissionRationaleDialog {
         builder.show()
     }
 
-    interface NotificationPermissionRationaleCallback {
+    fun interface NotificationPermissionRationaleCallback {
         fun onAllowSelected()
     }
 }

@@ -53,10 +53,7 @@ import mobi.zennotix.brinetix.pxtvui.utils.tracking.enums.TrackState
 
 class BottomNavigationActivity : BaseViewModelActivity<BottomNavigationViewModel>(), FragmentStack {
 
-    private val viewModelClass: Class<BottomNavigationViewModel> = BottomNavigationViewModel::class.java
-    override fun getViewModelClass() = viewModelClass
-    override fun getAnalyticsTrackState() = analyticsTrackState
-
+    override val viewModelClass: Class<BottomNavigationViewModel> = BottomNavigationViewModel::class.java
     companion object {
         private const val TAG_HOME = "tag_home"
         private const val TAG_LIVE_TV = "tag_live_tv"
@@ -88,7 +85,7 @@ class BottomNavigationActivity : BaseViewModelActivity<BottomNavigationViewModel
     private var _binding: ActivityBottomNavigationBinding? = null
     internal val binding get() = checkNotNull(_binding)
 
-    private var analyticsTrackState: TrackState? = null
+    override var analyticsTrackState: TrackState? = null
     private var shouldTrackNavigationTabActivation: Boolean = false
     private var firstTabBarType: TabBarType = TabBarType.HOME
     private var firstMyVideosTabBarType: MyVideosTabBarType? = null
@@ -562,7 +559,7 @@ class BottomNavigationActivity : BaseViewModelActivity<BottomNavigationViewModel
      * field is cleared. A fragment that is skipped leaves them for the next fragment loaded.
      */
     internal fun setCampaignPropertiesOnFragment(fragment: Fragment) {
-        if (fragment is BaseTrackableFragment<*>) {
+        if (fragment is BaseTrackableFragment) {
             if (shouldSetCampaignPropertiesOnFragment(fragment)) {
                 fragment.setCampaignProperties(campaignProperties)
                 campaignProperties = null
@@ -570,7 +567,7 @@ class BottomNavigationActivity : BaseViewModelActivity<BottomNavigationViewModel
         }
     }
 
-    private fun shouldSetCampaignPropertiesOnFragment(fragment: BaseTrackableFragment<*>): Boolean {
+    private fun shouldSetCampaignPropertiesOnFragment(fragment: BaseTrackableFragment): Boolean {
         // A Hub fragment does not take VOD catalog campaign properties, so they survive until the
         // VOD category page is pushed after Home is selected.
         if (fragment is HubFragment) {

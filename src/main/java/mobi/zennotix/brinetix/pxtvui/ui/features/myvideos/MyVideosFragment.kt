@@ -33,8 +33,7 @@ class MyVideosFragment : BaseFragmentViewModelFragment<MyVideosViewModel>() {
     override val pushNotificationTarget = PushNotificationTarget.MY_VIDEOS
     override val viewModelClass: Class<MyVideosViewModel>
         get() = MyVideosViewModel::class.java
-    override val analyticsTrackState: TrackState?
-        get() = null
+    override fun getAnalyticsTrackState(): TrackState? = null
 
     /**
      * Valid only between onCreateView and onDestroyView. Outside that window the getter throws.

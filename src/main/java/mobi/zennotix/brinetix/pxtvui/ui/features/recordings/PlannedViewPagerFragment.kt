@@ -20,7 +20,7 @@ class PlannedViewPagerFragment : BaseMyRecordingsViewPagerFragment() {
     override val emptyDescriptionResId = R.string.planned_recordings_empty_description
     override val recordingsType = RecordingsType.PLANNED
     override val trackingRecordingState = RecordingState.PLANNED
-    override val analyticsTrackState: TrackState? = null
+    override fun getAnalyticsTrackState(): TrackState? = null
 
     /**
      * Items are set even when empty so stale rows clear. The progress bar hides on every result,

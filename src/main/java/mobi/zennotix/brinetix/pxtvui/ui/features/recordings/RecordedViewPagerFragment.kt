@@ -28,7 +28,7 @@ class RecordedViewPagerFragment : BaseMyRecordingsViewPagerFragment(), AppRating
     override val emptyDescriptionResId = R.string.my_recordings_empty_description
     override val recordingsType = RecordingsType.RECORDED
     override val trackingRecordingState = RecordingState.RECORDED
-    override val analyticsTrackState: TrackState? = null
+    override fun getAnalyticsTrackState(): TrackState? = null
 
     companion object {
         @JvmStatic

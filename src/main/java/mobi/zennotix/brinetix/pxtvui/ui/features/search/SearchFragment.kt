@@ -63,8 +63,7 @@ class SearchFragment :
     override val viewModelClass: Class<SearchViewModel>
         get() = SearchViewModel::class.java
 
-    override val analyticsTrackState: TrackState?
-        get() = TrackState.SEARCH_EXPLORE
+    override fun getAnalyticsTrackState(): TrackState? = TrackState.SEARCH_EXPLORE
 
     // Hint texts
     private lateinit var keyboardHint: String

@@ -37,9 +37,9 @@ class SplashActivity : BaseViewModelActivity<SplashViewModel>(), ThirdPartyConse
     private val binding get() = _binding!!
     // ++++++++++++++++++++++++++++++++ overrides ++++++++++++++++++++++++++++++++ //
 
-    override fun getViewModelClass(): Class<SplashViewModel> = SplashViewModel::class.java
+    override val viewModelClass: Class<SplashViewModel> = SplashViewModel::class.java
 
-    override fun getAnalyticsTrackState(): TrackState = TrackState.SPLASH
+    override val analyticsTrackState: TrackState = TrackState.SPLASH
 
     override fun canStartWithoutAppFullyInitialized() = true
 

@@ -41,9 +41,9 @@ class TailorMadeConsentActivity : BaseViewModelActivity<TailorMadeConsentViewMod
     }
 
     // ++++++++++++++++++++++++++++++++ overrides ++++++++++++++++++++++++++++++++ //
-    override fun getViewModelClass(): Class<TailorMadeConsentViewModel> = TailorMadeConsentViewModel::class.java
+    override val viewModelClass: Class<TailorMadeConsentViewModel> = TailorMadeConsentViewModel::class.java
 
-    override fun getAnalyticsTrackState(): TrackState = TrackState.LINE_NUMBER_MIGRATION
+    override val analyticsTrackState: TrackState = TrackState.LINE_NUMBER_MIGRATION
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -136,8 +136,7 @@ class MyVideosDownloadsViewPagerFragment : BaseFragmentViewModelFragment<MyVideo
     Analytics
      */
 
-    override val analyticsTrackState: TrackState?
-        get() = null
+    override fun getAnalyticsTrackState(): TrackState? = null
 
     override fun hasTrackingEnabled(): Boolean {
         return false

@@ -59,9 +59,8 @@ class MyVideosRecordingsViewPagerFragment : BaseFragmentViewModelFragment<MyVide
     private lateinit var adapter: ConcatAdapter
     private lateinit var recordingsAdapter: MyVideosRecordingsRecyclerViewAdapter
 
-    override fun getViewModelClass(): Class<MyVideosRecordingsViewModel> {
-        return MyVideosRecordingsViewModel::class.java
-    }
+    override val viewModelClass: Class<MyVideosRecordingsViewModel>
+        get() = MyVideosRecordingsViewModel::class.java
 
     /**
      * The same instances are mutated for counts and selection. PLAYABLE starts selected.
