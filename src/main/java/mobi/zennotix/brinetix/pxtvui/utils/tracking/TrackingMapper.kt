@@ -132,7 +132,7 @@ class TrackingMapper {
             TrackState.SPLASH -> ScreenName.SPLASH
             TrackState.SETTINGS_TERMS_CONDITIONS -> ScreenName.SETTINGS
             TrackState.SETTINGS_MOBILE_DATA_USAGE -> ScreenName.MOBILE_DATA_SETTINGS
-            TrackState.NO_TV_CUSTOMER -> ScreenName.NO_TV_CUSTOMER_SCREEN
+            TrackState.NO_TV_CUSTOMER_SCREEN -> ScreenName.NO_TV_CUSTOMER_SCREEN
             // Parental screens other than the dialog carry no screen name, only their category
             // layers.
             TrackState.PARENTAL_CODE -> null

@@ -7,13 +7,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import mobi.zennotix.brinetix.pxtvui.ui.base.adapter.viewholder.SelectableViewHolder;
 import mobi.zennotix.brinetix.pxtvui.ui.common.listeners.DebounceClickListener;
 
-public abstract class BaseSelectableItemAdapter extends BaseAdapter {
+public abstract class BaseSelectableItemAdapter<T, VH extends RecyclerView.ViewHolder> extends BaseAdapter<T, VH> {
 
     /**
      * -1 means no item has been selected yet.
      */
     private int selectedPosition = -1;
-    private SelectionListener selectionListener;
+    private SelectionListener<T> selectionListener;
 
     protected void initView(final RecyclerView.ViewHolder viewHolder) {
         viewHolder.itemView.setOnClickListener(new DebounceClickListener() {
@@ -25,7 +25,7 @@ public abstract class BaseSelectableItemAdapter extends BaseAdapter {
                 if (selectionListener != null) {
                     // The item is looked up after the position is stored, so the listener receives
                     // the newly selected item.
-                    Object item = getItem(selectedPosition);
+                    T item = getItem(selectedPosition);
                     selectionListener.adapterItemSelected(item);
                 }
             }
@@ -37,7 +37,7 @@ public abstract class BaseSelectableItemAdapter extends BaseAdapter {
      * implement SelectableViewHolder, and the size check skips positions past the item list.
      */
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+    public final void onBindViewHolder(VH viewHolder, int position) {
         super.onBindViewHolder(viewHolder, position);
         if (getItems() != null && getItems().size() > position) {
             final SelectableViewHolder selectableViewHolder = (SelectableViewHolder) viewHolder;
@@ -69,7 +69,7 @@ public abstract class BaseSelectableItemAdapter extends BaseAdapter {
     /**
      * Set the listener which should get notified of which item was selected in the adapter.
      */
-    public void setSelectionListener(SelectionListener selectionListener) {
+    public void setSelectionListener(SelectionListener<T> selectionListener) {
         this.selectionListener = selectionListener;
     }
 
@@ -77,7 +77,7 @@ public abstract class BaseSelectableItemAdapter extends BaseAdapter {
      * Listener which can be implemented to get notified of which items was selected in
      * {@link BaseSelectableItemAdapter}.
      */
-    public interface SelectionListener {
-        void adapterItemSelected(Object item);
+    public interface SelectionListener<T> {
+        void adapterItemSelected(T item);
     }
 }

@@ -10,7 +10,7 @@ import mobi.zennotix.brinetix.pxtvui.ui.base.adapter.viewholder.SingleSelectable
 /**
  * Binds Account rows into the shared single-selectable row layout.
  */
-class AccountSelectionAdapter extends BaseSelectableItemAdapter<AccountSelectionViewHolder, Account> {
+class AccountSelectionAdapter extends BaseSelectableItemAdapter<Account, AccountSelectionViewHolder> {
 
     @Override
     public void onBindViewHolder(AccountSelectionViewHolder holder, final Account item) {

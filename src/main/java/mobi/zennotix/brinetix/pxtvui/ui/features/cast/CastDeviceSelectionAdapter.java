@@ -12,7 +12,7 @@ import mobi.zennotix.brinetix.pxtvui.ui.common.listeners.DebounceClickListener;
 /**
  * Lists cast devices and reports a tapped device to the selection listener.
  */
-class CastDeviceSelectionAdapter extends BaseAdapter<CastDeviceSelectionViewHolder, CastDevice> {
+class CastDeviceSelectionAdapter extends BaseAdapter<CastDevice, CastDeviceSelectionViewHolder> {
 
     private CastDeviceSelectionListener selectionListener;
 

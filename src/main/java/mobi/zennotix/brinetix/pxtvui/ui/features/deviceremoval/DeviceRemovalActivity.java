@@ -31,7 +31,7 @@ import mobi.zennotix.brinetix.pxtvui.utils.tracking.enums.TrackState;
  * Lists devices for single selection and removes the chosen one; the screen closes only when the
  * view model fires closeEvent.
  */
-public class DeviceRemovalActivity extends BaseViewModelActivity<DeviceRemovalViewModel> implements BaseSelectableItemAdapter.SelectionListener {
+public class DeviceRemovalActivity extends BaseViewModelActivity<DeviceRemovalViewModel> implements BaseSelectableItemAdapter.SelectionListener<Device> {
     private LottieAnimationView progressBar;
     private RecyclerView recyclerView;
     private View recyclerViewOverlay;

@@ -10,7 +10,7 @@ import mobi.zennotix.brinetix.pxtvui.ui.base.adapter.BaseSelectableItemAdapter;
 /**
  * Device rows for single selection; selections reach the listener set on this adapter.
  */
-class DeviceRemovalAdapter extends BaseSelectableItemAdapter<DeviceRemovalViewHolder, Device> {
+class DeviceRemovalAdapter extends BaseSelectableItemAdapter<Device, DeviceRemovalViewHolder> {
     @Override
     public DeviceRemovalViewHolder onCreateViewHolder(ViewGroup parent, int position) {
         ListItemSingleSelectableBinding binding = ListItemSingleSelectableBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);

@@ -30,7 +30,7 @@ import mobi.zennotix.brinetix.pxtvui.utils.tracking.enums.TrackState;
  */
 public class EnvironmentSelectionActivity
         extends BaseViewModelActivity<EnvironmentSelectionViewModel>
-        implements BaseSelectableItemAdapter.SelectionListener {
+        implements BaseSelectableItemAdapter.SelectionListener<Environment> {
 
     // BINDINGS ===================================================================================
     private RecyclerView recyclerView;

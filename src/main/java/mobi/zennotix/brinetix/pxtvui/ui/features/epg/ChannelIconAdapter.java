@@ -14,7 +14,7 @@ import mobi.zennotix.brinetix.pxtvui.utils.collections.ListUtils;
  * Adapter for the carousel of channel logos. It scrolls endlessly by repeating the real channel
  * list.
  */
-public class ChannelIconAdapter extends BaseAdapter<EpgChannel> {
+public class ChannelIconAdapter extends BaseAdapter<EpgChannel, RecyclerView.ViewHolder> {
 
     private ChannelIconView.ChannelIconClickListener channelIconClickListener;
 

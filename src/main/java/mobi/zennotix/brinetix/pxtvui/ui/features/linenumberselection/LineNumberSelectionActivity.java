@@ -44,7 +44,7 @@ import mobi.zennotix.brinetix.pxtvui.utils.tracking.enums.TrackState;
  * pre-selection and tracking.
  */
 public class LineNumberSelectionActivity extends BaseViewModelActivity<LineNumberSelectionViewModel>
-        implements BaseSelectableItemAdapter.SelectionListener {
+        implements BaseSelectableItemAdapter.SelectionListener<LineNumber> {
     private LineNumberSelectionAdapter adapter;
     private RecyclerView recyclerView;
     private View recyclerViewOverlay;

@@ -7,12 +7,12 @@ import mobi.zennotix.brinetix.pxtvui.databinding.ListItemSingleSelectableBinding
 import mobi.zennotix.brinetix.pxtvui.models.LineNumber
 import mobi.zennotix.brinetix.pxtvui.ui.base.adapter.viewholder.SingleSelectableViewHolder
 
-class LineNumberSelectionViewHolder(private val binding: ListItemSingleSelectableBinding) : SingleSelectableViewHolder(binding, true) {
+class LineNumberSelectionViewHolder(private val binding: ListItemSingleSelectableBinding) : SingleSelectableViewHolder<Any?>(binding, true) {
     /**
      * The cast throws ClassCastException if this adapter is ever given an item that isn't a
      * LineNumber.
      */
-    override fun bindData(data: Any) = bindData(data as LineNumber)
+    override fun bindData(data: Any?) = bindData(data as LineNumber?)
 
     fun bindData(data: LineNumber?) {
         // A null item leaves the row untouched, so a recycled view keeps its previous text and

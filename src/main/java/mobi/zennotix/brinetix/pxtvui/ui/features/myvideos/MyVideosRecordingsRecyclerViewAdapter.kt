@@ -15,7 +15,7 @@ import mobi.zennotix.brinetix.pxtvui.ui.features.recordings.MyVideosRecordingAda
 import mobi.zennotix.brinetix.pxtvui.ui.features.recordings.RatingViewHolder
 import mobi.zennotix.brinetix.pxtvui.ui.views.apprating.AppRatingView
 
-class MyVideosRecordingsRecyclerViewAdapter(internal val recordingClickListener: MyVideosRecordingAdapterClickListener) : BaseAdapter<RecyclerView.ViewHolder, BaseOverviewRecording>() {
+class MyVideosRecordingsRecyclerViewAdapter(internal val recordingClickListener: MyVideosRecordingAdapterClickListener) : BaseAdapter<BaseOverviewRecording, RecyclerView.ViewHolder>() {
 
     private var shouldShowRatingComponent: Boolean = false
 

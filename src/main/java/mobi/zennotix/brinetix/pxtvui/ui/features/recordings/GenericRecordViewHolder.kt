@@ -10,7 +10,7 @@ import mobi.zennotix.brinetix.pxtvui.ui.base.adapter.viewholder.BaseViewHolder
 
 class GenericRecordViewHolder(
     view: View
-) : BaseViewHolder(view) {
+) : BaseViewHolder<Any?>(view) {
 
     private val textViewOption: TextView = view.findViewById(R.id.textview_recording_option)
     private val imageViewIcon: ImageView = view.findViewById(R.id.imageview_recording_icon)

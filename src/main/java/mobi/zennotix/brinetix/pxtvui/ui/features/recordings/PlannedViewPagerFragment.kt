@@ -41,7 +41,7 @@ class PlannedViewPagerFragment : BaseMyRecordingsViewPagerFragment() {
         super.onActivityCreated(savedInstanceState)
 
         viewModel.plannedRecordings.observe(viewLifecycleOwner, getRecordingsObserver)
-        viewModel.plannedFullScreenError.observe(viewLifecycleOwner, getFullScreenErrorObserver())
+        viewModel.plannedFullScreenError.observe(viewLifecycleOwner, fullScreenErrorObserver)
     }
 
     /**
@@ -60,7 +60,7 @@ class PlannedViewPagerFragment : BaseMyRecordingsViewPagerFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         viewModel.plannedRecordings.removeObserver(getRecordingsObserver)
-        viewModel.plannedFullScreenError.removeObserver(getFullScreenErrorObserver())
+        viewModel.plannedFullScreenError.removeObserver(fullScreenErrorObserver)
     }
 
     override fun hasTrackingEnabled(): Boolean {

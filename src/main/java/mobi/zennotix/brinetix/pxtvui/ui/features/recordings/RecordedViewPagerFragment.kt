@@ -71,7 +71,7 @@ class RecordedViewPagerFragment : BaseMyRecordingsViewPagerFragment(), AppRating
 
         viewModel.completedRecordings.observe(viewLifecycleOwner, getRecordingsObserver)
         viewModel.completedRecordingsFullScreenError
-            .observe(viewLifecycleOwner, getFullScreenErrorObserver())
+            .observe(viewLifecycleOwner, fullScreenErrorObserver)
         viewModel.appRatingVisible.observe(viewLifecycleOwner, isAppRatingVisibleObserver)
     }
 
@@ -99,7 +99,7 @@ class RecordedViewPagerFragment : BaseMyRecordingsViewPagerFragment(), AppRating
     override fun onDestroyView() {
         super.onDestroyView()
         viewModel.completedRecordings.removeObserver(getRecordingsObserver)
-        viewModel.completedRecordingsFullScreenError.removeObserver(getFullScreenErrorObserver())
+        viewModel.completedRecordingsFullScreenError.removeObserver(fullScreenErrorObserver)
         viewModel.appRatingVisible.removeObserver(isAppRatingVisibleObserver)
     }
 

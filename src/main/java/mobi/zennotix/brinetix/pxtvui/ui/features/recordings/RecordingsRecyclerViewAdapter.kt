@@ -13,7 +13,7 @@ import mobi.zennotix.brinetix.pxtvui.ui.common.listeners.DebounceClickListener
 import mobi.zennotix.brinetix.pxtvui.ui.features.myvideos.rating.RatingViewHolder
 import mobi.zennotix.brinetix.pxtvui.ui.views.apprating.AppRatingView
 
-class RecordingsRecyclerViewAdapter(private val recordingsType: RecordingsType) : BaseAdapter() {
+class RecordingsRecyclerViewAdapter(private val recordingsType: RecordingsType) : BaseAdapter<Any?, RecyclerView.ViewHolder>() {
 
     var recordingClickListener: RecordingAdapterClickListener? = null
     var appRatingViewListener: AppRatingView.Listener? = null

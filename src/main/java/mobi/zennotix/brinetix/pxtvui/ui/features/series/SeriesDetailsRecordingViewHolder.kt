@@ -19,7 +19,7 @@ import mobi.zennotix.brinetix.pxtvui.utils.views.ImageViewUtils
 import mobi.zennotix.brinetix.pxtvui.utils.views.TextViewUtils
 
 class SeriesDetailsRecordingViewHolder(private val binding: ListItemSeriesDetailsRecordingBinding) :
-    BaseViewHolder(binding.root) {
+    BaseViewHolder<Any?>(binding.root) {
     //<editor-fold desc="ATTRIBUTES">
     private var listener: SeriesDetailsRecordingAdapterClickListener? = null
     /**

@@ -5,7 +5,7 @@ import mobi.zennotix.brinetix.pxtvui.enums.MobileDataUsage
 import mobi.zennotix.brinetix.pxtvui.ui.base.adapter.viewholder.SingleSelectableViewHolder
 
 class MobileDataUsageViewHolder(private val binding: ListItemSingleSelectableBinding) :
-    SingleSelectableViewHolder(binding, false) {
+    SingleSelectableViewHolder<Any?>(binding, false) {
 
     /**
      * Entry point from the generic base. Any non-null value that is not a MobileDataUsage throws

@@ -11,7 +11,7 @@ import mobi.zennotix.brinetix.pxtvui.ui.base.adapter.BaseAdapter;
 /**
  * Adapter for match rows. Every holder shares the single click listener given at construction.
  */
-public class SportMatchAdapter extends BaseAdapter<MatchViewHolder, Match> {
+public class SportMatchAdapter extends BaseAdapter<Match, MatchViewHolder> {
 
     private final MatchClickListener matchClickListener;
 

@@ -3,7 +3,7 @@ package mobi.zennotix.brinetix.pxtvui.ui.base.adapter.viewholder
 import mobi.zennotix.brinetix.pxtvui.R
 import mobi.zennotix.brinetix.pxtvui.databinding.ListItemSingleSelectableBinding
 
-abstract class SingleSelectableViewHolder(private val binding: ListItemSingleSelectableBinding, private val isLineNumberSelection: Boolean) : BaseViewHolder(binding.root), SelectableViewHolder {
+abstract class SingleSelectableViewHolder<T>(private val binding: ListItemSingleSelectableBinding, private val isLineNumberSelection: Boolean) : BaseViewHolder<T>(binding.root), SelectableViewHolder {
 
     /**
      * The enabled state is read at call time, so this must run again after isEnabled changes.

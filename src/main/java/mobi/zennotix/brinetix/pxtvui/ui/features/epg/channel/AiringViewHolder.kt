@@ -17,7 +17,7 @@ import mobi.zennotix.brinetix.pxtvui.utils.text.formatEpisodeSeasonTitleWithSpac
 import mobi.zennotix.brinetix.pxtvui.utils.views.ImageViewUtils
 import mobi.zennotix.brinetix.pxtvui.utils.views.TextViewUtils
 
-class AiringViewHolder(itemView: View) : BaseViewHolder(itemView) {
+class AiringViewHolder(itemView: View) : BaseViewHolder<Any?>(itemView) {
 
     var channelItemLayoutListener: ChannelItemLayoutListener? = null
 

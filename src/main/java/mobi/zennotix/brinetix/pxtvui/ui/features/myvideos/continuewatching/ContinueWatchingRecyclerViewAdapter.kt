@@ -11,7 +11,7 @@ import mobi.zennotix.brinetix.pxtvui.ui.base.adapter.BaseAdapter
 import mobi.zennotix.brinetix.pxtvui.ui.common.listeners.DebounceClickListener
 
 class ContinueWatchingRecyclerViewAdapter(private val clickListener: ContinueWatchingAdapterClickListener) :
-    BaseAdapter<ContinueWatchingItem>() {
+    BaseAdapter<ContinueWatchingItem, RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, i: Int): RecyclerView.ViewHolder {
         return ContinueWatchingViewHolder.create(

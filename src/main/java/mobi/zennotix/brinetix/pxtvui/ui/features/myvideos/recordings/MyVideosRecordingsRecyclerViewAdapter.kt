@@ -17,7 +17,7 @@ import mobi.zennotix.brinetix.pxtvui.ui.views.apprating.AppRatingView
  */
 class MyVideosRecordingsRecyclerViewAdapter(
         private val recordingClickListener: MyVideosRecordingAdapterClickListener
-) : BaseAdapter() {
+) : BaseAdapter<Recording, MyVideosRecordingViewHolder>() {
 
     private var selectedStatus: RecordingStatus = RecordingStatus.PLAYABLE
     var appRatingViewListener: AppRatingView.Listener? = null
@@ -26,7 +26,7 @@ class MyVideosRecordingsRecyclerViewAdapter(
      * Plain setItems keeps the previous selectedStatus, so rows bound now use a status that may
      * not match the new list.
      */
-    override fun setItems(list: MutableList<*>?) {
+    override fun setItems(list: List<Recording>?) {
         Log.w("MVRecRVAdapter", "Only make use of setItems after updating the selectedStatus. Use setItemsAndFilter function if possible.")
         super.setItems(list)
     }

@@ -28,7 +28,7 @@ class SearchAiringRecyclerViewAdapter(
     var isExpanded: Boolean,
     context: Context,
 ) :
-    BaseAdapter<AiringSearchResult>() {
+    BaseAdapter<AiringSearchResult, RecyclerView.ViewHolder>() {
 
     private val numberOfItemsToShowByDefault: Int = context.resources.getInteger(R.integer.search_items_shown_before_see_more)
 

@@ -13,7 +13,7 @@ import mobi.zennotix.brinetix.pxtvui.ui.base.adapter.viewholder.BaseViewHolder
  * A single full-width blank row whose height is space, in pixels.
  */
 class SearchEmptySpaceAdapter(private val context: Context, private val space: Int) :
-    BaseAdapter<Any?>() {
+    BaseAdapter<Any?, RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<*> {
         val view = View(context).apply {

@@ -12,7 +12,7 @@ import mobi.zennotix.brinetix.pxtvui.ui.base.adapter.viewholder.BaseViewHolder
 /**
  * Always renders exactly one header row showing a title string.
  */
-class SearchHeaderAdapter() : BaseAdapter<String>() {
+class SearchHeaderAdapter() : BaseAdapter<String, RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HeaderViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
         val binding = ListItemSearchHeaderBinding.inflate(layoutInflater, parent, false)

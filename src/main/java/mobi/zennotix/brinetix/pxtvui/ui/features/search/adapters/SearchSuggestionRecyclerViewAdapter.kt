@@ -22,7 +22,7 @@ import mobi.zennotix.brinetix.pxtvui.ui.features.search.viewholders.SearchSugges
 class SearchSuggestionRecyclerViewAdapter(
     private val suggestionClickListener: SearchSuggestionAdapterClickListener,
 ) :
-    BaseAdapter<SearchSuggestion>() {
+    BaseAdapter<SearchSuggestion, RecyclerView.ViewHolder>() {
 
     private val footerViewType: Int = 1
 

@@ -13,7 +13,7 @@ import mobi.zennotix.brinetix.pxtvui.ui.features.search.viewholders.SearchVodVie
 
 class SearchVodRecyclerViewAdapter(
     private val vodClickListener: SearchVodAdapterClickListener
-) : BaseAdapter<VodSearchResult>() {
+) : BaseAdapter<VodSearchResult, RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context)

@@ -14,7 +14,7 @@ import mobi.zennotix.brinetix.pxtvui.utils.text.formatEpisodeSeasonTitleWithSpac
 import mobi.zennotix.brinetix.pxtvui.utils.text.formatYearDurationGenreWithSeparator
 import mobi.zennotix.brinetix.pxtvui.utils.views.ImageViewUtils
 
-class SearchVodViewHolder(itemView: View) : BaseViewHolder(itemView) {
+class SearchVodViewHolder(itemView: View) : BaseViewHolder<Any?>(itemView) {
     private val binding: ListItemSearchVodBinding = ListItemSearchVodBinding.bind(itemView)
 
     override fun bindData(data: Any?) {
