@@ -8,8 +8,8 @@ import androidx.lifecycle.MutableLiveData;
 import mobi.zennotix.brinetix.pxtvui.ui.base.viewmodel.BaseViewModel;
 
 /**
- * Feedback form: validates the feedback text and the e-mail address as they are typed and sends
- * the feedback only when both are valid.
+ * Subclasses load the account number and send the feedback. This class checks the typed feedback
+ * and email address and hands a submit on to sendFeedback.
  */
 public abstract class FeedbackViewModel extends BaseViewModel {
 
@@ -26,6 +26,14 @@ public abstract class FeedbackViewModel extends BaseViewModel {
 
     protected abstract void sendFeedback(String subject, String feedback, String email);
 
+    public void feedbackTextChanged(String feedback) {
+        feedbackIsValid.setValue(!feedback.trim().isEmpty());
+    }
+
+    public void emailTextChanged(String email) {
+        emailIsValid.setValue(Patterns.EMAIL_ADDRESS.matcher(email).matches());
+    }
+
     public LiveData<Boolean> feedbackIsValid() {
         return feedbackIsValid;
     }
@@ -34,23 +42,7 @@ public abstract class FeedbackViewModel extends BaseViewModel {
         return emailIsValid;
     }
 
-    /**
-     * Feedback is valid once it holds more than white space.
-     */
-    public void feedbackTextChanged(String feedback) {
-        feedbackIsValid.setValue(feedback != null && !feedback.trim().isEmpty());
-    }
-
-    public void emailTextChanged(String email) {
-        emailIsValid.setValue(email != null && Patterns.EMAIL_ADDRESS.matcher(email.trim()).matches());
-    }
-
-    /**
-     * Sends the feedback when both fields were validated; otherwise nothing is sent.
-     */
     public void submitFeedback(String subject, String feedback, String email) {
-        if (Boolean.TRUE.equals(feedbackIsValid.getValue()) && Boolean.TRUE.equals(emailIsValid.getValue())) {
-            sendFeedback(subject, feedback, email.trim());
-        }
+        sendFeedback(subject, feedback, email);
     }
 }
