@@ -30,12 +30,12 @@ object PermissionUtils {
             override fun requestPermissions(pPermissionsArray: Array<String>, pRequestCode: Int) {
                 // The callback is stored before the request starts, so the activity can pass the
                 // result on.
-                activity.setPermissionResponseCallback(permissionResponseCallback)
+                activity.permissionResponseCallback = permissionResponseCallback
                 activity.requestLocationPermission()
             }
 
             override fun displayPermissionRationale() {
-                activity.setPermissionResponseCallback(permissionResponseCallback)
+                activity.permissionResponseCallback = permissionResponseCallback
                 activity.geoLocationPermissionActivityRegistration.launch(GeoLocationPermissionActivity.getIntent(activity.baseContext, ErrorType.LOCATION_NOT_GRANTED))
             }
         })

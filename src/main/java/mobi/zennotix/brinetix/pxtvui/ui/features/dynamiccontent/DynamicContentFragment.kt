@@ -82,8 +82,8 @@ class DynamicContentFragment : BaseFragmentViewModelFragment<DynamicContentPageV
     }
 
     /* The observer for the content of the live data*/
-    private val contentObserver = Observer<DynamicContentPage> { page ->
-        page.tabs.firstOrNull().notNull { tabItemData ->
+    private val contentObserver = Observer<DynamicContentPage?> { page ->
+        page?.tabs?.firstOrNull().notNull { tabItemData ->
 
             /* Clear all views */
             binding.dynamicContentStickyLinearlayout.removeAllViews()

@@ -156,7 +156,7 @@ class GeoLocationPermissionActivity : BaseActivity() {
             ErrorType.LOCATION_MISSING -> locationPermissionMissingHandler
             else -> null
         }?.let {
-            binding.infoviewGeolocation.setButtonListener(listener = it)
+            binding.infoviewGeolocation.setButtonListener(it)
         }
     }
 

@@ -10,7 +10,7 @@ class RatingViewHolder(itemView: View) : BaseViewHolder<AppRatingView.Listener?>
         // Any other view type is left untouched, so binding it does nothing; a null listener is
         // passed on as is.
         if (itemView is AppRatingView) {
-            (itemView as AppRatingView).setListener(listener)
+            (itemView as AppRatingView).listener = listener
         }
     }
 

@@ -1,6 +1,8 @@
 package mobi.zennotix.brinetix.pxtvui.ui.features.myvideos.continuewatching
 
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
@@ -429,5 +431,8 @@ class ContinueWatchingViewHolder(itemView: View, private val listener: ContinueW
         }
     }
 
-    companion object
+    companion object {
+        fun create(inflater: LayoutInflater, parent: ViewGroup, listener: ContinueWatchingAdapterClickListener): ContinueWatchingViewHolder =
+            ContinueWatchingViewHolder(inflater.inflate(R.layout.list_item_my_videos_continue_watching_item, parent, false), listener)
+    }
 }

@@ -14,7 +14,7 @@ class RatingViewHolder(itemView: View) : BaseViewHolder<AppRatingView.Listener?>
         // The listener is attached only when the inflated root view is an AppRatingView; otherwise
         // binding does nothing.
         if (itemView is AppRatingView) {
-            itemView.setListener(listener)
+            itemView.listener = listener
         }
     }
 }

@@ -164,7 +164,7 @@ class ThirdPartyConsentsHandlerImplementation : ThirdPartyConsentsHandler {
         otPublishersHeadlessSDK.startSDK(
             param.storageLocation,
             param.domainIdentifier,
-            getLocaleForSystemLanguage(Locale.getDefault()).language,
+            Locale.getDefault().getLocaleForSystemLanguage().language,
             null,
             callback
         )
