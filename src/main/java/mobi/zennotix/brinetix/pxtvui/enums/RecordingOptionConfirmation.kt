@@ -20,9 +20,9 @@ enum class RecordingOptionConfirmation(@StringRes val confirmationResId: Int, va
     fun showConfirmationToast(context: Context, root: ViewGroup, onConfirm: () -> Unit,
                               onCancel: (() -> Unit), showOnRecordingsList: Boolean = false) {
         val builder = BrinetixToast.Builder(context, root)
-        builder.setTextStringRes(confirmationResId)
-        builder.setActionTextStringRes(R.string.generic_cancel)
-        builder.setOnTimeout {
+        builder.textStringRes = confirmationResId
+        builder.actionTextStringRes = R.string.generic_cancel
+        builder.onTimeout = {
             Log.d("recording", "$builder timed out, and should be executed")
             onConfirm()
         }

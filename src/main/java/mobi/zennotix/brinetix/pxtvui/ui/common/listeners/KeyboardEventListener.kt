@@ -4,7 +4,6 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
-import androidx.activity.ComponentActivity
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.Lifecycle
@@ -12,27 +11,25 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 
 /**
- * Tells [callback] whether the soft keyboard is shown, once at start and then on every change,
- * until the activity is destroyed.
+ * Tells [callback] whether the soft keyboard is shown, once the owner starts and then on every
+ * change; the owner registers [keyboardLifecycleEventObserver] on its lifecycle.
  */
 class KeyboardEventListener(
-    private val activity: ComponentActivity,
+    private val activity: Activity,
     private val callback: (isKeyboardVisible: Boolean) -> Unit
-) : LifecycleEventObserver {
+) {
 
     private var lastState: Boolean? = null
     private val layoutListener = ViewTreeObserver.OnGlobalLayoutListener { dispatchKeyboardState() }
 
-    init {
-        dispatchKeyboardState()
-        getRootView(activity).viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
-        activity.lifecycle.addObserver(this)
-    }
-
-    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
-        if (event == Lifecycle.Event.ON_DESTROY) {
-            getRootView(activity).viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
-            activity.lifecycle.removeObserver(this)
+    val keyboardLifecycleEventObserver = LifecycleEventObserver { _: LifecycleOwner, event: Lifecycle.Event ->
+        when (event) {
+            Lifecycle.Event.ON_RESUME -> {
+                getRootView(activity).viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+                dispatchKeyboardState()
+            }
+            Lifecycle.Event.ON_PAUSE -> getRootView(activity).viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
+            else -> {}
         }
     }
 

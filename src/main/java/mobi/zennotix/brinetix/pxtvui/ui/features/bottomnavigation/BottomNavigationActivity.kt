@@ -143,7 +143,7 @@ class BottomNavigationActivity : BaseViewModelActivity<BottomNavigationViewModel
         // Shown until the first tab list arrives and is applied.
         binding.progressBar.progressBar.visibility = View.VISIBLE
 
-        setHasTrackingEnabled(false)
+        hasTrackingEnabled = false
 
         checkIntents()
 
@@ -219,7 +219,7 @@ class BottomNavigationActivity : BaseViewModelActivity<BottomNavigationViewModel
         // Cleared after use so later tabBarItems emissions start with fresh stacks rather than
         // reapplying the restored ones.
         tabStacks.notNull {
-            manager.tabStacks = it
+            manager.tabStacks = HashMap(it)
             tabStacks = null // We make sure we only use this once
         }
         fragmentNavigationManager = manager
@@ -431,7 +431,7 @@ class BottomNavigationActivity : BaseViewModelActivity<BottomNavigationViewModel
         } else if (fragmentNavigationManager == null) {
             viewModel.logErrorMessage(
                 message = "FragmentNavigationManager is null",
-                throwable = NullPointerException("BottomNavigationActivity has not received bottom navigation items yet and user has already pressed back.")
+                exception = NullPointerException("BottomNavigationActivity has not received bottom navigation items yet and user has already pressed back.")
             )
         } else {
             // Pops only within the currently selected tab's stack.
@@ -561,7 +561,7 @@ class BottomNavigationActivity : BaseViewModelActivity<BottomNavigationViewModel
     internal fun setCampaignPropertiesOnFragment(fragment: Fragment) {
         if (fragment is BaseTrackableFragment) {
             if (shouldSetCampaignPropertiesOnFragment(fragment)) {
-                fragment.setCampaignProperties(campaignProperties)
+                fragment.campaignProperties = campaignProperties
                 campaignProperties = null
             }
         }
@@ -598,13 +598,13 @@ class BottomNavigationActivity : BaseViewModelActivity<BottomNavigationViewModel
             } catch (e1: IllegalArgumentException) {
                 viewModel.logErrorMessage(
                     message = "A BottomNavigationView has an upper limit of 5 tabs!",
-                    throwable = e1
+                    exception = e1
                 )
                 bottomNavigationView.setTabBarItems(removeDuplicatesAndCutTo5(items))
             } catch (e2: IllegalStateException) {
                 viewModel.logErrorMessage(
                     message = "Trying to add too many tabs to BottomNavigationView.",
-                    throwable = e2
+                    exception = e2
                 )
             }
             setupNavigationListener()
@@ -634,7 +634,7 @@ class BottomNavigationActivity : BaseViewModelActivity<BottomNavigationViewModel
     private fun showNoTabsErrorMessage() {
         viewModel.logErrorMessage(
             message = "Tried to configure bottom navigation without tabs.",
-            throwable = IllegalArgumentException("BottomNavigationView needs more than one tab")
+            exception = IllegalArgumentException("BottomNavigationView needs more than one tab")
         )
         binding.fullscreenInfoView.setInformationByErrorType(ErrorType.ACCOUNT_CONFIGURATION)
         binding.fullscreenInfoView.visibility = View.VISIBLE
@@ -749,7 +749,7 @@ class BottomNavigationActivity : BaseViewModelActivity<BottomNavigationViewModel
             .setScreenCategoryLayer2(ScreenCategory.GENERAL)
             .build()
 
-        AdobeTrackingHelper.track(trackingData = trackingData)
+        AdobeTrackingHelper.track(trackingData)
     }
 
     internal fun createAndLoadVodCategoryFragment(

@@ -255,7 +255,7 @@ class EpgFragment : BaseActivityViewModelFragment<EpgViewModel>(),
         // With a carousel present, its position drives the linked ViewPager. Without one, the
         // ViewPager jumps there directly, with no smooth scroll.
         binding.recyclerviewChannelIcons?.let {
-            it.position = pos
+            it.setPosition(pos)
         } ?: binding.viewpagerChannels.setCurrentItem(pos, false)
     }
 
@@ -353,7 +353,7 @@ class EpgFragment : BaseActivityViewModelFragment<EpgViewModel>(),
 
     private val getChannelsObserver = Observer<List<EpgChannel>> { channels ->
         if (channels.isNotEmpty()) {
-            channelIconsAdapter?.channels = channels
+            channelIconsAdapter?.setChannels(channels)
             channelPagerAdapter.setChannels(channels)
 
             // Only scroll once on launch
@@ -436,7 +436,7 @@ class EpgFragment : BaseActivityViewModelFragment<EpgViewModel>(),
             val channels = results?.values as List<EpgChannel>?
 
             channels.notNull { filteredChanged ->
-                channelIconsAdapter?.channels = filteredChanged
+                channelIconsAdapter?.setChannels(filteredChanged)
                 channelPagerAdapter.setChannels(filteredChanged)
             }
         }

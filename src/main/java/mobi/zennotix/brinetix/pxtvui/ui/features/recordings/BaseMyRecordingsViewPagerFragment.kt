@@ -101,7 +101,7 @@ abstract class BaseMyRecordingsViewPagerFragment : BaseActivityViewModelFragment
         }
 
         adapter = RecordingsRecyclerViewAdapter(getRecordingsType())
-        adapter.setRecordingClickListener(this)
+        adapter.recordingClickListener = this
 
         recyclerViewRecordings.adapter = adapter
 
@@ -170,10 +170,10 @@ abstract class BaseMyRecordingsViewPagerFragment : BaseActivityViewModelFragment
     private fun trackMyViewPagerFragmentScreen() {
         if (userVisibleHint) {
             AdobeTrackingHelper.track(
-                trackingData = TrackingData.startScreenWithDefaults(trackState = TrackState.RECORDINGS_OVERVIEW)
+                TrackingData.startScreenWithDefaults(TrackState.RECORDINGS_OVERVIEW)
                     .setPreviousScreen(AdobeTrackingHelper.getPreviousScreen())
                     .setScreenCategoryLayer3(getTrackingRecordingState())
-                    .setCampaignId(properties = campaignProperties, target = pushNotificationTarget)
+                    .setCampaignId(campaignProperties, pushNotificationTarget)
                     .build()
             )
         }

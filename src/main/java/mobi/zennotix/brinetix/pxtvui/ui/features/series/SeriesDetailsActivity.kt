@@ -93,8 +93,8 @@ class SeriesDetailsActivity : BaseViewModelActivity<SeriesDetailsViewModel>(), S
         recyclerViewRecordings.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
 
         recordingsAdapter = SeriesDetailsRecordingsAdapter(this).also {
-            it.setHasHeader(DeviceUtils.isPhone(this))
-            it.setRecordButtonClickListener(this.seriesRecordingButtonClickListener)
+            it.hasHeader = DeviceUtils.isPhone(this)
+            it.recordButtonClickListener = this.seriesRecordingButtonClickListener
         }
         recyclerViewRecordings.adapter = recordingsAdapter
         // Runs before the adapter observer is registered. shouldGoToPlannedRecordings is then
@@ -178,7 +178,8 @@ class SeriesDetailsActivity : BaseViewModelActivity<SeriesDetailsViewModel>(), S
      * Second half of the scroll handshake. If the adapter changed before the index was known, the
      * scroll waits until an index arrives while the adapter already holds recordings.
      */
-    private val indexOfFirstPlannedRecordingObserver = Observer { index: Int ->
+    private val indexOfFirstPlannedRecordingObserver = Observer { index: Int? ->
+        index ?: return@Observer
         recordingsAdapter.indexOfFirstPlannedRecording = index
         if (postponedScrollToPlannedRecordings) {
             if (!recordingsAdapter.recordings.isEmpty()) {
@@ -335,6 +336,7 @@ class SeriesDetailsActivity : BaseViewModelActivity<SeriesDetailsViewModel>(), S
             }, {
                 trackAction(recordingOption.confirmation!!.cancelAction)
             })
+            else -> {}
         }
     }
 
@@ -374,13 +376,13 @@ class SeriesDetailsActivity : BaseViewModelActivity<SeriesDetailsViewModel>(), S
 
     override val analyticsTrackState: TrackState = TrackState.SERIES_DETAIL
 
-    private val recordingActionsPerRecordingObserver = Observer<Map<String, MutableList<RecordingOptions>>> {
+    private val recordingActionsPerRecordingObserver = Observer<Map<String, List<RecordingOptions>>> {
         // Observed only to keep the options per recording up to date; they are read on demand
     }
     private val performingRecordingActionStateObserver = Observer { performing: Boolean ->
         performing.notNull {
-            if (DeviceUtils.isPhone(this)) recordingsAdapter.setRecordButtonIsLoading(it)
-            else buttonRecord?.setLoadingState(it)
+            if (DeviceUtils.isPhone(this)) recordingsAdapter.recordButtonIsLoading = it
+            else buttonRecord?.loadingState = it
         }
     }
 

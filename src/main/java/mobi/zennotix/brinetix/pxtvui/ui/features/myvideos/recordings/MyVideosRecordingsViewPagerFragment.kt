@@ -132,7 +132,7 @@ class MyVideosRecordingsViewPagerFragment : BaseFragmentViewModelFragment<MyVide
         }
 
         recordingsAdapter = MyVideosRecordingsRecyclerViewAdapter(this)
-        recordingsAdapter.setAppRatingViewListener(this)
+        recordingsAdapter.appRatingViewListener = this
 
         // View types are not isolated, so the ConcatAdapter reports each child adapter's own view
         // type unchanged. The span lookup below relies on this: whichever child returns type 0
@@ -530,6 +530,7 @@ class MyVideosRecordingsViewPagerFragment : BaseFragmentViewModelFragment<MyVide
                     }
                 }
             }
+            else -> {}
         }
     }
 

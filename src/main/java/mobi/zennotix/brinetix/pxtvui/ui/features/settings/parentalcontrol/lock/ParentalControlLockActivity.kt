@@ -99,6 +99,7 @@ class ParentalControlLockActivity : BaseViewModelActivity<ParentalControlLockVie
         when (LockScreenRedirect.detachFrom(intent)) {
             LockScreenRedirect.PARENTALCONTROL_SETTINGS -> startActivity(Intent(this, ParentalControlActivity::class.java))
             LockScreenRedirect.PARENTALCONTROL_CHANGEPIN -> startActivity(Intent(this, ChangePinActivity::class.java))
+            else -> {}
         }
         finish()
     }
@@ -106,8 +107,8 @@ class ParentalControlLockActivity : BaseViewModelActivity<ParentalControlLockVie
     private fun showToast(@StringRes stringRes: Int, style: BrinetixToast.ToastStyle) {
         ResourceUtils.getStringFromRes(this, stringRes).notNull {
             BrinetixToast.Builder(this, container).apply {
-                setToastStyle(style)
-                setTextStringRes(stringRes)
+                toastStyle = style
+                textStringRes = stringRes
                 show()
             }
         }
