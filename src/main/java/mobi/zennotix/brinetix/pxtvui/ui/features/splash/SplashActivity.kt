@@ -10,7 +10,7 @@ import androidx.core.animation.Animator
 import androidx.core.animation.AnimatorListenerAdapter
 import androidx.core.animation.LinearInterpolator
 import androidx.core.animation.ObjectAnimator
-import androidx.core.splashscreen.SplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import mobi.zennotix.brinetix.pxtvui.databinding.ActivitySplashBinding
 import mobi.zennotix.brinetix.pxtvui.enums.ErrorType
 import mobi.zennotix.brinetix.pxtvui.ui.base.viewmodel.BaseViewModelActivity
@@ -56,7 +56,7 @@ class SplashActivity : BaseViewModelActivity<SplashViewModel>(), ThirdPartyConse
     override fun onCreate(savedInstanceState: Bundle?) {
 
         // Use the compat library to install the splash screen before the activity is created.
-        val splashScreen = SplashScreen.installSplashScreen(this)
+        val splashScreen = installSplashScreen()
         super.onCreate(savedInstanceState)
 
         // Fade out the splash screen when it exits
@@ -126,7 +126,7 @@ class SplashActivity : BaseViewModelActivity<SplashViewModel>(), ThirdPartyConse
         showThirdPartyBannerWithClosedCallback(this, param, {
 
             // Consent choices are tracked and applied to third-party libraries before start().
-            this.getConsentData().let {
+            this.consentData.let {
                 viewModel.trackThirdPartyConsentValues(it)
                 viewModel.updateThirdPartyLibs(it)
             }

@@ -120,7 +120,7 @@ class ThirdPartyConsentsHandlerImplementation : ThirdPartyConsentsHandler {
      * Any status other than 0 counts as granted. For example, 1 gives true, 0 gives false and -1
      * gives true.
      */
-    override fun getConsentData(): ThirdPartyConsentsState = ThirdPartyConsentsState(
+    override val consentData: ThirdPartyConsentsState get() = ThirdPartyConsentsState(
         otPublishersHeadlessSDK.getConsentStatusForGroupId(necessaryAndAnalyticsGroupId) != 0,
         otPublishersHeadlessSDK.getConsentStatusForGroupId(personalizedCookiesIsGrantedGroupId) != 0,
         otPublishersHeadlessSDK.getConsentStatusForGroupId(targetedAdvertisingGroupId) != 0
