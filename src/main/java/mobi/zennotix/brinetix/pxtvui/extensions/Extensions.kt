@@ -23,6 +23,7 @@ inline fun <T, R> T?.notNull(block: (T) -> R, otherwise: R): R = if (this != nul
 /**
  * Runs [block] with [value] when it is not null and returns its result, else null.
  */
+@JvmName("notNullValue")
 inline fun <T, R> notNull(value: T?, block: (T) -> R): R? = if (value != null) block(value) else null
 
 /**
@@ -55,6 +56,7 @@ fun Dialog.setTransparentBackground() {
     window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 }
 
+@JvmName("setTransparentBackgroundOf")
 fun setTransparentBackground(dialog: Dialog) = dialog.setTransparentBackground()
 
 /**

@@ -156,7 +156,7 @@ open class Airing(
     ) {
         // A missing program, or a null result from isEpisodeOfSeries, counts as a standalone
         // airing, not a series episode.
-        val isNotEpisodeOfSeries: Boolean = BooleanUtils.isNullOrFalse(program?.isEpisodeOfSeries())
+        val isNotEpisodeOfSeries: Boolean = BooleanUtils.isNullOrFalse(program?.isEpisodeOfSeries)
         // A null end counts as epoch 0, so an airing with no end time is always treated as ended.
         val hasEnded = TimeUtils.currentTimeMillis() > (end?.time ?: 0L)
 

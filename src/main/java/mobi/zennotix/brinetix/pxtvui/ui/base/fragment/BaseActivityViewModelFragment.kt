@@ -60,8 +60,8 @@ abstract class BaseActivityViewModelFragment<T : BaseViewModel> : BaseViewModelF
         activity.notNull {
             // The provider is keyed on the activity, not the fragment, so fragments in the same
             // activity that ask for the same viewModelClass share one instance.
-            // BaseApplication.instance serves as the factory.
-            viewModel = ViewModelProvider(it, BaseApplication.instance)
+            // BaseApplication.getInstance() serves as the factory.
+            viewModel = ViewModelProvider(it, BaseApplication.getInstance())
                     .get(viewModelClass)
                     .apply {
                         // These observers use the fragment as lifecycle owner, so onDestroyView
@@ -133,7 +133,7 @@ abstract class BaseActivityViewModelFragment<T : BaseViewModel> : BaseViewModelF
         // LOGIN_INVALID and ACCOUNT_CONFIGURATION log the user out. Recoverable errors just
         // dismiss the screen, and any other type, or no error, ignores the click.
         when (informationView?.lastErrorType) {
-            ErrorType.LOGIN_INVALID, ErrorType.ACCOUNT_CONFIGURATION -> BaseApplication.instance.requestLogout()
+            ErrorType.LOGIN_INVALID, ErrorType.ACCOUNT_CONFIGURATION -> BaseApplication.getInstance().requestLogout()
             ErrorType.NETWORK_ERROR, ErrorType.ACTION_NOT_ALLOWED, ErrorType.GENERIC -> hideFullscreenError()
             else -> {
                 // Do nothing
