@@ -52,7 +52,7 @@ class ContentWallXAiringViewHolder(val binding: ListItemDynamicTileContentWallXA
         }
 
         // If tile is a movie base on genre category, it will need some correct formatting
-        val isMovie = tile.categoryName?.toLowerCase(Locale.ROOT)?.contains("movie")
+        val isMovie = tile.categoryName?.lowercase(Locale.ROOT)?.contains("movie")
 
         // subtitles
         val showSeriesTitle = tile.seasonNumber > 0 || tile.episodeNumber > 0
@@ -61,7 +61,7 @@ class ContentWallXAiringViewHolder(val binding: ListItemDynamicTileContentWallXA
         binding.textviewSubtitle.text = when {
             // This formatter gets the duration in minutes, while the movie branch below passes
             // milliseconds.
-            showSeriesTitle -> binding.root.context.formatSeasonAndEpisodeNumberWithDuration(tile.seasonNumber, tile.episodeNumber, DateUtils.getDurationInMinutes(tile.start, tile.end))
+            showSeriesTitle -> formatSeasonAndEpisodeNumberWithDuration(binding.root.context, tile.seasonNumber, tile.episodeNumber, DateUtils.getDurationInMinutes(tile.start, tile.end))
             isMovie == true -> DateFormat.formatReleaseyearDuration(
                 binding.root.context,
                 tile.productionDate,
