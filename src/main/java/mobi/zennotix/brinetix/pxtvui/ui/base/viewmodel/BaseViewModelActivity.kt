@@ -110,7 +110,7 @@ abstract class BaseViewModelActivity<T : BaseViewModel> : BaseActivity(),
         findViewById<FullScreenInformationView>(R.id.info_view)
     }
 
-    private var campaignProperties: CampaignProperties? = null
+    protected var campaignProperties: CampaignProperties? = null
     protected var deepLinkTarget: PushNotificationTarget? = null
 
     override fun create(savedInstanceState: Bundle?) {
@@ -187,15 +187,15 @@ abstract class BaseViewModelActivity<T : BaseViewModel> : BaseActivity(),
         startActivity(LoginActivity.getIntent(this@BaseViewModelActivity, it))
     }
 
-    private val requestAccountSelectionObserver = Observer<Void> {
+    private val requestAccountSelectionObserver = Observer<Any?> {
         startActivity(LineNumberSelectionActivity.getDefaultLineNumberSelectionIntent(this))
     }
 
-    private val requestEnvironmentSelectionObserver = Observer<Void> {
+    private val requestEnvironmentSelectionObserver = Observer<Any?> {
         startActivity(EnvironmentSelectionActivity.getIntentDeepLink(this, intent))
     }
 
-    private val requestDeviceRemovalObserver = Observer<Void> {
+    private val requestDeviceRemovalObserver = Observer<Any?> {
         startActivity(Intent(this, DeviceRemovalActivity::class.java))
     }
 
@@ -203,23 +203,23 @@ abstract class BaseViewModelActivity<T : BaseViewModel> : BaseActivity(),
         startActivity(DeviceRegistrationErrorActivity.getIntent(this, it))
     }
 
-    private val showMigratedLineNumberObserver = Observer<Void> {
+    private val showMigratedLineNumberObserver = Observer<Any?> {
         startActivity(Intent(this, LineNumberMigrationActivity::class.java))
     }
 
-    private val showTailorMadeConsentActivity = Observer<Void> {
+    private val showTailorMadeConsentActivity = Observer<Any?> {
         startActivity(Intent(this, TailorMadeConsentActivity::class.java))
     }
 
-    private val showForceUpdateObserver = Observer<Void?> {
+    private val showForceUpdateObserver = Observer<Any?> {
         startActivity(UpdateActivity.getForceUpdateIntent(this))
     }
 
-    private val showRecommendedUpdateObserver = Observer<Void?> {
+    private val showRecommendedUpdateObserver = Observer<Any?> {
         startActivity(UpdateActivity.getRecommendedUpdateIntent(this))
     }
 
-    private val requestTimeDeviationErrorScreenObserver = Observer<Void> {
+    private val requestTimeDeviationErrorScreenObserver = Observer<Any?> {
         startActivity(TimeDeviationErrorActivity.getIntent(this))
     }
 
@@ -237,7 +237,7 @@ abstract class BaseViewModelActivity<T : BaseViewModel> : BaseActivity(),
         showDialogError(it)
     }
 
-    private val parentalBlockUnlockObserver = Observer<Event> {
+    private val parentalBlockUnlockObserver = Observer<Event<Any?>> {
         showParentalUnlockDialog()
     }
 
@@ -327,17 +327,14 @@ abstract class BaseViewModelActivity<T : BaseViewModel> : BaseActivity(),
     }
 
     /**
-     * Gives error types that need special treatment a chance to be handled here,
-     * matched on the ordinal of the error type.
+     * Gives error types that need special treatment a chance to be handled here.
      *
      * @param errorType the error type.
      * @return true if the error type was handled
      */
     protected open fun handleSpecialErrorType(errorType: ErrorType): Boolean {
-        // Dispatch is on the enum's ordinal, not its name, so reordering or inserting ErrorType
-        // entries changes which types take these branches.
-        when (errorType.ordinal) {
-            7 -> {
+        when (errorType) {
+            ErrorType.LOGIN_INVALID -> {
                 AdobeTrackingHelper.track(
                     TrackingData.startScreenWithDefaults(TrackState.NO_TV_CUSTOMER_SCREEN)
                         .setPreviousScreen(AdobeTrackingHelper.getCurrentScreen()).build()
@@ -347,14 +344,15 @@ abstract class BaseViewModelActivity<T : BaseViewModel> : BaseActivity(),
                 return false
             }
 
-            // These ordinals open the location permission screen instead of the error view or
+            // These types open the location permission screen instead of the error view or
             // dialog. Returning true makes both callers skip their own display.
-            8, 13, 9, 12, 10 -> {
+            ErrorType.REQUEST_LOCATION, ErrorType.LOCATION_MISSING, ErrorType.LOCATION_NOT_GRANTED,
+            ErrorType.LOCATION_VIOLATION, ErrorType.LOCATION_FRAUD -> {
                 showGeoLocationRationale(errorType)
                 return true
             }
 
-            21 -> {
+            ErrorType.PARENTAL_CONTROL_BLOCK -> {
                 showParentalBlockError(errorType)
                 return true
             }

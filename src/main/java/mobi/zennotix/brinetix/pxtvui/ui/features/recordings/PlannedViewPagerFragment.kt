@@ -20,7 +20,7 @@ class PlannedViewPagerFragment : BaseMyRecordingsViewPagerFragment() {
     override val emptyDescriptionResId = R.string.planned_recordings_empty_description
     override val recordingsType = RecordingsType.PLANNED
     override val trackingRecordingState = RecordingState.PLANNED
-    override val analyticsTrackState: TrackState? = null
+    override fun getAnalyticsTrackState(): TrackState? = null
 
     /**
      * Items are set even when empty so stale rows clear. The progress bar hides on every result,
@@ -41,7 +41,7 @@ class PlannedViewPagerFragment : BaseMyRecordingsViewPagerFragment() {
         super.onActivityCreated(savedInstanceState)
 
         viewModel.plannedRecordings.observe(viewLifecycleOwner, getRecordingsObserver)
-        viewModel.plannedFullScreenError.observe(viewLifecycleOwner, getFullScreenErrorObserver())
+        viewModel.plannedFullScreenError.observe(viewLifecycleOwner, fullScreenErrorObserver)
     }
 
     /**
@@ -60,7 +60,7 @@ class PlannedViewPagerFragment : BaseMyRecordingsViewPagerFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         viewModel.plannedRecordings.removeObserver(getRecordingsObserver)
-        viewModel.plannedFullScreenError.removeObserver(getFullScreenErrorObserver())
+        viewModel.plannedFullScreenError.removeObserver(fullScreenErrorObserver)
     }
 
     override fun hasTrackingEnabled(): Boolean {
