@@ -98,7 +98,7 @@ class AiringMetadataHelper(var context: Context?, val rootView: ConstraintLayout
 
 
         // Icons
-        iconsMetadataView.icons = iconHelper.assembleIconsList(metadataObject)
+        iconsMetadataView.setIcons(iconHelper.assembleIconsList(metadataObject))
 
         // Record button
         val hasRecordTextRes = ResourceUtils.getRecordingButtonText(metadataObject).let {

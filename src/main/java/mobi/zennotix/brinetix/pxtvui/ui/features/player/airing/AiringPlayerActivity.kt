@@ -67,7 +67,7 @@ class AiringPlayerActivity :
 
     private val playerViewStateObserver = Observer<Event<PlayerViewState>> { event ->
         hideFullscreenError()
-        event.contentIfNotHandled.notNull { handleNewViewState(it) }
+        event.getContentIfNotHandled().notNull { handleNewViewState(it) }
     }
 
     private val airingObserver = Observer<Airing?> {

@@ -46,7 +46,7 @@ class ChannelPlayerActivity :  BasePlayerActivity<ChannelPlayerViewModel>(),
         // The fullscreen error is cleared on every emission, even when the event carries nothing
         // new to apply.
         hideFullscreenError()
-        it.contentIfNotHandled.notNull { state ->
+        it.getContentIfNotHandled().notNull { state ->
             handleNewViewState(state)
             // Casting and ready-to-cast states are never tracked as screens. Comparing
             // currentViewState works because handleNewViewState has just stored the new state.

@@ -67,7 +67,7 @@ class RecordingPlayerActivity :
 
         // The state is handled at most once per event, so a re-delivered event does not re-apply
         // it. The fullscreen error is still hidden for every event, handled or not.
-        event.contentIfNotHandled.notNull {
+        event.getContentIfNotHandled().notNull {
             handleNewViewState(it)
         }
     }

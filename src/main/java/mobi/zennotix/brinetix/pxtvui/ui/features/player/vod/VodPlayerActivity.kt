@@ -54,7 +54,7 @@ abstract class VodPlayerActivity<M : BasePlayerViewModel, I> : BasePlayerActivit
         hideFullscreenError()
         // contentIfNotHandled yields each state only once, so a redelivered event does not replay
         // it. The fullscreen error is hidden on every emission, even an already handled one.
-        event.contentIfNotHandled.notNull { viewState -> handleNewViewState(viewState) }
+        event.getContentIfNotHandled().notNull { viewState -> handleNewViewState(viewState) }
     }
 
     private val elapsedTimeObserver = Observer<Int> { playbackControlsHelper.updateElapsedTime(it) }
