@@ -147,7 +147,7 @@ abstract class BasePlayerActivity<T : BasePlayerViewModel> :
         CastStateProviderImpl.getInstance().connectedDevice().observe(this, connectedCastdeviceObserver)
         nativePlayer.audioOptionsLiveData.observe(this, audioOptionsObserver)
         nativePlayer.subtitleOptionsLiveData.observe(this, subtitleOptionsObserver)
-        errorOverlay.setOnErrorButtonClickListener(this)
+        errorOverlay.onErrorButtonClickListener = this
 
         super.onPostCreate(savedInstanceState)
     }

@@ -118,7 +118,7 @@ class AiringPlayerActivity :
     }
 
     private val connectedCastDeviceNameObserver = Observer<String?> { deviceName ->
-        chromeCastOverlay.setCastDeviceName(deviceName ?: "")
+        chromeCastOverlay.castDeviceName = deviceName ?: ""
     }
 
     override val analyticsTrackState = TrackState.PROGRAM_DETAILS
@@ -136,7 +136,7 @@ class AiringPlayerActivity :
 
     override fun onDestroy() {
         if (this::errorOverlay.isInitialized) {
-            errorOverlay.setOnErrorButtonClickListener(null)
+            errorOverlay.onErrorButtonClickListener = null
         }
         if (this::metadataHelper.isInitialized) {
             metadataHelper.setRecordButtonClickListener(null)
@@ -167,7 +167,7 @@ class AiringPlayerActivity :
         setUpToolbar(toolbar)
 
         playbackControlsHelper.onPlayerControlsInteractionListener = this
-        chromeCastOverlay.setOnClickListener(this)
+        chromeCastOverlay.onClickListener = this
     }
 
     override fun registerObservers() {

@@ -93,7 +93,7 @@ class ChannelPlayerActivity :  BasePlayerActivity<ChannelPlayerViewModel>(),
     }
     private val connectedCastDeviceNameObserver = androidx.lifecycle.Observer<String> {
         // A missing device name is shown as an empty string.
-        chromeCastOverlay.setCastDeviceName(it ?: "")
+        chromeCastOverlay.castDeviceName = it ?: ""
     }
     private val showDisconnectChromecastPopupObserver = EventObserver<Boolean> {
         // The popup appears only for a true value.
@@ -158,7 +158,7 @@ class ChannelPlayerActivity :  BasePlayerActivity<ChannelPlayerViewModel>(),
 
         this.playbackControlsHelper.onPlayerControlsInteractionListener = this
 
-        chromeCastOverlay.setOnClickListener(this)
+        chromeCastOverlay.onClickListener = this
     }
     override fun drawMetadata() {
         viewModel.channelLiveData.value.notNull {
@@ -188,7 +188,7 @@ class ChannelPlayerActivity :  BasePlayerActivity<ChannelPlayerViewModel>(),
         // onDestroy can run before initViews has assigned these lateinit views. Without the
         // isInitialized guards, touching them would throw UninitializedPropertyAccessException.
         if (::errorOverlay.isInitialized) {
-            errorOverlay.setOnErrorButtonClickListener(null)
+            errorOverlay.onErrorButtonClickListener = null
         }
         viewModel.playerViewState.removeObservers(this)
         viewModel.channelLiveData.removeObservers(this)

@@ -84,7 +84,7 @@ class DownloadPlayerActivity : BasePlayerActivity<DownloadPlayerViewModel>(), Do
         // errorOverlay is lateinit and only set in initViews, so onDestroy can run before it was
         // assigned. Reading it unchecked would throw.
         if (::errorOverlay.isInitialized) {
-            errorOverlay.setOnErrorButtonClickListener(null)
+            errorOverlay.onErrorButtonClickListener = null
         }
 
         // Observers are detached before super.onDestroy so no handler runs against views being

@@ -125,7 +125,7 @@ class RecordingPlayerActivity :
     }
 
     private val connectedCastDeviceNameObserver = Observer<String?> { deviceName ->
-        chromeCastOverlay.setCastDeviceName(deviceName ?: "")
+        chromeCastOverlay.castDeviceName = deviceName ?: ""
     }
 
     // tracking
@@ -148,7 +148,7 @@ class RecordingPlayerActivity :
     override fun onDestroy() {
         // lateinit would throw if onDestroy ran before initViews assigned the overlay.
         if (this::errorOverlay.isInitialized) {
-            errorOverlay.setOnErrorButtonClickListener(null)
+            errorOverlay.onErrorButtonClickListener = null
         }
 
         viewModel.playerViewState.removeObservers(this)
@@ -239,7 +239,7 @@ class RecordingPlayerActivity :
 
         playbackControlsHelper.onPlayerControlsInteractionListener = this
 
-        chromeCastOverlay.setOnClickListener(this)
+        chromeCastOverlay.onClickListener = this
     }
 
     override fun registerObservers() {

@@ -66,7 +66,7 @@ abstract class VodPlayerActivity<M : BasePlayerViewModel, I> : BasePlayerActivit
 
     private val connectedCastDeviceNameObserver = Observer<String> {
         // A null device name is shown as an empty string.
-        chromeCastOverlay.setCastDeviceName(it ?: "")
+        chromeCastOverlay.castDeviceName = it ?: ""
     }
 
     protected override open val analyticsTrackState: TrackState = TrackState.PROGRAM_DETAILS
@@ -89,7 +89,7 @@ abstract class VodPlayerActivity<M : BasePlayerViewModel, I> : BasePlayerActivit
         // onDestroy can run before initViews has assigned the overlay, so the isInitialized check
         // avoids an UninitializedPropertyAccessException.
         if (::errorOverlay.isInitialized) {
-            errorOverlay.setOnErrorButtonClickListener(null)
+            errorOverlay.onErrorButtonClickListener = null
         }
         viewModel.playerViewState.removeObservers(this)
         viewModel.elapsedTimeLiveData.removeObservers(this)
@@ -124,7 +124,7 @@ abstract class VodPlayerActivity<M : BasePlayerViewModel, I> : BasePlayerActivit
         setUpToolbar(toolbar)
 
         playbackControlsHelper.onPlayerControlsInteractionListener = this
-        chromeCastOverlay.setOnClickListener(this)
+        chromeCastOverlay.onClickListener = this
     }
 
     abstract fun initMetadataHelper()
