@@ -54,7 +54,7 @@ abstract class VodPlayerActivity<M : BasePlayerViewModel, I> : BasePlayerActivit
         hideFullscreenError()
         // contentIfNotHandled yields each state only once, so a redelivered event does not replay
         // it. The fullscreen error is hidden on every emission, even an already handled one.
-        event.contentIfNotHandled.notNull { viewState -> handleNewViewState(viewState) }
+        event.getContentIfNotHandled().notNull { viewState -> handleNewViewState(viewState) }
     }
 
     private val elapsedTimeObserver = Observer<Int> { playbackControlsHelper.updateElapsedTime(it) }
@@ -66,7 +66,7 @@ abstract class VodPlayerActivity<M : BasePlayerViewModel, I> : BasePlayerActivit
 
     private val connectedCastDeviceNameObserver = Observer<String> {
         // A null device name is shown as an empty string.
-        chromeCastOverlay.setCastDeviceName(it ?: "")
+        chromeCastOverlay.castDeviceName = it ?: ""
     }
 
     protected override open val analyticsTrackState: TrackState = TrackState.PROGRAM_DETAILS
@@ -89,7 +89,7 @@ abstract class VodPlayerActivity<M : BasePlayerViewModel, I> : BasePlayerActivit
         // onDestroy can run before initViews has assigned the overlay, so the isInitialized check
         // avoids an UninitializedPropertyAccessException.
         if (::errorOverlay.isInitialized) {
-            errorOverlay.setOnErrorButtonClickListener(null)
+            errorOverlay.onErrorButtonClickListener = null
         }
         viewModel.playerViewState.removeObservers(this)
         viewModel.elapsedTimeLiveData.removeObservers(this)
@@ -124,7 +124,7 @@ abstract class VodPlayerActivity<M : BasePlayerViewModel, I> : BasePlayerActivit
         setUpToolbar(toolbar)
 
         playbackControlsHelper.onPlayerControlsInteractionListener = this
-        chromeCastOverlay.setOnClickListener(this)
+        chromeCastOverlay.onClickListener = this
     }
 
     abstract fun initMetadataHelper()
