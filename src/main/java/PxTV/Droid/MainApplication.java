@@ -160,4 +160,15 @@ public class MainApplication extends BaseApplication {
     public boolean isYouboraEnabled() {
         return true;
     }
+
+    /**
+     * The managed side follows the app's foreground and background through its own listener peer.
+     */
+    @Override
+    public void onAppMovedToForeground() {
+    }
+
+    @Override
+    public void onAppMovedToBackground() {
+    }
 }
