@@ -5,7 +5,7 @@ package com.branovex.android.drm;
  * 3 licence not found, 4 licence request failed, 5 provisioning failed, or the HTTP status of a
  * refused request.
  */
-public class DrmException extends Exception {
+public class DrmException extends RuntimeException {
 
     private final int errorCode;
 

@@ -6,8 +6,7 @@ import android.os.Looper;
 
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.drm.DrmInitData;
-import com.google.android.exoplayer2.drm.DrmSessionManager;
-import com.google.android.exoplayer2.drm.ExoMediaCrypto;
+import com.google.android.exoplayer2.drm.ForkDrmSessionManager;
 
 import java.io.IOException;
 
@@ -17,7 +16,7 @@ import java.io.IOException;
  * checked exceptions from provisioning, the license server and I/O, and each must be handled by
  * callers.
  */
-public interface DrmLicenseManager<T extends ExoMediaCrypto> extends DrmSessionManager<T> {
+public interface DrmLicenseManager extends ForkDrmSessionManager {
 
     /**
      * Called to retrieve the DRM license.

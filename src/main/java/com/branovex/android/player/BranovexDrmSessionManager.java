@@ -38,12 +38,14 @@ import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.drm.DrmInitData;
 import com.google.android.exoplayer2.drm.DrmSession;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
 import com.google.android.exoplayer2.drm.ExoMediaDrm;
 import com.google.android.exoplayer2.drm.FrameworkMediaCrypto;
 import com.google.android.exoplayer2.drm.KeysExpiredException;
 import com.google.android.exoplayer2.drm.MediaDrmCallback;
 import com.google.android.exoplayer2.drm.UnsupportedDrmException;
 import com.google.android.exoplayer2.extractor.TrackOutput;
+import com.google.android.exoplayer2.extractor.TrackOutputOrigin;
 import com.google.android.exoplayer2.extractor.mp4.PsshAtomUtil;
 import com.google.android.exoplayer2.upstream.RetryCounter;
 import com.google.android.exoplayer2.util.Assertions;
@@ -99,11 +101,26 @@ class BranovexDrmSessionManager implements DrmLicenseManager {
     }
 
 
+    /** The fork's session shape (acquire/release without a dispatcher, per-key state) on ExoPlayer 2.14's DrmSession. */
+    abstract class ForkDrmSession implements DrmSession {
+        public abstract int getState(byte[] keyId);
+        public abstract void acquire();
+        public abstract void release();
+        public abstract boolean canHandleCryptoException(MediaCodec.CryptoException e, byte[] keyId);
+        public String getId() { return null; }
+        public boolean supports(DrmSession otherSession) { return false; }
+        @Override public void acquire(DrmSessionEventListener.EventDispatcher eventDispatcher) { acquire(); }
+        @Override public void release(DrmSessionEventListener.EventDispatcher eventDispatcher) { release(); }
+        @Override public UUID getSchemeUuid() { return uuid; }
+        /** ExoPlayer 2.14.2's renderers take no renewal notice: they read the session's crypto when they next acquire one. */
+        void fireOnRenewed() throws DrmSessionException {}
+    }
+
     /**
      * Returned when a session cannot be built, and never stored in the session map. acquire and
      * release do nothing, so openCount is unaffected.
      */
-    final class ErrorStateDrmSessionWrapper extends DrmSession {
+    final class ErrorStateDrmSessionWrapper extends ForkDrmSession {
 
         final DrmSessionException error;
 
@@ -161,7 +178,7 @@ class BranovexDrmSessionManager implements DrmLicenseManager {
      * refCount counts this wrapper's acquires, while openCount counts acquires across all
      * wrappers.
      */
-    class DrmSessionWrapper extends DrmSession {
+    class DrmSessionWrapper extends ForkDrmSession {
         FrameworkMediaCrypto mediaCrypto;
         boolean disableRestoringOfflineKey;
         boolean disableSchemeDataSupport;
@@ -456,8 +473,8 @@ class BranovexDrmSessionManager implements DrmLicenseManager {
                 }
             }
             for (DrmInitData.SchemeData schemeData : schemeDatas) {
-                if (schemeData.keyIds != null) {
-                    for (UUID kid : schemeData.keyIds) {
+                if (keyIds(schemeData) != null) {
+                    for (UUID kid : keyIds(schemeData)) {
                         if (keyId.equals(kid)) {
                             return true;
                         }
@@ -468,7 +485,7 @@ class BranovexDrmSessionManager implements DrmLicenseManager {
         }
 
         public boolean supports(DrmInitData toCheck) {
-            return supports(toCheck.get(uuid));
+            return supports(schemeData(toCheck, uuid));
         }
 
         /**
@@ -478,7 +495,7 @@ class BranovexDrmSessionManager implements DrmLicenseManager {
         public boolean supports(DrmInitData.SchemeData toCheck) {
             UUID keyId = null;
             for (DrmInitData.SchemeData schemeData : schemeDatas) {
-                if (toCheck != null && (supportedKids != null || schemeData.keyIds != null)) {
+                if (toCheck != null && (supportedKids != null || keyIds(schemeData) != null)) {
                     if (BranovexDrmSessionManager.this.uuid.equals(SdkConsts.WIDEVINE_UUID)) {
                         byte[] psshData = DrmUtils.extractPsshData(SdkConsts.WIDEVINE_UUID, toCheck.data);
                         if (psshData != null) {
@@ -1106,7 +1123,7 @@ class BranovexDrmSessionManager implements DrmLicenseManager {
 
     @Override
     public synchronized boolean canAcquireSession(DrmInitData drmInitData) {
-        DrmInitData.SchemeData schemeData = drmInitData.get(uuid);
+        DrmInitData.SchemeData schemeData = schemeData(drmInitData, uuid);
         if (schemeData == null && prepareSchemeDatas(drmInitData).isEmpty()) {
             // We didn't find the specified scheme uuid.
             if (drmInitData.schemeDataCount == 1 && drmInitData.get(0).matches(SdkConsts.COMMON_PSSH_UUID)) {
@@ -1143,12 +1160,12 @@ class BranovexDrmSessionManager implements DrmLicenseManager {
     }
 
     @Override
-    public DrmSession acquireSession(Looper playbackLooper, Format format, TrackOutput.Origin origin) {
+    public DrmSession acquireSession(Looper playbackLooper, Format format, TrackOutputOrigin origin) {
         int trackType = MimeTypes.getTrackType(format.sampleMimeType);
         DrmSession session = getSession(playbackLooper, format.drmInitData, false,
             false, trackType, format.id, origin);
         if (session != null) {
-            session.acquire();
+            session.acquire(/* eventDispatcher= */ null);
         }
         return session;
     }
@@ -1159,7 +1176,7 @@ class BranovexDrmSessionManager implements DrmLicenseManager {
     }
 
     private synchronized DrmSession getSession(Looper playbackLooper, DrmInitData drmInitData, boolean prefetch,
-            boolean isPlaceholder, int trackType, String id, TrackOutput.Origin origin) {
+            boolean isPlaceholder, int trackType, String id, TrackOutputOrigin origin) {
         return getSession(playbackLooper, drmInitData, prefetch, isPlaceholder,
                 trackType, id, false, origin);
     }
@@ -1168,7 +1185,7 @@ class BranovexDrmSessionManager implements DrmLicenseManager {
 
     private synchronized DrmSession getSession(Looper playbackLooper, DrmInitData drmInitData, boolean prefetch,
                                                boolean isPlaceholder, int trackType, String id,
-                                               boolean prefetchOffline, TrackOutput.Origin origin) {
+                                               boolean prefetchOffline, TrackOutputOrigin origin) {
         Log.d(TAG, "Session request: " + (prefetch ? "prefetch" : "acquire") + ", " +
                 "placeholder is " + isPlaceholder + ", origin is " + origin + ", " +
                 "track is " + Util.getTrackTypeString(trackType));
@@ -1380,7 +1397,7 @@ class BranovexDrmSessionManager implements DrmLicenseManager {
     }
 
     private int getWidevineCryptoPeriodIndex(DrmInitData.SchemeData schemeData) {
-        if (SdkConsts.WIDEVINE_UUID.equals(schemeData.getUuid())) {
+        if (SdkConsts.WIDEVINE_UUID.equals(schemeData.uuid)) {
             byte[] psshData = PsshAtomUtil.parseSchemeSpecificData(schemeData.data, SdkConsts.WIDEVINE_UUID);
             if (psshData != null) {
                 try {
@@ -1402,7 +1419,7 @@ class BranovexDrmSessionManager implements DrmLicenseManager {
      * segment, a match on the same track type and id is not reused, so a new session is created
      * for it. Released sessions are never reused.
      */
-    private DrmSession maybeReuseSession(DrmInitData drmInitData, boolean prefetch, TrackOutput.Origin origin, int trackType, String trackId) {
+    private DrmSession maybeReuseSession(DrmInitData drmInitData, boolean prefetch, TrackOutputOrigin origin, int trackType, String trackId) {
         int requestedCryptoPeriod;
         DrmSessionWrapper reusableDrmSessionWrapper = findDrmSessionByDrmInitData(drmInitData);
 
@@ -1424,7 +1441,7 @@ class BranovexDrmSessionManager implements DrmLicenseManager {
                     return null;
                 } else {
                     Log.d(TAG, "DRM init data origin is " + origin);
-                    if (origin == TrackOutput.Origin.MediaSegment) {
+                    if (origin == TrackOutputOrigin.MediaSegment) {
                         Log.d(TAG, "Requested track type = " + trackType + ", " +
                                 "found session with track type = " + reusableDrmSessionWrapper.drmData.trackType);
                         Log.d(TAG, "Requested id = " + trackId + ", " +
@@ -1440,7 +1457,7 @@ class BranovexDrmSessionManager implements DrmLicenseManager {
 
             // in single session mode reuse a session with the same crypto period
             if ((PlayerSDK.FORCE_SINGLE_DRM_SESSION || type == TrackRendererPlugin.Type.Other) &&
-                reusableDrmSessionWrapper == null && origin == TrackOutput.Origin.MediaSegment) {
+                reusableDrmSessionWrapper == null && origin == TrackOutputOrigin.MediaSegment) {
                 reusableDrmSessionWrapper = findDrmSessionByCryptoPeriodIndex(requestedCryptoPeriod);
             }
         }
@@ -1475,7 +1492,7 @@ class BranovexDrmSessionManager implements DrmLicenseManager {
 
         for (Map.Entry<DrmInitData, DrmSessionWrapper> entry : sessions.entrySet()) {
             DrmInitData cached = entry.getKey();
-            if (cached.hasEqualSchemeDatas(drmInitData)) {
+            if (hasEqualSchemeDatas(cached, drmInitData)) {
                 Log.d(TAG, "Found existing session, matching DRM init data");
                 return entry.getValue();
             } else {
@@ -1485,7 +1502,7 @@ class BranovexDrmSessionManager implements DrmLicenseManager {
 
                     boolean found = false;
                     for (int i = 0; i < reusableDrmSessionWrapper.drmData.schemeDatas.size(); i++) {
-                        if (reusableDrmSessionWrapper.drmData.schemeDatas.get(i).getUuid().equals(requestedKeyId)) {
+                        if (reusableDrmSessionWrapper.drmData.schemeDatas.get(i).uuid.equals(requestedKeyId)) {
                             found = true;
                             break;
                         }
@@ -1522,7 +1539,7 @@ class BranovexDrmSessionManager implements DrmLicenseManager {
     private DrmSessionWrapper findDrmSessionInStoreByKeyId(final DrmInitData drmInitData) {
         UUID[] keyIds;
         for (int i = 0; i < drmInitData.schemeDataCount; i++) {
-            keyIds = drmInitData.get(i).keyIds;
+            keyIds = keyIds(drmInitData.get(i));
             if (keyIds != null) {
                 for (UUID keyId : keyIds) {
                     DrmSessionWrapper drmSessionWrapper = findDrmSessionInStoreByKeyId(keyId);
@@ -1570,7 +1587,7 @@ class BranovexDrmSessionManager implements DrmLicenseManager {
         for (int i = 0; i < currentInitData.schemeDataCount; i++) {
             for (int j = 0; j < newInitData.schemeDataCount; j++) {
                 if (currentInitData.get(i).equals(newInitData.get(j))) {
-                    return currentInitData.get(i).getUuid();
+                    return currentInitData.get(i).uuid;
                 }
             }
         }
@@ -1776,7 +1793,7 @@ class BranovexDrmSessionManager implements DrmLicenseManager {
      */
     private UUID[] prepareDefaultKeyIds(final DrmInitData drmInitData) {
         for (int i = 0; i < drmInitData.schemeDataCount; i++) {
-            UUID[] keyIds = drmInitData.get(i).keyIds;
+            UUID[] keyIds = keyIds(drmInitData.get(i));
             if (keyIds != null) {
                 return keyIds;
             }
@@ -1805,18 +1822,18 @@ class BranovexDrmSessionManager implements DrmLicenseManager {
         UUID kid;
 
         for (DrmInitData.SchemeData schemeData : schemeDatas) {
-            if (SdkConsts.WIDEVINE_UUID.equals(schemeData.getUuid())) {
+            if (SdkConsts.WIDEVINE_UUID.equals(schemeData.uuid)) {
                 kid = DrmUtils.getKIDFromWidevineSchemeData(schemeData);
                 if (kid != null) {
                     result.add(kid);
                 }
-            } else if (SdkConsts.PLAYREADY_UUID.equals(schemeData.getUuid())) {
+            } else if (SdkConsts.PLAYREADY_UUID.equals(schemeData.uuid)) {
                 kid = DrmUtils.getKIDFromPlayreadySchemeData(schemeData);
                 if (kid != null) {
                     result.add(kid);
                 }
             } else {
-                Log.w(TAG, "Parsing UUID = " + schemeData.getUuid() + " is not supported");
+                Log.w(TAG, "Parsing UUID = " + schemeData.uuid + " is not supported");
             }
         }
         return result;
@@ -1919,16 +1936,16 @@ class BranovexDrmSessionManager implements DrmLicenseManager {
                 DrmInitData.SchemeData schemeData = (DrmInitData.SchemeData)iterator.next();
                 if (schemeData.data == null) {
                     iterator.remove();
-                    if (schemeData.keyIds != null && schemeData.keyIds.length != 0) {
-                        Log.i(TAG, "Generating Widevine Header for KID: " + schemeData.keyIds[0]);
+                    if (keyIds(schemeData) != null && keyIds(schemeData).length != 0) {
+                        Log.i(TAG, "Generating Widevine Header for KID: " + keyIds(schemeData)[0]);
                         byte[] wvHeader;
                         if (drmTodayConfiguration != null) {
-                            wvHeader = DrmUtils.generateWidvineCencHeader(schemeData.keyIds[0], DrmUtils.getBytes(schemeData.keyIds[0]), drmTodayConfiguration.merchant, "default");
+                            wvHeader = DrmUtils.generateWidvineCencHeader(keyIds(schemeData)[0], DrmUtils.getBytes(keyIds(schemeData)[0]), drmTodayConfiguration.merchant, "default");
                         } else {
-                            wvHeader = DrmUtils.generateWidvineCencHeader(schemeData.keyIds[0], new byte[0], "", "");
+                            wvHeader = DrmUtils.generateWidvineCencHeader(keyIds(schemeData)[0], new byte[0], "", "");
                         }
                         byte[] schemeDataBytes = PsshAtomUtil.buildPsshAtom(SdkConsts.WIDEVINE_UUID, wvHeader);
-                        schemeData = new DrmInitData.SchemeData(uuid, null, "video/mp4", schemeDataBytes, schemeData.keyIds);
+                        schemeData = new DrmInitData.SchemeData(uuid, null, "video/mp4", schemeDataBytes);
                     }
                     if (schemeData.data != null) {
                         iterator.add(schemeData);
@@ -2573,30 +2590,30 @@ class BranovexDrmSessionManager implements DrmLicenseManager {
         if (drmInitData == null) {
             return KeyStatus.Unknown;
         }
-        DrmInitData.SchemeData schemeData = drmInitData.get(SdkConsts.COMMON_PSSH_UUID);
+        DrmInitData.SchemeData schemeData = schemeData(drmInitData, SdkConsts.COMMON_PSSH_UUID);
         UUID commonDefaultKeyId = null;
-        if (schemeData != null && schemeData.keyIds != null && schemeData.keyIds.length > 0) {
-            commonDefaultKeyId = schemeData.keyIds[0];
+        if (schemeData != null && keyIds(schemeData) != null && keyIds(schemeData).length > 0) {
+            commonDefaultKeyId = keyIds(schemeData)[0];
         }
 
         UUID keyId = commonDefaultKeyId;
         if (keyId == null) {
             if (SdkConsts.WIDEVINE_UUID.equals(uuid)) {
-                schemeData = drmInitData.get(SdkConsts.WIDEVINE_UUID);
+                schemeData = schemeData(drmInitData, SdkConsts.WIDEVINE_UUID);
                 if (schemeData != null) {
                     keyId = DrmUtils.getKIDFromWidevineSchemeData(schemeData);
                 } else {
-                    schemeData = drmInitData.get(SdkConsts.PLAYREADY_UUID);
+                    schemeData = schemeData(drmInitData, SdkConsts.PLAYREADY_UUID);
                     if (schemeData != null) {
                         keyId = DrmUtils.getKIDFromPlayreadySchemeData(schemeData);
                     }
                 }
             } else if (SdkConsts.PLAYREADY_UUID.equals(uuid)) {
-                schemeData = drmInitData.get(SdkConsts.PLAYREADY_UUID);
+                schemeData = schemeData(drmInitData, SdkConsts.PLAYREADY_UUID);
                 if (schemeData != null) {
                     keyId = DrmUtils.getKIDFromPlayreadySchemeData(schemeData);
                 } else {
-                    schemeData = drmInitData.get(SdkConsts.WIDEVINE_UUID);
+                    schemeData = schemeData(drmInitData, SdkConsts.WIDEVINE_UUID);
                     if (schemeData != null) {
                         keyId = DrmUtils.getKIDFromWidevineSchemeData(schemeData);
                     }
@@ -2687,4 +2704,44 @@ class BranovexDrmSessionManager implements DrmLicenseManager {
         }
     }
 
+    /** The fork's DrmInitData.get(UUID): the first scheme data that matches the scheme, or null. */
+    static DrmInitData.SchemeData schemeData(DrmInitData drmInitData, UUID schemeUuid) {
+        for (int i = 0; i < drmInitData.schemeDataCount; i++) {
+            if (drmInitData.get(i).matches(schemeUuid)) {
+                return drmInitData.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** The fork's SchemeData.keyIds: the KIDs of a version 1 PSSH box, or null when it lists none. */
+    static UUID[] keyIds(DrmInitData.SchemeData schemeData) {
+        byte[] pssh = schemeData != null ? schemeData.data : null;
+        if (pssh == null || pssh.length < 32 || PsshAtomUtil.parseVersion(pssh) < 1) {
+            return null;
+        }
+        java.nio.ByteBuffer buffer = java.nio.ByteBuffer.wrap(pssh);
+        buffer.position(28);
+        int count = buffer.getInt();
+        if (count < 0 || buffer.remaining() < count * 16L) {
+            return null;
+        }
+        UUID[] kids = new UUID[count];
+        for (int i = 0; i < count; i++) {
+            kids[i] = new UUID(buffer.getLong(), buffer.getLong());
+        }
+        return kids;
+    }
+    /** The fork's DrmInitData.hasEqualSchemeDatas: the same scheme datas (kept sorted by DrmInitData), whatever the scheme type. */
+    static boolean hasEqualSchemeDatas(DrmInitData a, DrmInitData b) {
+        if (a.schemeDataCount != b.schemeDataCount) {
+            return false;
+        }
+        for (int i = 0; i < a.schemeDataCount; i++) {
+            if (!a.get(i).equals(b.get(i))) {
+                return false;
+            }
+        }
+        return true;
+    }
 }

@@ -11,7 +11,9 @@ import com.google.android.exoplayer2.extractor.DefaultExtractorInput;
 import com.google.android.exoplayer2.extractor.ExtractorInput;
 import com.google.android.exoplayer2.extractor.TrackOutput;
 import com.google.android.exoplayer2.extractor.mp4.FragmentedMp4Extractor;
-import com.google.android.exoplayer2.source.chunk.ChunkExtractorWrapper;
+import com.google.android.exoplayer2.source.chunk.BundledChunkExtractor;
+import com.google.android.exoplayer2.source.chunk.ChunkExtractor;
+import com.google.android.exoplayer2.upstream.DataReader;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DataSpec;
 import com.google.android.exoplayer2.upstream.InternalSourceSelector;
@@ -23,7 +25,7 @@ import com.google.android.exoplayer2.util.Util;
  * Reads DRM init data by parsing the start of a fragmented MP4 as video. It is its own TrackOutput
  * for every track, discards sample data and keeps only the reported format.
  */
-class ExtractorInitDataProvider extends PlayerPlugin.DrmInitDataProvider implements ChunkExtractorWrapper.TrackOutputProvider, TrackOutput {
+class ExtractorInitDataProvider extends PlayerPlugin.DrmInitDataProvider implements ChunkExtractor.TrackOutputProvider, TrackOutput {
 
 
     private Format format;
@@ -35,7 +37,7 @@ class ExtractorInitDataProvider extends PlayerPlugin.DrmInitDataProvider impleme
         DataSpec dataSpec = new DataSpec(Uri.parse(url), 0);
         int trackType = C.TRACK_TYPE_VIDEO;
         FragmentedMp4Extractor trackLoader = new FragmentedMp4Extractor();
-        ChunkExtractorWrapper chunkExtractorWrapper = new ChunkExtractorWrapper(trackLoader, trackType, Format.createContainerFormat(null, null, MimeTypes.VIDEO_MP4, null, null, -1, 1, 1, null), false);
+        BundledChunkExtractor chunkExtractorWrapper = new BundledChunkExtractor(trackLoader, trackType, new Format.Builder().setContainerMimeType(MimeTypes.VIDEO_MP4).setSelectionFlags(1).setRoleFlags(1).build());
         DataSpec loadDataSpec = dataSpec;
 
         // Cleared so that a format from an earlier call is never returned.
@@ -53,8 +55,7 @@ class ExtractorInitDataProvider extends PlayerPlugin.DrmInitDataProvider impleme
 
                 // A nonzero result, such as end of input or a seek request, ends the loop, and the
                 // format may stay null.
-                int result = chunkExtractorWrapper.extractor.read(inputStream, null);
-                if (result != 0) {
+                if (!chunkExtractorWrapper.read(inputStream)) {
                     break;
                 }
             }
@@ -71,22 +72,22 @@ class ExtractorInitDataProvider extends PlayerPlugin.DrmInitDataProvider impleme
     }
 
     @Override
-    public void format(Format format, TrackOutput.Origin origin) {
+    public void format(Format format) {
         this.format = format;
     }
 
     @Override
-    public int sampleData(ExtractorInput input, int length, boolean allowEndOfInput) {
+    public int sampleData(DataReader input, int length, boolean allowEndOfInput, int sampleDataPart) {
         return length;
     }
 
     @Override
-    public void sampleData(ParsableByteArray data, int length) {
+    public void sampleData(ParsableByteArray data, int length, int sampleDataPart) {
 
     }
 
     @Override
-    public void sampleMetadata(long timeUs, int flags, int size, int offset, TrackOutput.CryptoData encryptionData, int[] bytesWritten) {
+    public void sampleMetadata(long timeUs, int flags, int size, int offset, TrackOutput.CryptoData encryptionData) {
 
     }
 

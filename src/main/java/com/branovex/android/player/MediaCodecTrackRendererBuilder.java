@@ -21,8 +21,10 @@ import com.google.android.exoplayer2.audio.MediaCodecAudioRenderer;
 import com.google.android.exoplayer2.drm.DrmInitData;
 import com.google.android.exoplayer2.drm.DrmSession;
 import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.drm.ForkDrmSessionManager;
 import com.google.android.exoplayer2.drm.ExoMediaCrypto;
 import com.google.android.exoplayer2.extractor.TrackOutput;
+import com.google.android.exoplayer2.extractor.TrackOutputOrigin;
 import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer;
 import com.google.android.exoplayer2.mediacodec.MediaCodecSelector;
 import com.google.android.exoplayer2.video.VideoRendererEventListener;
@@ -191,7 +193,7 @@ abstract class MediaCodecTrackRendererBuilder implements TrackRendererPlugin.Tra
      * Used only for capability probing. It accepts any init data but never hands out a session or
      * a crypto type, and prepare and release do nothing.
      */
-    private class DummyDrmSessionManager implements DrmSessionManager {
+    private class DummyDrmSessionManager implements ForkDrmSessionManager {
 
         @Override
         public boolean canAcquireSession(DrmInitData drmInitData) {
@@ -199,7 +201,7 @@ abstract class MediaCodecTrackRendererBuilder implements TrackRendererPlugin.Tra
         }
 
         @Override
-        public DrmSession acquireSession(Looper playbackLooper, Format format, TrackOutput.Origin origin) {
+        public DrmSession acquireSession(Looper playbackLooper, Format format, TrackOutputOrigin origin) {
             return null;
         }
 

@@ -18,7 +18,10 @@ import com.google.android.exoplayer2.source.SampleStream;
 import com.google.android.exoplayer2.source.TrackGroup;
 import com.google.android.exoplayer2.source.chunk.MediaChunk;
 import com.google.android.exoplayer2.source.chunk.MediaChunkIterator;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.trackselection.BaseTrackSelection;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
 import com.google.android.exoplayer2.trackselection.TrackSelection;
 import com.google.android.exoplayer2.trackselection.TrackSelectionUtil;
 import com.google.android.exoplayer2.upstream.BandwidthMeter;
@@ -36,7 +39,7 @@ import java.util.concurrent.TimeUnit;
  */
 class VideoTrackSelection extends BaseTrackSelection {
 
-    public static final class Factory implements TrackSelection.Factory {
+    public static final class Factory implements ExoTrackSelection.Factory {
         private final ConfigurationWrapper configurationWrapper;
         private BandwidthMeter bandwidthMeter;
 
@@ -48,24 +51,25 @@ class VideoTrackSelection extends BaseTrackSelection {
             this.configurationWrapper = new ConfigurationWrapper(player, renderer);
         }
 
-        public TrackSelection createTrackSelection(TrackGroup group, int... tracks) {
+        public ExoTrackSelection createTrackSelection(TrackGroup group, int... tracks) {
             return createTrackSelection(group, null, tracks);
         }
 
         @Override
-        public TrackSelection[] createTrackSelections(
-                TrackSelection.Definition[] definitions, BandwidthMeter bandwidthMeter) {
+        public ExoTrackSelection[] createTrackSelections(
+                ExoTrackSelection.Definition[] definitions, BandwidthMeter bandwidthMeter,
+                MediaSource.MediaPeriodId mediaPeriodId, Timeline timeline) {
             return TrackSelectionUtil.createTrackSelectionsForDefinitions(
                     definitions,
                     new TrackSelectionUtil.AdaptiveTrackSelectionFactory() {
                         @Override
-                        public TrackSelection createAdaptiveTrackSelection(TrackSelection.Definition definition) {
+                        public ExoTrackSelection createAdaptiveTrackSelection(ExoTrackSelection.Definition definition) {
                             return Factory.this.createTrackSelection(definition.group, bandwidthMeter, definition.tracks);
                         }
                     });
         }
 
-        private TrackSelection createTrackSelection(TrackGroup group, BandwidthMeter bandwidthMeter, int... tracks) {
+        private ExoTrackSelection createTrackSelection(TrackGroup group, BandwidthMeter bandwidthMeter, int... tracks) {
             // Reuse the resolved bandwidth meter based on all calls to createTrackSelection
             if (bandwidthMeter != null) {
                 // The first non-null meter is remembered, so later calls that pass none still
