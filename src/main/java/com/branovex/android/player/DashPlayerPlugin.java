@@ -1,5 +1,7 @@
 package com.branovex.android.player;
 
+import com.google.android.exoplayer2.drm.TrackTypeDrmSessionManager;
+import com.google.android.exoplayer2.upstream.RetryCounterLoadErrorHandlingPolicy;
 import android.content.Context;
 import android.net.Uri;
 
@@ -105,8 +107,8 @@ final class DashPlayerPlugin implements PlayerPlugin {
         // The same offset goes to both the manifest parser and createMediaSource below. A
         // subtitleSubSampleType of 2 selects Long.MAX_VALUE; any other value selects 0.
         long subtitlesOffset = playerConfig.subtitleSubSampleType == 2 ? Long.MAX_VALUE : 0;
-        mediaSourceFactory.setManifestRetryCounter(playerConfig.networkConfiguration.manifestRetryConfiguration.toCounter());
-        mediaSourceFactory.setSegmentsRetryCounter(playerConfig.networkConfiguration.segmentsRetryConfiguration.toCounter());
+        mediaSourceFactory.setLoadErrorHandlingPolicy(new RetryCounterLoadErrorHandlingPolicy(playerConfig.networkConfiguration.manifestRetryConfiguration.toCounter(),
+                playerConfig.networkConfiguration.segmentsRetryConfiguration.toCounter()));
         mediaSourceFactory.setTag(playerConfig);
         final ExternalSourceSelector externalSourceSelector = playerController.getExternalSourceSelector();
         if (externalSourceSelector != null) {
@@ -152,8 +154,8 @@ final class DashPlayerPlugin implements PlayerPlugin {
         if (playerConfig.positionUs != 0) {
             mediaSourceFactory.setWindowStartPositionOverride(playerConfig.positionUs);
         }
-        mediaSourceFactory.setVideoDrmSessionManager(playerController.getDrmSessionManager(TrackRendererPlugin.Type.Video));
-        mediaSourceFactory.setAudioDrmSessionManager(playerController.getDrmSessionManager(TrackRendererPlugin.Type.Audio));
+        mediaSourceFactory.setDrmSessionManager(new TrackTypeDrmSessionManager(playerController.getDrmSessionManager(TrackRendererPlugin.Type.Video),
+                playerController.getDrmSessionManager(TrackRendererPlugin.Type.Audio)));
 
         // Must run before createMediaSource so the factory already holds the provider when the
         // source is built.

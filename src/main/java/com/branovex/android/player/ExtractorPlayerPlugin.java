@@ -1,5 +1,7 @@
 package com.branovex.android.player;
 
+import com.google.android.exoplayer2.drm.TrackTypeDrmSessionManager;
+import com.google.android.exoplayer2.upstream.RetryCounterLoadErrorHandlingPolicy;
 import android.content.Context;
 import android.net.Uri;
 
@@ -83,13 +85,12 @@ final class ExtractorPlayerPlugin implements PlayerPlugin {
                 new DefaultExtractorsFactory()
         );
         // Load retries follow the segment retry configuration.
-        mediaSourceFactory.setRetryCounter(
-                config.networkConfiguration.segmentsRetryConfiguration.toCounter());
+        mediaSourceFactory.setLoadErrorHandlingPolicy(new RetryCounterLoadErrorHandlingPolicy(null,
+                config.networkConfiguration.segmentsRetryConfiguration.toCounter()));
         // Video and audio each get the session manager for their own track type.
-        mediaSourceFactory.setVideoDrmSessionManager(
-                playerController.getDrmSessionManager(TrackRendererPlugin.Type.Video));
-        mediaSourceFactory.setAudioDrmSessionManager(
-                playerController.getDrmSessionManager(TrackRendererPlugin.Type.Audio));
+        mediaSourceFactory.setDrmSessionManager(new TrackTypeDrmSessionManager(
+                playerController.getDrmSessionManager(TrackRendererPlugin.Type.Video),
+                playerController.getDrmSessionManager(TrackRendererPlugin.Type.Audio)));
 
         // Zero keeps the source's default start; any other value overrides the window start
         // position.

@@ -1,5 +1,6 @@
 package com.branovex.android.player;
 
+import com.google.android.exoplayer2.upstream.RetryCounterLoadErrorHandlingPolicy;
 import android.content.Context;
 import android.net.Uri;
 
@@ -69,8 +70,8 @@ final class HlsPlayerPlugin implements PlayerPlugin {
                 playerController.getModifierDataSourceFactory(0), playerController.getModifierDataSourceFactory(1)
         ));
         mediaSourceFactory.setExtractorFactory(HlsExtractorFactory.DEFAULT);
-        mediaSourceFactory.setManifestRetryCounter(playerConfig.networkConfiguration.manifestRetryConfiguration.toCounter());
-        mediaSourceFactory.setSegmentsRetryCounter(playerConfig.networkConfiguration.segmentsRetryConfiguration.toCounter());
+        mediaSourceFactory.setLoadErrorHandlingPolicy(new RetryCounterLoadErrorHandlingPolicy(playerConfig.networkConfiguration.manifestRetryConfiguration.toCounter(),
+                playerConfig.networkConfiguration.segmentsRetryConfiguration.toCounter()));
         LiveConfiguration liveConfiguration = playerConfig.liveConfiguration;
         // A null live configuration falls back to the SDK default, so the live setters below never
         // read from null.

@@ -608,7 +608,7 @@ public class SingleControllerPlaylist extends PlayerController implements Playli
         super.onPositionDiscontinuityInternal(reason);
         // Only transitions between periods can change the item, so other discontinuities are
         // ignored.
-        if (reason == Player.DISCONTINUITY_REASON_PERIOD_TRANSITION) {
+        if (reason == Player.DISCONTINUITY_REASON_AUTO_TRANSITION) {
             maybeReportWindowChange();
         }
     }

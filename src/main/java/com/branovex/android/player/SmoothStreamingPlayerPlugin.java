@@ -1,5 +1,6 @@
 package com.branovex.android.player;
 
+import com.google.android.exoplayer2.upstream.RetryCounterLoadErrorHandlingPolicy;
 import android.content.Context;
 import android.net.Uri;
 
@@ -25,8 +26,8 @@ class SmoothStreamingPlayerPlugin implements PlayerPlugin {
         SsMediaSource.Factory factory = new SsMediaSource.Factory(
                 new DefaultSsChunkSource.Factory(playerController.getModifierDataSourceFactory(1)),
                 playerController.getModifierDataSourceFactory(0));
-        factory.setManifestRetryCounter(playerConfig.networkConfiguration.manifestRetryConfiguration.toCounter());
-        factory.setSegmentsRetryCounter(playerConfig.networkConfiguration.segmentsRetryConfiguration.toCounter());
+        factory.setLoadErrorHandlingPolicy(new RetryCounterLoadErrorHandlingPolicy(playerConfig.networkConfiguration.manifestRetryConfiguration.toCounter(),
+                playerConfig.networkConfiguration.segmentsRetryConfiguration.toCounter()));
         // A missing live configuration falls back to the SDK default latency.
         LiveConfiguration liveConfig = playerConfig.liveConfiguration != null ? playerConfig.liveConfiguration : SdkConsts.DEFAULT_LIVE_CONFIGURATION;
         factory.setLivePresentationDelayMs(liveConfig.liveEdgeLatencyMs);
