@@ -74,6 +74,10 @@ public class AudioFocusManagerProxy {
     }
 
     public void release() {
+        abandonAudioFocus();
+    }
+
+    public void abandonAudioFocus() {
         if (hasFocus) {
             abandonFocus();
         }

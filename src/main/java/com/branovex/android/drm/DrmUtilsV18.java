@@ -54,7 +54,7 @@ final class DrmUtilsV18 {
         if ("L1".equals(level) || "SL3000".equals(level)) {
             return SecurityLevel.SECURE_MEDIA_PATH;
         } else if ("L2".equals(level)) {
-            return SecurityLevel.SECURE_DECODE;
+            return SecurityLevel.ROOT_OF_TRUST;
         }
         return SecurityLevel.SOFTWARE;
     }

@@ -5,7 +5,7 @@ package com.branovex.android.drm;
  */
 public enum SecurityLevel {
     SECURE_MEDIA_PATH(1),
-    SECURE_DECODE(2),
+    ROOT_OF_TRUST(2),
     SOFTWARE(3);
 
     public final int level;

@@ -12,6 +12,7 @@ import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.LoadControl;
 import com.google.android.exoplayer2.Renderer;
 import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.upstream.Allocator;
 import com.google.android.exoplayer2.upstream.DefaultAllocator;
@@ -83,7 +84,7 @@ class BranovexLoadControl implements LoadControl {
      * {@link LoadControl#onTracksSelected}
      */
     @Override
-    public void onTracksSelected(Renderer[] renderers, TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+    public void onTracksSelected(Renderer[] renderers, TrackGroupArray trackGroups, ExoTrackSelection[] trackSelections) {
         allocator.setTargetBufferSize(targetBufferSize);
     }
 
@@ -114,7 +115,7 @@ class BranovexLoadControl implements LoadControl {
 
     @Override
     public boolean shouldStartPlayback(long bufferedDurationUs, float playbackSpeed,
-                                       boolean rebuffering) {
+                                       boolean rebuffering, long targetLiveOffsetUs) {
         long minBufferDurationUs = rebuffering ? bufferForPlaybackAfterRebufferUs
                 : bufferForPlaybackUs;
         // Starts when no minimum is set, when the buffered time reaches it, or in size mode when

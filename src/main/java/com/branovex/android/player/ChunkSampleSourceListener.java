@@ -5,6 +5,8 @@ import com.branovex.android.player.exceptions.DownloadException;
 import com.branovex.android.utils.TrackTypeUtils;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.source.LoadEventInfo;
+import com.google.android.exoplayer2.source.MediaLoadData;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.MediaSourceEventListener;
 import com.google.android.exoplayer2.util.MimeTypes;
@@ -29,11 +31,9 @@ class ChunkSampleSourceListener implements MediaSourceEventListener {
     /**
      * Period lifecycle events are not forwarded.
      */
-    @Override
     public void onMediaPeriodCreated(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId) {
     }
 
-    @Override
     public void onMediaPeriodReleased(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId) {
     }
 
@@ -127,7 +127,6 @@ class ChunkSampleSourceListener implements MediaSourceEventListener {
                 );
     }
 
-    @Override
     public void onReadingStarted(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId) {
     }
 

@@ -62,8 +62,8 @@ public class ExoSubtitlesRendererPlugin implements TrackRendererPlugin {
                 // rest use a no-arg constructor. A new type whose decoder has no no-arg
                 // constructor needs its own branch here.
                 if (format.sampleMimeType.equals("application/cea-608") || format.sampleMimeType.equals("application/x-mp4-cea-608")) {
-                    Constructor constructor = clazz.asSubclass(SubtitleDecoder.class).getConstructor(String.class, int.class);
-                    return (SubtitleDecoder)constructor.newInstance(format.sampleMimeType, format.accessibilityChannel);
+                    Constructor constructor = clazz.asSubclass(SubtitleDecoder.class).getConstructor(String.class, int.class, long.class);
+                    return (SubtitleDecoder)constructor.newInstance(format.sampleMimeType, format.accessibilityChannel, Cea608Decoder.MIN_DATA_CHANNEL_TIMEOUT_MS);
                 } else if (format.sampleMimeType.equals("application/dvbsubs")) {
                     Constructor constructor = clazz.asSubclass(SubtitleDecoder.class).getConstructor(List.class);
                     return (SubtitleDecoder)constructor.newInstance(format.initializationData);

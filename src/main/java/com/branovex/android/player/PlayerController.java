@@ -113,6 +113,7 @@ import com.google.android.exoplayer2.source.dash.DashPeriodNotFoundException;
 import com.google.android.exoplayer2.source.dash.manifest.AdaptationSet;
 import com.google.android.exoplayer2.source.dash.manifest.DashManifest;
 import com.google.android.exoplayer2.source.dash.manifest.Representation;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
 import com.google.android.exoplayer2.trackselection.TrackSelection;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.trackselection.TrackSelector;
@@ -1651,10 +1652,8 @@ public class PlayerController {
         Player player1 = player.get();
         if (player1 == null) {
             return AudioAttributes.DEFAULT;
-        } else if (player1.getAudioComponent() == null) {
-            return AudioAttributes.DEFAULT;
         }
-        return player1.getAudioComponent().getAudioAttributes();
+        return player1.getAudioAttributes();
     }
 
     /**
@@ -2772,8 +2771,8 @@ public class PlayerController {
                             if (videoTrackQuality.getDrmInitData() != null) {
                                 for (int i = 0; i < videoTrackQuality.getDrmInitData().schemeDataCount; ++i) {
                                     DrmInitData.SchemeData schemeData = videoTrackQuality.getDrmInitData().get(i);
-                                    if (schemeData.keyIds != null && schemeData.keyIds.length != 0) {
-                                        drmSessionManager.addGroupWithKeys(selection.uid.toString(), schemeData.keyIds);
+                                    if (BranovexDrmSessionManager.keyIds(schemeData) != null && BranovexDrmSessionManager.keyIds(schemeData).length != 0) {
+                                        drmSessionManager.addGroupWithKeys(selection.uid.toString(), BranovexDrmSessionManager.keyIds(schemeData));
                                     }
                                 }
                             }
@@ -2786,8 +2785,8 @@ public class PlayerController {
                         if (audioTrack.getDrmInitData() != null) {
                             for (int i = 0; i < audioTrack.getDrmInitData().schemeDataCount; ++i) {
                                 DrmInitData.SchemeData schemeData = audioTrack.getDrmInitData().get(i);
-                                if (schemeData.keyIds != null && schemeData.keyIds.length != 0) {
-                                    drmSessionManager.addGroupWithKeys(selection.uid.toString(), schemeData.keyIds);
+                                if (BranovexDrmSessionManager.keyIds(schemeData) != null && BranovexDrmSessionManager.keyIds(schemeData).length != 0) {
+                                    drmSessionManager.addGroupWithKeys(selection.uid.toString(), BranovexDrmSessionManager.keyIds(schemeData));
                                 }
                             }
                         }
@@ -3000,7 +2999,7 @@ public class PlayerController {
             ).setTrackSelector(trackSelector)
                     .setLoadControl(getLoadControl())
                     .setBandwidthMeter(bandwidthMeterWrapper)
-                    .setLooper(Util.getLooper())
+                    .setLooper(Util.getCurrentOrMainLooper())
                     .useStandaloneMediaClock(playerConfig.useStandaloneMediaClock)
                     .releaseTimeoutMs(PlayerSDK.PLAYER_RELEASE_TIMEOUT_MS)
                     .build();
@@ -4360,7 +4359,7 @@ public class PlayerController {
     if (PlayerSDK.FORCE_DRM_LICENSE_PREFETCH) {
       // Prefetch licenses for the selected protected formats
       for (int index = 0; index < trackSelections.length; index++) {
-        TrackSelection trackSelection = trackSelections.get(index);
+        ExoTrackSelection trackSelection = (ExoTrackSelection) trackSelections.get(index);
         if (trackSelection == null) {
           continue;
         }
