@@ -13,7 +13,7 @@ public class LiveConfiguration implements Parcelable {
     /**
      * The distance to the live edge to play at, or -1 for the manifest's.
      */
-    public final long liveEdgeLatencyMs;
+    public final int liveEdgeLatencyMs;
     public final long minManifestUpdatePeriodMs;
     public final long notifyManifestIntervalMs;
     public final long availabilityStartTimeOffsetOverwriteMs;
@@ -44,7 +44,7 @@ public class LiveConfiguration implements Parcelable {
     }
 
     protected LiveConfiguration(Parcel in) {
-        liveEdgeLatencyMs = in.readLong();
+        liveEdgeLatencyMs = in.readInt();
         minManifestUpdatePeriodMs = in.readLong();
         notifyManifestIntervalMs = in.readLong();
         availabilityStartTimeOffsetOverwriteMs = in.readLong();
@@ -59,7 +59,7 @@ public class LiveConfiguration implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeLong(liveEdgeLatencyMs);
+        dest.writeInt(liveEdgeLatencyMs);
         dest.writeLong(minManifestUpdatePeriodMs);
         dest.writeLong(notifyManifestIntervalMs);
         dest.writeLong(availabilityStartTimeOffsetOverwriteMs);
@@ -90,7 +90,7 @@ public class LiveConfiguration implements Parcelable {
     };
 
     public static class Builder {
-        private long liveEdgeLatencyMs = -1;
+        private int liveEdgeLatencyMs = -1;
         private long minManifestUpdatePeriodMs = C.TIME_UNSET;
         private long notifyManifestIntervalMs = 0;
         private long availabilityStartTimeOffsetOverwriteMs = C.TIME_UNSET;
@@ -119,7 +119,7 @@ public class LiveConfiguration implements Parcelable {
             catchupConfiguration = configuration.catchupConfiguration;
         }
 
-        public Builder liveEdgeLatencyMs(long liveEdgeLatencyMs) {
+        public Builder liveEdgeLatencyMs(int liveEdgeLatencyMs) {
             this.liveEdgeLatencyMs = liveEdgeLatencyMs;
             return this;
         }

@@ -3629,25 +3629,16 @@ public class PlayerController {
         for (SubtitleTrack subtitleTrack : subtitleTracks) {
             // Each sideloaded subtitle becomes its own single-sample source with an unset
             // duration. Its URL and name travel in the format metadata.
-            Format textFormat = Format.createTextSampleFormat(
-                    subtitleTrack.getId(), //Track id
-                    subtitleTrack.getMimeType(), //Mime type
-                    null, //codecs
-                    Format.NO_VALUE, //bitrate
-                    0, //selectionFlags
-                    subtitleTrack.getLanguage(), //language
-                    Format.NO_VALUE, //accessibilityChannel
-                    null //drmInitData
-            );
+            Format textFormat = new Format.Builder()
+                    .setId(subtitleTrack.getId()) //Track id
+                    .setSampleMimeType(subtitleTrack.getMimeType()) //Mime type
+                    .setLanguage(subtitleTrack.getLanguage()) //language
+                    .build();
             textFormat = textFormat.copyWithMetadata(new Metadata(new TextTrackMetadata(
                     subtitleTrack.getUrl(), subtitleTrack.getName()
             )));
-            MediaSource mediaSource = new SingleSampleMediaSource(
-                    Uri.parse(subtitleTrack.getUrl()),
-                    getModifierDataSourceFactory(1),
-                    textFormat,
-                    C.TIME_UNSET
-            );
+            MediaSource mediaSource = new SingleSampleMediaSource.Factory(getModifierDataSourceFactory(1))
+                    .createMediaSource(Uri.parse(subtitleTrack.getUrl()), textFormat, C.TIME_UNSET);
             mediaSources.add(mediaSource);
         }
 
