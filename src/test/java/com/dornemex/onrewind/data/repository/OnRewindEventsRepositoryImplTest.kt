@@ -36,11 +36,14 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
 /**
  * Loads an event's player data and its football stats from the backend stand-in, through the
  * repositories and mappers the SDK uses, with the environment pointing at 127.0.0.1.
  */
+@RunWith(RobolectricTestRunner::class)
 class OnRewindEventsRepositoryImplTest {
 
     private val backend = OnRewindBackendStub()

@@ -36,10 +36,13 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
 /**
  * The football game stats and standings load from the stats stand-in when their screen appears.
  */
+@RunWith(RobolectricTestRunner::class)
 class FootballStatsFeaturesTest {
 
     private val backend = OnRewindBackendStub()
