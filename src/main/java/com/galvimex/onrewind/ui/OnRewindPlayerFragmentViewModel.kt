@@ -75,7 +75,7 @@ import kotlin.math.max
  * Holds the player screen state; event data is polled while loading is active, and the player
  * reports tracks, speed and progress back to it.
  */
-internal class OnRewindPlayerFragmentViewModel : ViewModel() {
+class OnRewindPlayerFragmentViewModel : ViewModel() {
 
     // MAIN DATA
     private var disposable: Disposable? = null
@@ -336,7 +336,7 @@ internal class OnRewindPlayerFragmentViewModel : ViewModel() {
                     // Non-success results are handled here without ending the stream, so polling
                     // continues. A success without data is ignored.
                     override fun onNext(result: ResultData<EventData>) {
-                        if (result.isSuccess()) {
+                        if (result.isSuccess) {
                             val eventData = result.getOrNull() ?: return
                             this@OnRewindPlayerFragmentViewModel.eventData = eventData
 

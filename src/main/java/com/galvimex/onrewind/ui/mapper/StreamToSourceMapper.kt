@@ -10,7 +10,7 @@ import com.galvimex.onrewind.ui.player.ExoSource
 import com.galvimex.onrewind.ui.player.OnRewindSource
 import com.galvimex.onrewind.ui.player.WrapperSource
 
-internal class StreamToSourceMapper {
+class StreamToSourceMapper {
 
     /**
      * Every source built here has autoPlay set to true. initialTime is passed only to UrlStream
@@ -21,14 +21,14 @@ internal class StreamToSourceMapper {
         return when (stream) {
             is UrlStream -> {
                 val uri = Uri.parse(stream.url)
-                ExoSource(uri, initialTime, autoPlay = true)
+                ExoSource(uri, initialTime, playWhenReady = true)
             }
             is DaylimotionStream -> {
                 val id = stream.daylimotionId
-                DmSource(id, initialTime, autoPlay = true)
+                DmSource(id, initialTime, playWhenReady = true)
             }
             is VendorStream -> {
-                WrapperSource(autoPlay = true)
+                WrapperSource(playWhenReady = true)
             }
             else -> null
         }

@@ -28,7 +28,7 @@ class RecordedViewPagerFragment : BaseMyRecordingsViewPagerFragment(), AppRating
     override val emptyDescriptionResId = R.string.my_recordings_empty_description
     override val recordingsType = RecordingsType.RECORDED
     override val trackingRecordingState = RecordingState.RECORDED
-    override val analyticsTrackState: TrackState? = null
+    override fun getAnalyticsTrackState(): TrackState? = null
 
     companion object {
         @JvmStatic
@@ -71,7 +71,7 @@ class RecordedViewPagerFragment : BaseMyRecordingsViewPagerFragment(), AppRating
 
         viewModel.completedRecordings.observe(viewLifecycleOwner, getRecordingsObserver)
         viewModel.completedRecordingsFullScreenError
-            .observe(viewLifecycleOwner, getFullScreenErrorObserver())
+            .observe(viewLifecycleOwner, fullScreenErrorObserver)
         viewModel.appRatingVisible.observe(viewLifecycleOwner, isAppRatingVisibleObserver)
     }
 
@@ -99,7 +99,7 @@ class RecordedViewPagerFragment : BaseMyRecordingsViewPagerFragment(), AppRating
     override fun onDestroyView() {
         super.onDestroyView()
         viewModel.completedRecordings.removeObserver(getRecordingsObserver)
-        viewModel.completedRecordingsFullScreenError.removeObserver(getFullScreenErrorObserver())
+        viewModel.completedRecordingsFullScreenError.removeObserver(fullScreenErrorObserver)
         viewModel.appRatingVisible.removeObserver(isAppRatingVisibleObserver)
     }
 

@@ -67,7 +67,7 @@ class RecordingPlayerActivity :
 
         // The state is handled at most once per event, so a re-delivered event does not re-apply
         // it. The fullscreen error is still hidden for every event, handled or not.
-        event.contentIfNotHandled.notNull {
+        event.getContentIfNotHandled().notNull {
             handleNewViewState(it)
         }
     }
@@ -99,7 +99,7 @@ class RecordingPlayerActivity :
     }
 
     private val videoLengthObserver = Observer<Int> {
-        playbackControlsHelper.setTotalTime(it)
+        playbackControlsHelper.totalTime = it
     }
 
     private val confirmUnscheduleCurrentRecordingObserver = EventObserver<Boolean> {
@@ -125,7 +125,7 @@ class RecordingPlayerActivity :
     }
 
     private val connectedCastDeviceNameObserver = Observer<String?> { deviceName ->
-        chromeCastOverlay.setCastDeviceName(deviceName ?: "")
+        chromeCastOverlay.castDeviceName = deviceName ?: ""
     }
 
     // tracking
@@ -148,7 +148,7 @@ class RecordingPlayerActivity :
     override fun onDestroy() {
         // lateinit would throw if onDestroy ran before initViews assigned the overlay.
         if (this::errorOverlay.isInitialized) {
-            errorOverlay.setOnErrorButtonClickListener(null)
+            errorOverlay.onErrorButtonClickListener = null
         }
 
         viewModel.playerViewState.removeObservers(this)
@@ -225,7 +225,7 @@ class RecordingPlayerActivity :
         // This needs the thumbnail view, so metadataHelper must be created first.
         playbackControlsHelper = PlaybackControlsHelper(rootView, playerView, metadataHelper.getThumbnailView())
 
-        playbackControlsHelper.setOtherFullscreenViews(metadataHelper.getFullScreenViews())
+        playbackControlsHelper.otherFullscreenViews = metadataHelper.fullScreenViews
 
         errorOverlay = findViewById(R.id.error_overlay)
         chromeCastOverlay = findViewById(R.id.chromecast_overlay)
@@ -237,9 +237,9 @@ class RecordingPlayerActivity :
             finish()
         }
 
-        playbackControlsHelper.setOnPlayerControlsInteractionListener(this)
+        playbackControlsHelper.onPlayerControlsInteractionListener = this
 
-        chromeCastOverlay.setOnClickListener(this)
+        chromeCastOverlay.onClickListener = this
     }
 
     override fun registerObservers() {
@@ -260,7 +260,7 @@ class RecordingPlayerActivity :
                     AdobeTrackingHelper.getScreenPlayState(it)
                 }
             )
-            setCampaignId(campaignProperties, pushNotificationTarget)
+            setCampaignId(getCampaignProperties(), pushNotificationTarget)
 
             // Set program data
             setProgramChannel(viewModel.recordingLiveData.value?.airing?.channel?.name)
@@ -298,7 +298,7 @@ class RecordingPlayerActivity :
         }
     }
 
-    override fun onOptionClick(recording: Recording, options: RecordingOptions?) {
+    override fun onOptionClick(recording: Any?, options: RecordingOptions?) {
         // A null option is ignored, so nothing is tracked.
         if (options == null) {
             return

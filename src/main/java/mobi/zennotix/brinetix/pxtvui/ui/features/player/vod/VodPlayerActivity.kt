@@ -54,19 +54,19 @@ abstract class VodPlayerActivity<M : BasePlayerViewModel, I> : BasePlayerActivit
         hideFullscreenError()
         // contentIfNotHandled yields each state only once, so a redelivered event does not replay
         // it. The fullscreen error is hidden on every emission, even an already handled one.
-        event.contentIfNotHandled.notNull { viewState -> handleNewViewState(viewState) }
+        event.getContentIfNotHandled().notNull { viewState -> handleNewViewState(viewState) }
     }
 
     private val elapsedTimeObserver = Observer<Int> { playbackControlsHelper.updateElapsedTime(it) }
 
-    private val videoLengthObserver = Observer<Int> { playbackControlsHelper.setTotalTime(it) }
+    private val videoLengthObserver = Observer<Int> { playbackControlsHelper.totalTime = it }
     protected val vodDownloadButtonStateObserver: Observer<DownloadInfo> = Observer {
         vodMetadataHelper.configureDTGButton(it)
     }
 
     private val connectedCastDeviceNameObserver = Observer<String> {
         // A null device name is shown as an empty string.
-        chromeCastOverlay.setCastDeviceName(it ?: "")
+        chromeCastOverlay.castDeviceName = it ?: ""
     }
 
     protected override open val analyticsTrackState: TrackState = TrackState.PROGRAM_DETAILS
@@ -89,7 +89,7 @@ abstract class VodPlayerActivity<M : BasePlayerViewModel, I> : BasePlayerActivit
         // onDestroy can run before initViews has assigned the overlay, so the isInitialized check
         // avoids an UninitializedPropertyAccessException.
         if (::errorOverlay.isInitialized) {
-            errorOverlay.setOnErrorButtonClickListener(null)
+            errorOverlay.onErrorButtonClickListener = null
         }
         viewModel.playerViewState.removeObservers(this)
         viewModel.elapsedTimeLiveData.removeObservers(this)
@@ -112,7 +112,7 @@ abstract class VodPlayerActivity<M : BasePlayerViewModel, I> : BasePlayerActivit
         initMetadataHelper()
 
         val playbackControlsHelper = PlaybackControlsHelper(rootView, playerView, vodMetadataHelper.thumbnailView).also {
-            it.setOtherFullscreenViews(vodMetadataHelper.fullScreenViews)
+            it.otherFullscreenViews = vodMetadataHelper.fullScreenViews
         }
         // The observers call playbackControlsHelper, so it has to be assigned before
         // registerObservers runs.
@@ -123,8 +123,8 @@ abstract class VodPlayerActivity<M : BasePlayerViewModel, I> : BasePlayerActivit
 
         setUpToolbar(toolbar)
 
-        playbackControlsHelper.setOnPlayerControlsInteractionListener(this)
-        chromeCastOverlay.setOnClickListener(this)
+        playbackControlsHelper.onPlayerControlsInteractionListener = this
+        chromeCastOverlay.onClickListener = this
     }
 
     abstract fun initMetadataHelper()
