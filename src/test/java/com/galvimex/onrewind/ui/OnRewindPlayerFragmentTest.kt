@@ -8,6 +8,7 @@ import android.widget.ViewAnimator
 import androidx.core.view.children
 import androidx.core.view.descendants
 import com.galvimex.onrewind.domain.entity.event.Marker
+import com.galvimex.onrewind.mediacontroller.view.TimeWheelView
 import com.galvimex.dioptra.exo.ExoPlayerView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -192,6 +193,29 @@ class OnRewindPlayerFragmentTest {
         waitFor { "TEAM B" in shown() }
 
         assertTrue(shown().containsAll(listOf("TEAM A", "12:00:00", "TEAM B", "12:00:40")))
+    }
+
+
+    @Test
+    fun filteringByTheAwayTeamLeavesOnlyItsMarkersOnTheWheel() {
+        backend.serve("/config/ev8", """{"onrewindEventId":"ev8"}""")
+        backend.serve("/common/player-payload", PAYLOAD)
+        backend.serve("/events/ev8/player/", REPLAY)
+
+        val activity = open(PlayerParameters.Builder().setEventConfigurationUrl(backend.baseUrl + "config/ev8").build())
+        val wheel = { activity.findViewById<TimeWheelView>(R.id.timewheelView) }
+        waitFor { wheel()?.markers?.size == 2 }
+
+        activity.findViewById<View>(R.id.timewheel_filter).performClick()
+        val filter = activity.findViewById<ViewGroup>(R.id.filterView)
+        val away = { filter.descendants.filterIsInstance<TextView>().firstOrNull { it.text == "Away" } }
+        waitFor { away() != null }
+        (away()!!.parent as View).performClick()
+        filter.findViewById<View>(R.id.submit).performClick()
+        waitFor { wheel().markers.size == 1 }
+
+        assertEquals(listOf("m2"), wheel().markers.map { it.id })
+        assertEquals("filter", events.first { it.action == "click" }.params["element"])
     }
 
     private companion object {
