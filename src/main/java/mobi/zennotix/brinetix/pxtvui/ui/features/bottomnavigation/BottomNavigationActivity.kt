@@ -53,10 +53,7 @@ import mobi.zennotix.brinetix.pxtvui.utils.tracking.enums.TrackState
 
 class BottomNavigationActivity : BaseViewModelActivity<BottomNavigationViewModel>(), FragmentStack {
 
-    private val viewModelClass: Class<BottomNavigationViewModel> = BottomNavigationViewModel::class.java
-    override fun getViewModelClass() = viewModelClass
-    override fun getAnalyticsTrackState() = analyticsTrackState
-
+    override val viewModelClass: Class<BottomNavigationViewModel> = BottomNavigationViewModel::class.java
     companion object {
         private const val TAG_HOME = "tag_home"
         private const val TAG_LIVE_TV = "tag_live_tv"
@@ -88,7 +85,7 @@ class BottomNavigationActivity : BaseViewModelActivity<BottomNavigationViewModel
     private var _binding: ActivityBottomNavigationBinding? = null
     internal val binding get() = checkNotNull(_binding)
 
-    private var analyticsTrackState: TrackState? = null
+    override var analyticsTrackState: TrackState? = null
     private var shouldTrackNavigationTabActivation: Boolean = false
     private var firstTabBarType: TabBarType = TabBarType.HOME
     private var firstMyVideosTabBarType: MyVideosTabBarType? = null
@@ -146,7 +143,7 @@ class BottomNavigationActivity : BaseViewModelActivity<BottomNavigationViewModel
         // Shown until the first tab list arrives and is applied.
         binding.progressBar.progressBar.visibility = View.VISIBLE
 
-        setHasTrackingEnabled(false)
+        hasTrackingEnabled = false
 
         checkIntents()
 
@@ -222,7 +219,7 @@ class BottomNavigationActivity : BaseViewModelActivity<BottomNavigationViewModel
         // Cleared after use so later tabBarItems emissions start with fresh stacks rather than
         // reapplying the restored ones.
         tabStacks.notNull {
-            manager.tabStacks = it
+            manager.tabStacks = HashMap(it)
             tabStacks = null // We make sure we only use this once
         }
         fragmentNavigationManager = manager
@@ -434,7 +431,7 @@ class BottomNavigationActivity : BaseViewModelActivity<BottomNavigationViewModel
         } else if (fragmentNavigationManager == null) {
             viewModel.logErrorMessage(
                 message = "FragmentNavigationManager is null",
-                throwable = NullPointerException("BottomNavigationActivity has not received bottom navigation items yet and user has already pressed back.")
+                exception = NullPointerException("BottomNavigationActivity has not received bottom navigation items yet and user has already pressed back.")
             )
         } else {
             // Pops only within the currently selected tab's stack.
@@ -562,15 +559,15 @@ class BottomNavigationActivity : BaseViewModelActivity<BottomNavigationViewModel
      * field is cleared. A fragment that is skipped leaves them for the next fragment loaded.
      */
     internal fun setCampaignPropertiesOnFragment(fragment: Fragment) {
-        if (fragment is BaseTrackableFragment<*>) {
+        if (fragment is BaseTrackableFragment) {
             if (shouldSetCampaignPropertiesOnFragment(fragment)) {
-                fragment.setCampaignProperties(campaignProperties)
+                fragment.campaignProperties = campaignProperties
                 campaignProperties = null
             }
         }
     }
 
-    private fun shouldSetCampaignPropertiesOnFragment(fragment: BaseTrackableFragment<*>): Boolean {
+    private fun shouldSetCampaignPropertiesOnFragment(fragment: BaseTrackableFragment): Boolean {
         // A Hub fragment does not take VOD catalog campaign properties, so they survive until the
         // VOD category page is pushed after Home is selected.
         if (fragment is HubFragment) {
@@ -601,13 +598,13 @@ class BottomNavigationActivity : BaseViewModelActivity<BottomNavigationViewModel
             } catch (e1: IllegalArgumentException) {
                 viewModel.logErrorMessage(
                     message = "A BottomNavigationView has an upper limit of 5 tabs!",
-                    throwable = e1
+                    exception = e1
                 )
                 bottomNavigationView.setTabBarItems(removeDuplicatesAndCutTo5(items))
             } catch (e2: IllegalStateException) {
                 viewModel.logErrorMessage(
                     message = "Trying to add too many tabs to BottomNavigationView.",
-                    throwable = e2
+                    exception = e2
                 )
             }
             setupNavigationListener()
@@ -637,7 +634,7 @@ class BottomNavigationActivity : BaseViewModelActivity<BottomNavigationViewModel
     private fun showNoTabsErrorMessage() {
         viewModel.logErrorMessage(
             message = "Tried to configure bottom navigation without tabs.",
-            throwable = IllegalArgumentException("BottomNavigationView needs more than one tab")
+            exception = IllegalArgumentException("BottomNavigationView needs more than one tab")
         )
         binding.fullscreenInfoView.setInformationByErrorType(ErrorType.ACCOUNT_CONFIGURATION)
         binding.fullscreenInfoView.visibility = View.VISIBLE
@@ -752,7 +749,7 @@ class BottomNavigationActivity : BaseViewModelActivity<BottomNavigationViewModel
             .setScreenCategoryLayer2(ScreenCategory.GENERAL)
             .build()
 
-        AdobeTrackingHelper.track(trackingData = trackingData)
+        AdobeTrackingHelper.track(trackingData)
     }
 
     internal fun createAndLoadVodCategoryFragment(

@@ -59,9 +59,8 @@ class MyVideosRecordingsViewPagerFragment : BaseFragmentViewModelFragment<MyVide
     private lateinit var adapter: ConcatAdapter
     private lateinit var recordingsAdapter: MyVideosRecordingsRecyclerViewAdapter
 
-    override fun getViewModelClass(): Class<MyVideosRecordingsViewModel> {
-        return MyVideosRecordingsViewModel::class.java
-    }
+    override val viewModelClass: Class<MyVideosRecordingsViewModel>
+        get() = MyVideosRecordingsViewModel::class.java
 
     /**
      * The same instances are mutated for counts and selection. PLAYABLE starts selected.
@@ -133,7 +132,7 @@ class MyVideosRecordingsViewPagerFragment : BaseFragmentViewModelFragment<MyVide
         }
 
         recordingsAdapter = MyVideosRecordingsRecyclerViewAdapter(this)
-        recordingsAdapter.setAppRatingViewListener(this)
+        recordingsAdapter.appRatingViewListener = this
 
         // View types are not isolated, so the ConcatAdapter reports each child adapter's own view
         // type unchanged. The span lookup below relies on this: whichever child returns type 0
@@ -531,6 +530,7 @@ class MyVideosRecordingsViewPagerFragment : BaseFragmentViewModelFragment<MyVide
                     }
                 }
             }
+            else -> {}
         }
     }
 
