@@ -8,6 +8,7 @@ import android.widget.ViewAnimator
 import androidx.core.view.children
 import androidx.core.view.descendants
 import com.galvimex.onrewind.domain.entity.event.Marker
+import com.galvimex.onrewind.mediacontroller.view.TimeWheelView
 import com.galvimex.dioptra.exo.ExoPlayerView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -71,7 +72,8 @@ class OnRewindPlayerFragmentTest {
         waitFor { switcher.displayedChild == 3 }
 
         assertEquals("player shown", 3, switcher.displayedChild)
-        assertEquals(listOf("/config/ev1", "/common/player-payload", "/events/ev1/player/"), backend.requests.take(3))
+        // The configuration comes first; the player payload is fetched once per process, so it is not asserted.
+        assertEquals(listOf("/config/ev1", "/events/ev1/player/"), backend.requests.filter { "ev1" in it }.distinct())
         val menu = activity.findViewById<View>(R.id.bottomMenu) as RecyclerView
         assertTrue("bottom menu lists the event's modules", (menu.adapter?.itemCount ?: 0) > 0)
     }
@@ -192,6 +194,29 @@ class OnRewindPlayerFragmentTest {
         waitFor { "TEAM B" in shown() }
 
         assertTrue(shown().containsAll(listOf("TEAM A", "12:00:00", "TEAM B", "12:00:40")))
+    }
+
+
+    @Test
+    fun filteringByTheAwayTeamLeavesOnlyItsMarkersOnTheWheel() {
+        backend.serve("/config/ev8", """{"onrewindEventId":"ev8"}""")
+        backend.serve("/common/player-payload", PAYLOAD)
+        backend.serve("/events/ev8/player/", REPLAY)
+
+        val activity = open(PlayerParameters.Builder().setEventConfigurationUrl(backend.baseUrl + "config/ev8").build())
+        val wheel = { activity.findViewById<TimeWheelView>(R.id.timewheelView) }
+        waitFor { wheel()?.markers?.size == 2 }
+
+        activity.findViewById<View>(R.id.timewheel_filter).performClick()
+        val filter = activity.findViewById<ViewGroup>(R.id.filterView)
+        val away = { filter.descendants.filterIsInstance<TextView>().firstOrNull { it.text == "Away" } }
+        waitFor { away() != null }
+        (away()!!.parent as View).performClick()
+        filter.findViewById<View>(R.id.submit).performClick()
+        waitFor { wheel().markers.size == 1 }
+
+        assertEquals(listOf("m2"), wheel().markers.map { it.id })
+        assertEquals("filter", events.first { it.action == "click" }.params["element"])
     }
 
     private companion object {
