@@ -46,7 +46,7 @@ class ChannelPlayerActivity :  BasePlayerActivity<ChannelPlayerViewModel>(),
         // The fullscreen error is cleared on every emission, even when the event carries nothing
         // new to apply.
         hideFullscreenError()
-        it.contentIfNotHandled.notNull { state ->
+        it.getContentIfNotHandled().notNull { state ->
             handleNewViewState(state)
             // Casting and ready-to-cast states are never tracked as screens. Comparing
             // currentViewState works because handleNewViewState has just stored the new state.
@@ -93,7 +93,7 @@ class ChannelPlayerActivity :  BasePlayerActivity<ChannelPlayerViewModel>(),
     }
     private val connectedCastDeviceNameObserver = androidx.lifecycle.Observer<String> {
         // A missing device name is shown as an empty string.
-        chromeCastOverlay.setCastDeviceName(it ?: "")
+        chromeCastOverlay.castDeviceName = it ?: ""
     }
     private val showDisconnectChromecastPopupObserver = EventObserver<Boolean> {
         // The popup appears only for a true value.
@@ -158,7 +158,7 @@ class ChannelPlayerActivity :  BasePlayerActivity<ChannelPlayerViewModel>(),
 
         this.playbackControlsHelper.onPlayerControlsInteractionListener = this
 
-        chromeCastOverlay.setOnClickListener(this)
+        chromeCastOverlay.onClickListener = this
     }
     override fun drawMetadata() {
         viewModel.channelLiveData.value.notNull {
@@ -188,7 +188,7 @@ class ChannelPlayerActivity :  BasePlayerActivity<ChannelPlayerViewModel>(),
         // onDestroy can run before initViews has assigned these lateinit views. Without the
         // isInitialized guards, touching them would throw UninitializedPropertyAccessException.
         if (::errorOverlay.isInitialized) {
-            errorOverlay.setOnErrorButtonClickListener(null)
+            errorOverlay.onErrorButtonClickListener = null
         }
         viewModel.playerViewState.removeObservers(this)
         viewModel.channelLiveData.removeObservers(this)

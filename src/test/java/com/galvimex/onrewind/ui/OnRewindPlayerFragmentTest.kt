@@ -1,0 +1,212 @@
+package com.galvimex.onrewind.ui
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import android.widget.ViewAnimator
+import androidx.core.view.children
+import androidx.core.view.descendants
+import com.galvimex.onrewind.domain.entity.event.Marker
+import com.galvimex.dioptra.exo.ExoPlayerView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.dornemex.onrewind.backend.OnRewindBackendStub
+import com.galvimex.onrewind.OnRewind
+import com.galvimex.onrewind.R
+import com.galvimex.onrewind.analytics.OnRewindEvent
+import com.galvimex.onrewind.analytics.OnRewindEventListener
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class OnRewindPlayerFragmentTest {
+
+    private val events = mutableListOf<OnRewindEvent>()
+    private val listener = object : OnRewindEventListener {
+        override fun onEvent(event: OnRewindEvent) {
+            events += event
+        }
+    }
+
+    @After
+    fun tearDown() {
+        OnRewind.removeEventListener(listener)
+    }
+
+    private fun open(parameters: PlayerParameters): FragmentActivity {
+        OnRewind.initialize(org.robolectric.RuntimeEnvironment.getApplication(), backend.baseUrl)
+        OnRewind.addEventListener(listener)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, OnRewindPlayerFragment.newInstance(parameters))
+            .commitNow()
+        return activity
+    }
+
+    /** Lets the requests on the Rx threads finish and their results reach the main thread. */
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun replayEventOpensThePlayerWithItsMarkersAndMenu() {
+        backend.serve("/config/ev1", """{"onrewindEventId":"ev1","vendorHomeTeamId":"h","vendorAwayTeamId":"a","vendorGameId":"g1"}""")
+        backend.serve("/common/player-payload", PAYLOAD)
+        backend.serve("/events/ev1/player/", REPLAY)
+
+        val activity = open(PlayerParameters.Builder().setAccountKey("key-1").setEventConfigurationUrl(backend.baseUrl + "config/ev1").build())
+        val switcher = activity.findViewById<ViewAnimator>(R.id.viewSwitcher)
+        waitFor { switcher.displayedChild == 3 }
+
+        assertEquals("player shown", 3, switcher.displayedChild)
+        assertEquals(listOf("/config/ev1", "/common/player-payload", "/events/ev1/player/"), backend.requests.take(3))
+        val menu = activity.findViewById<View>(R.id.bottomMenu) as RecyclerView
+        assertTrue("bottom menu lists the event's modules", (menu.adapter?.itemCount ?: 0) > 0)
+    }
+
+
+    @Test
+    fun tappingAnEventSeeksThePlayerToIt() {
+        backend.serve("/config/ev2", """{"onrewindEventId":"ev2"}""")
+        backend.serve("/common/player-payload", PAYLOAD)
+        backend.serve("/events/ev2/player/", REPLAY)
+
+        val activity = open(PlayerParameters.Builder().setEventConfigurationUrl(backend.baseUrl + "config/ev2").build())
+        val events = activity.findViewById<RecyclerView>(R.id.eventsView)
+        waitFor { events.childCount == 2 }
+
+        events.children.first { (it.tag as Marker).id == "m1" }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val player = activity.findViewById<ViewGroup>(R.id.playerContainer).descendants.filterIsInstance<ExoPlayerView>().single()
+        assertEquals(600_000L, player.presenter.player.currentPosition)
+    }
+
+    @Test
+    fun settingsButtonOpensSettingsAndReportsTheEventByItsTeams() {
+        backend.serve("/config/ev3", """{"onrewindEventId":"ev3"}""")
+        backend.serve("/common/player-payload", PAYLOAD)
+        backend.serve("/events/ev3/player/", REPLAY)
+
+        val activity = open(PlayerParameters.Builder().setEventConfigurationUrl(backend.baseUrl + "config/ev3").build())
+        val switcher = activity.findViewById<ViewAnimator>(R.id.viewSwitcher)
+        waitFor { switcher.displayedChild == 3 }
+
+        activity.findViewById<View>(R.id.settings).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.settingsView).visibility)
+        val event = events.last()
+        assertEquals("settings", event.params["module"])
+        assertEquals("Home VS Away", event.name)
+    }
+
+    @Test
+    fun failedLoadShowsTheErrorScreenAndRetryLoadsAgain() {
+        backend.serve("/config/ev4", "{}", status = 503)
+        backend.serve("/common/player-payload", PAYLOAD)
+        backend.serve("/events/ev4/player/", REPLAY)
+
+        val activity = open(PlayerParameters.Builder().setEventConfigurationUrl(backend.baseUrl + "config/ev4").build())
+        val switcher = activity.findViewById<ViewAnimator>(R.id.viewSwitcher)
+        waitFor { switcher.displayedChild == 1 }
+        assertEquals("error shown", 1, switcher.displayedChild)
+
+        backend.serve("/config/ev4", """{"onrewindEventId":"ev4"}""")
+        activity.findViewById<View>(R.id.retry).performClick()
+        waitFor { switcher.displayedChild == 3 }
+
+        assertEquals("player shown after retry", 3, switcher.displayedChild)
+    }
+
+    @Test
+    fun eventNotLiveYetShowsItsPlaceholder() {
+        backend.serve("/config/ev5", """{"onrewindEventId":"ev5"}""")
+        backend.serve("/common/player-payload", PAYLOAD)
+        backend.serve("/events/ev5/player/", """{"id":"ev5","name":"Later","state":"liveOff","activatedModules":[],
+            "placeholder":{"text":"Starts at nine"}}""")
+
+        val activity = open(PlayerParameters.Builder().setEventConfigurationUrl(backend.baseUrl + "config/ev5").build())
+        val switcher = activity.findViewById<ViewAnimator>(R.id.viewSwitcher)
+        waitFor { switcher.displayedChild == 2 }
+
+        assertEquals("placeholder shown", 2, switcher.displayedChild)
+        assertEquals("Starts at nine", activity.findViewById<TextView>(R.id.placeholderText).text.toString())
+    }
+
+
+    @Test
+    fun statsButtonShowsTheFootballGameStats() {
+        backend.serve("/config/ev6", """{"onrewindEventId":"ev6","vendorHomeTeamId":"h","vendorAwayTeamId":"a","vendorGameId":"g6"}""")
+        backend.serve("/common/player-payload", PAYLOAD)
+        backend.serve("/events/ev6/player/", REPLAY.replace("\"activatedModules\":[2,3,5]", "\"activatedModules\":[2,4,6],\"stats\":{\"url\":\"${backend.baseUrl}stats\"}"))
+        backend.serve("/stats/games/g6?type=game", """{"score":{"title":"Score","data":[{"id":"h","name":"Home","shortName":"HOM","value":2},
+            {"id":"a","name":"Away","shortName":"AWA","value":1}]},"possession":{"title":"Possession","data":[55.0,45.0]}}""")
+
+        val activity = open(PlayerParameters.Builder().setEventConfigurationUrl(backend.baseUrl + "config/ev6").build())
+        val switcher = activity.findViewById<ViewAnimator>(R.id.viewSwitcher)
+        waitFor { switcher.displayedChild == 3 }
+
+        activity.findViewById<View>(R.id.stats).performClick()
+        val stats = activity.findViewById<ViewGroup>(R.id.statsView)
+        waitFor { stats.findViewById<TextView>(R.id.homeScore)?.text?.isNotEmpty() == true }
+
+        assertEquals(View.VISIBLE, stats.visibility)
+        assertEquals("2", stats.findViewById<TextView>(R.id.homeScore).text.toString())
+        assertEquals("1", stats.findViewById<TextView>(R.id.awayScore).text.toString())
+        assertTrue(backend.requests.contains("/stats/games/g6?type=game"))
+    }
+
+
+    @Test
+    fun statsButtonShowsTheCyclingTeamStandings() {
+        backend.serve("/config/ev7", """{"onrewindEventId":"ev7","vendorCompetitionId":"tour"}""")
+        backend.serve("/common/player-payload", PAYLOAD)
+        backend.serve("/events/ev7/player/", """{"id":"ev7","name":"Stage 1","state":"replay",
+            "Video":{"id":"v7","name":"Stage","duration":3600.0,"url":"http://127.0.0.1/stage.mp4"},
+            "activatedModules":[4],"stats":{"url":"${backend.baseUrl}cycling"},
+            "Sport":{"id":"cycling","timelineType":"single","periods":"none","name":"cycling.road"}}""")
+        backend.serve("/cycling/standings?competitionId=tour", """[{"stageId":"s1","stageName":"Stage 1","rankingType":"team",
+            "groups":[{"groupId":"g1","groupName":"Teams","filters":[],"columns":[{"key":"time","title":"Time"}],
+            "standings":[{"id":"ta","name":"Team A","position":1,"time":"12:00:00"},{"id":"tb","name":"Team B","position":2,"time":"12:00:40"}]}]}]""")
+
+        val activity = open(PlayerParameters.Builder().setEventConfigurationUrl(backend.baseUrl + "config/ev7").build())
+        val switcher = activity.findViewById<ViewAnimator>(R.id.viewSwitcher)
+        waitFor { switcher.displayedChild == 3 }
+
+        activity.findViewById<View>(R.id.stats).performClick()
+        val stats = activity.findViewById<ViewGroup>(R.id.statsView)
+        val shown = { stats.descendants.filterIsInstance<TextView>().map { it.text.toString() }.toList() }
+        waitFor { "TEAM B" in shown() }
+
+        assertTrue(shown().containsAll(listOf("TEAM A", "12:00:00", "TEAM B", "12:00:40")))
+    }
+
+    private companion object {
+        val backend = OnRewindBackendStub()
+
+        val PAYLOAD = """{"assetsUrl":"http://127.0.0.1/assets","wowza":{"protocol":"http","mediaEndpoint":"127.0.0.1","appNameBroadcast":"live"},
+            "modules":{"MULTICAM":1,"MARKERS":2,"SETTINGS":3,"STATS":4,"TUTORIAL":5,"STATS_GAME":6}}"""
+
+        val REPLAY = """{"id":"ev1","name":"Home - Away","state":"replay",
+            "Video":{"id":"v1","name":"Replay","duration":5400.0,"url":"http://127.0.0.1/video.mp4"},
+            "Challengers":[{"id":"c1","name":"Home","shortName":"HOM","type":"team"},{"id":"c2","name":"Away","shortName":"AWA","type":"team"}],
+            "MarkerTypes":[{"id":"t1","name":"Goal","ico":"goal","SportId":"soccer","isMain":false},{"id":"t2","name":"Half","ico":"half","SportId":"soccer","isMain":true}],
+            "Markers":[{"id":"m1","startTime":600.0,"endTime":610.0,"description":"Goal!","ChallengerId":"c1","MarkerTypeId":"t1","shouldDisplayChallengerProfile":false},
+                       {"id":"m2","startTime":0.0,"endTime":2700.0,"description":"First half","MarkerTypeId":"t2","shouldDisplayChallengerProfile":false}],
+            "Streams":[],"activatedModules":[2,3,5],
+            "Sport":{"id":"soccer","timelineType":"double","periods":"multiple","name":"soccer.football"}}"""
+    }
+}
