@@ -119,7 +119,7 @@ class RewindHelper(
         }
 
         disabledClickMonitor.setOnClickListener { rootView: View ->
-            if (!isEnabled) {
+            if (!this.isEnabled) {
                 onRewindListener?.onDisabledRewindButtonClicked()
             } else {
                 onRewindListener?.onRewindButtonClicked()
