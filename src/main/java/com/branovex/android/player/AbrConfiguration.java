@@ -289,6 +289,12 @@ public class AbrConfiguration implements Parcelable {
             return this;
         }
 
+        /** The initial index and whether it is kept after the first selection. */
+        public Builder initialTrackSelection(int initialTrackSelection, boolean keepInitialSelection) {
+            this.keepInitialSelection = keepInitialSelection;
+            return initialTrackSelection(initialTrackSelection);
+        }
+
         public Builder keepInitialSelection(boolean keepInitialSelection) {
             this.keepInitialSelection = keepInitialSelection;
             return this;
