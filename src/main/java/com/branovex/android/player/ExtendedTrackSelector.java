@@ -1631,7 +1631,7 @@ public class ExtendedTrackSelector extends TrackSelector implements DrmEventList
                     if (trackGroupIndex < adaptationSets.size()) {
                         List representations = ((AdaptationSet) adaptationSets.get(trackGroupIndex)).representations;
                         Representation representation = (Representation) representations.get(trackIndex);
-                        url = (String) representation.baseUrls.get(0);
+                        url = representation.baseUrl;
                     }
                 }
             }

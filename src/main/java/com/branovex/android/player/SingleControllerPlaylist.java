@@ -850,7 +850,7 @@ public class SingleControllerPlaylist extends PlayerController implements Playli
         // concatenated source.
         sourcesByConfigs.get().clear();
         for (final PlayerConfig config : playerConfigs.get()) {
-            final String contentType = config.contentType;
+            final int contentType = config.contentType;
             final DrmConfiguration drm = config.drmConfiguration;
 
             // When the given plugin does not support an item, the first registered plugin that

@@ -5,6 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.branovex.logutils.Log;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.source.dash.manifest.Representation;
 
@@ -122,18 +123,18 @@ public class ThumbnailDataTrack implements Parcelable {
     public Uri getSegmentUrl(int index) {
         // Needs setRepresentation to have been called first. The segment URL is resolved against
         // the first base URL only, and any other base URLs are ignored.
-        return representation.getSegmentUrl(index).resolveUri(representation.baseUrls.get(0));
+        return representation.getSegmentUrl(index).resolveUri(representation.baseUrl);
     }
 
     /**
      * Segment bounds come straight from the representation, which must have been set.
      */
     public long getMinSegment() {
-        return representation.getMinSegmentIndex();
+        return representation.getFirstSegmentNum();
     }
 
     public long getMaxSegment() {
-        return representation.getMaxSegmentIndex();
+        return representation.getFirstSegmentNum() + representation.getSegmentCount(C.msToUs(periodDurationMs)) - 1;
     }
 
     private String getAbsoluteUrl(String url, String manifestUrl) {
