@@ -136,7 +136,7 @@ class OnRewindPlayerFragment : Fragment(), EventComponentContainer {
         super.onConfigurationChanged(newConfig)
 
         val isPortrait = newConfig.isPortrait
-        viewModel.onOrientationChanged(isPortrait)
+        viewModel.onOrientationChanged(!isPortrait)
 
         // Portrait keeps the player full size even on the stats screen. Only landscape minimizes
         // it.
