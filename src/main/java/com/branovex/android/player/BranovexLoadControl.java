@@ -146,6 +146,11 @@ class BranovexLoadControl implements LoadControl {
 	}
 
     @Override
+    public boolean shouldContinueLoading(long playbackPositionUs, long bufferedDurationUs, float playbackSpeed) {
+        // 2.14.2 tells neither the manifest's nor the stream's own duration, nor the playback state (C.INDEX_UNSET)
+        return shouldContinueLoading(bufferedDurationUs, C.TIME_UNSET, C.TIME_UNSET, C.INDEX_UNSET, playbackSpeed);
+    }
+
     public boolean shouldContinueLoading(long bufferedDurationUs, long manifestDurationUs, long instreamDurationUs, final int playbackState, float playbackSpeed) {
 
         // Obtain the shortest duration to keep buffering
@@ -202,7 +207,7 @@ class BranovexLoadControl implements LoadControl {
                     StringUtils.stringForTimeMs(instreamDurationUs != C.TIME_UNSET ? TimeUtils.us2ms(instreamDurationUs) : 0, false, true),
                     StringUtils.stringForTime(this.minBufferUs, TimeUnit.MICROSECONDS),
                     StringUtils.stringForTime(this.maxBufferUs, TimeUnit.MICROSECONDS),
-                    EventLogger.getStateString(playbackState),
+                    playbackState,
                     playbackSpeed,
                     bufferPercentage));
             if (this.playerListeners != null) {

@@ -68,7 +68,15 @@ public class DefaultMediaCodecSelector implements MediaCodecSelector {
         }
     }
 
+    /**
+     * 2.14.2 asks without the format, which is then unknown and filters nothing; the video renderer hands it on when it
+     * picks the decoder.
+     */
     @Override
+    public List<com.google.android.exoplayer2.mediacodec.MediaCodecInfo> getDecoderInfos(String mimeType, boolean requiresSecureDecoder, boolean requiresTunnelingDecoder) throws MediaCodecUtil.DecoderQueryException {
+        return getDecoderInfos(mimeType, null, requiresSecureDecoder, requiresTunnelingDecoder);
+    }
+
     public List<com.google.android.exoplayer2.mediacodec.MediaCodecInfo> getDecoderInfos(String mimeType, Format format, boolean requiresSecureDecoder, boolean requiresTunnelingDecoder) throws MediaCodecUtil.DecoderQueryException {
         List<com.google.android.exoplayer2.mediacodec.MediaCodecInfo> infos = MediaCodecUtil.getDecoderInfos(mimeType, requiresSecureDecoder, requiresTunnelingDecoder);
         if (infos != null && !infos.isEmpty()) {
@@ -79,8 +87,8 @@ public class DefaultMediaCodecSelector implements MediaCodecSelector {
                 infos = Arrays.asList(match);
             }
             // The filter runs after the preference, so even the preferred decoder can be dropped.
-            // A null format leaves the list empty.
-            if (MimeTypes.isVideo(mimeType) && videoCodecFilter == 1) {
+            // A null format (not known) filters nothing.
+            if (MimeTypes.isVideo(mimeType) && videoCodecFilter == 1 && format != null) {
                 // filter out codecs that are not supported
                 List<com.google.android.exoplayer2.mediacodec.MediaCodecInfo> match2 = new ArrayList<>();
                 if (format != null) {
@@ -100,9 +108,8 @@ public class DefaultMediaCodecSelector implements MediaCodecSelector {
         return infos == null ? Collections.<com.google.android.exoplayer2.mediacodec.MediaCodecInfo>emptyList() : infos;
     }
 
-    @Override
     public com.google.android.exoplayer2.mediacodec.MediaCodecInfo getPassthroughDecoderInfo() throws MediaCodecUtil.DecoderQueryException {
-        return MediaCodecUtil.getPassthroughDecoderInfo();
+        return MediaCodecUtil.getDecryptOnlyDecoderInfo();
     }
 
 

@@ -8,11 +8,13 @@ import android.os.Handler;
 import com.branovex.android.PlayerSDK;
 import com.branovex.logutils.Log;
 import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation;
 import com.google.android.exoplayer2.drm.DrmSessionManager;
 import com.google.android.exoplayer2.mediacodec.MediaCodecAdapter;
 import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
 import com.google.android.exoplayer2.mediacodec.MediaCodecSelector;
 import com.google.android.exoplayer2.util.NalUnitUtil;
+import com.google.android.exoplayer2.util.ParsableNalUnitBitArray;
 import com.google.android.exoplayer2.video.MediaCodecVideoRenderer;
 import com.google.android.exoplayer2.video.VideoRendererEventListener;
 
@@ -46,11 +48,8 @@ public class ExtendedMediaCodecVideoTrackRenderer extends MediaCodecVideoRendere
                 codecFactory,
                 mediaCodecSelector,
                 allowedJoiningTimeMs,
-                drmSessionManager,
-                null,
-                playClearSamplesWithoutKeys,
+                // 2.14.2 takes DRM from the media source; the builder hands the decoder fallback flag in here
                 forceAspectRatio,
-                checkPlaybackPosition,
                 eventHandler,
                 eventListener,
                 maxDroppedFrameCountToNotify
@@ -73,7 +72,7 @@ public class ExtendedMediaCodecVideoTrackRenderer extends MediaCodecVideoRendere
     }
 
     @Override
-    protected int canKeepCodec(MediaCodecInfo codecInfo, Format oldFormat, Format newFormat) {
+    protected DecoderReuseEvaluation canReuseCodec(MediaCodecInfo codecInfo, Format oldFormat, Format newFormat) {
 
         // super receives this info, or a copy whose adaptive flag follows the PlayerSDK override.
         MediaCodecInfo codecInfoToQuery = codecInfo;
@@ -131,16 +130,18 @@ public class ExtendedMediaCodecVideoTrackRenderer extends MediaCodecVideoRendere
                         Log.i("VideoTrackRenderer", "Do not keep codec, reason: number of reference frames increased to " + maxReferenceFrames);
                         // Returned before super so the adaptive override cannot keep a codec that
                         // needs more reference frames.
-                        return KEEP_CODEC_RESULT_NO;
+                        return new DecoderReuseEvaluation(codecInfo.name, oldFormat, newFormat, DecoderReuseEvaluation.REUSE_RESULT_NO, DecoderReuseEvaluation.DISCARD_REASON_WORKAROUND);
                     }
                 }
             }
         }
 
-        return super.canKeepCodec(codecInfoToQuery, oldFormat, newFormat);
+        return super.canReuseCodec(codecInfoToQuery, oldFormat, newFormat);
     }
 
-    @Override
+    /**
+     * 2.14.2 keeps this decision private, so DUMMY_SURFACE_MODE 0 answers false here.
+     */
     protected boolean shouldUseDummySurface(MediaCodecInfo codecInfo) {
         int dummySurfaceMode = PlayerSDK.DUMMY_SURFACE_MODE;
         if (dummySurfaceMode != 0) {
@@ -148,7 +149,7 @@ public class ExtendedMediaCodecVideoTrackRenderer extends MediaCodecVideoRendere
             // 0 defers to super.
             return dummySurfaceMode != 2;
         }
-        return super.shouldUseDummySurface(codecInfo);
+        return false;
     }
 
     @Override
@@ -193,8 +194,7 @@ public class ExtendedMediaCodecVideoTrackRenderer extends MediaCodecVideoRendere
                         // Type 7 is the H.264 sequence parameter set. The first one found in any
                         // initialization entry decides the result.
                         if (nalUnitType == 7) {
-                            NalUnitUtil.SpsData spsData = NalUnitUtil.parseSpsNalUnit(initData, offset + 3, nalUnitLength);
-                            return spsData.maxNumRefFrames;
+                            return parseMaxNumRefFrames(initData, offset + 3, nalUnitLength);
                         }
 
                         // Skips past the current start code so the next search finds the following
@@ -207,5 +207,53 @@ public class ExtendedMediaCodecVideoTrackRenderer extends MediaCodecVideoRendere
         // -1 when the format is null or its initialization data has no SPS; callers treat
         // negatives as unknown.
         return -1;
+    }
+
+    /**
+     * max_num_ref_frames of the H.264 SPS NAL unit at offset (its header byte), which 2.14.2's SpsData leaves out.
+     */
+    private static int parseMaxNumRefFrames(byte[] data, int offset, int limit) {
+        ParsableNalUnitBitArray sps = new ParsableNalUnitBitArray(data, offset + 1, limit);
+        int profileIdc = sps.readBits(8);
+        sps.skipBits(16); // constraint flags, level_idc
+        sps.readUnsignedExpGolombCodedInt(); // seq_parameter_set_id
+        if (profileIdc == 100 || profileIdc == 110 || profileIdc == 122 || profileIdc == 244 || profileIdc == 44
+                || profileIdc == 83 || profileIdc == 86 || profileIdc == 118 || profileIdc == 128 || profileIdc == 138) {
+            int chromaFormatIdc = sps.readUnsignedExpGolombCodedInt();
+            if (chromaFormatIdc == 3) {
+                sps.skipBit(); // separate_colour_plane_flag
+            }
+            sps.readUnsignedExpGolombCodedInt(); // bit_depth_luma_minus8
+            sps.readUnsignedExpGolombCodedInt(); // bit_depth_chroma_minus8
+            sps.skipBit(); // qpprime_y_zero_transform_bypass_flag
+            if (sps.readBit()) { // seq_scaling_matrix_present_flag
+                int listCount = chromaFormatIdc != 3 ? 8 : 12;
+                for (int i = 0; i < listCount; i++) {
+                    if (sps.readBit()) { // seq_scaling_list_present_flag
+                        int size = i < 6 ? 16 : 64;
+                        int lastScale = 8;
+                        int nextScale = 8;
+                        for (int j = 0; j < size && nextScale != 0; j++) {
+                            nextScale = (lastScale + sps.readSignedExpGolombCodedInt() + 256) % 256;
+                            lastScale = nextScale == 0 ? lastScale : nextScale;
+                        }
+                    }
+                }
+            }
+        }
+        sps.readUnsignedExpGolombCodedInt(); // log2_max_frame_num_minus4
+        int picOrderCntType = sps.readUnsignedExpGolombCodedInt();
+        if (picOrderCntType == 0) {
+            sps.readUnsignedExpGolombCodedInt(); // log2_max_pic_order_cnt_lsb_minus4
+        } else if (picOrderCntType == 1) {
+            sps.skipBit(); // delta_pic_order_always_zero_flag
+            sps.readSignedExpGolombCodedInt(); // offset_for_non_ref_pic
+            sps.readSignedExpGolombCodedInt(); // offset_for_top_to_bottom_field
+            long cycleLength = sps.readUnsignedExpGolombCodedInt();
+            for (int i = 0; i < cycleLength; i++) {
+                sps.readUnsignedExpGolombCodedInt(); // offset_for_ref_frame
+            }
+        }
+        return sps.readUnsignedExpGolombCodedInt();
     }
 }

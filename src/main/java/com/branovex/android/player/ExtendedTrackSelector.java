@@ -47,12 +47,14 @@ import com.google.android.exoplayer2.source.hls.playlist.HlsMasterPlaylist;
 import com.google.android.exoplayer2.source.smoothstreaming.manifest.SsManifest;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.trackselection.FixedTrackSelection;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
 import com.google.android.exoplayer2.trackselection.TrackSelection;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.trackselection.TrackSelector;
 import com.google.android.exoplayer2.trackselection.TrackSelectorResult;
 import com.google.android.exoplayer2.util.MimeTypes;
 import com.google.android.exoplayer2.util.Util;
+import com.google.common.primitives.Ints;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -383,6 +385,22 @@ public class ExtendedTrackSelector extends TrackSelector implements DrmEventList
         return new Pair(isRemoved, isExceeded);
     }
 
+    /**
+     * The largest size of a video of the given size that fits the viewport, the viewport turned to the video's orientation
+     * when that may change (2.14.2 keeps DefaultTrackSelector's own form of this private).
+     */
+    private static Point getMaxVideoSizeInViewport(boolean orientationMayChange, int viewportWidth, int viewportHeight, int videoWidth, int videoHeight) {
+        if (orientationMayChange && (videoWidth > videoHeight) != (viewportWidth > viewportHeight)) {
+            int swap = viewportWidth;
+            viewportWidth = viewportHeight;
+            viewportHeight = swap;
+        }
+        if ((long) videoWidth * viewportHeight >= (long) videoHeight * viewportWidth) {
+            return new Point(viewportWidth, Util.ceilDivide(viewportWidth * videoHeight, videoWidth));
+        }
+        return new Point(Util.ceilDivide(viewportHeight * videoWidth, videoHeight), viewportHeight);
+    }
+
     private boolean removeByMaxResolution(Format format, int maxPixelsToRetain) {
         int pixelCount = format.getPixelCount();
         // A format with an unknown pixel count is never dropped by this limit. A limit of 0 drops
@@ -458,7 +476,7 @@ public class ExtendedTrackSelector extends TrackSelector implements DrmEventList
                     orientationMaxVideoSizeInViewport = maxViewportWidth;
 
 
-                    Point maxSizeInViewport = DefaultTrackSelector.getMaxVideoSizeInViewport(orientationMayChange, orientationMaxVideoSizeInViewport, maxViewportHeight, format.width, format.height);
+                    Point maxSizeInViewport = getMaxVideoSizeInViewport(orientationMayChange, orientationMaxVideoSizeInViewport, maxViewportHeight, format.width, format.height);
                     int videoPixels = format.width * format.height;
                     // The cast truncates: 1920 * 0.98 = 1881.6 gives 1881, and 1080 * 0.98 =
                     // 1058.4 gives 1058. If no format reaches the threshold, the limit stays at
@@ -481,7 +499,7 @@ public class ExtendedTrackSelector extends TrackSelector implements DrmEventList
             trackTypeSet = PlayerSDK.TRACK_TYPE_PROVIDER.getGroupType(trackTypeSet, trackType);
         }
 
-        FormatGroup formatGroup = new FormatGroup(group.id, formatWrapperList, groupIndex, group.trickModeIds, trackTypeSet, groupScore);
+        FormatGroup formatGroup = new FormatGroup(null, formatWrapperList, groupIndex, null, trackTypeSet, groupScore);
         formatGroup.maxVideoPixelsToRetain = maxVideoPixelsToRetain;
         formatGroup.filterReason = reasonFiltered;
 
@@ -547,7 +565,7 @@ public class ExtendedTrackSelector extends TrackSelector implements DrmEventList
             reasonFiltered |= FormatGroup.FILTERED_PRESELECTED;
         }
 
-        FormatGroup formatGroup = new FormatGroup(group.id, formatWrapperList, groupIndex, group.trickModeIds, 0, 1);
+        FormatGroup formatGroup = new FormatGroup(null, formatWrapperList, groupIndex, null, 0, 1);
         formatGroup.filterReason = reasonFiltered;
 
         return formatGroup;
@@ -607,7 +625,7 @@ public class ExtendedTrackSelector extends TrackSelector implements DrmEventList
             Log.i("ExtendedTrackSelector", "Subtitle track group blacklisted with index: " + groupIndex);
         }
 
-        FormatGroup formatGroup = new FormatGroup(group.id, formatWrapperList, groupIndex, group.trickModeIds, 0, 1);
+        FormatGroup formatGroup = new FormatGroup(null, formatWrapperList, groupIndex, null, 0, 1);
         formatGroup.filterReason = reasonFiltered;
 
         return formatGroup;
@@ -622,7 +640,7 @@ public class ExtendedTrackSelector extends TrackSelector implements DrmEventList
             formatWrapperList.add(new FormatWrapper(format, j, 4, 1));
         }
 
-        FormatGroup formatGroup = new FormatGroup(group.id, formatWrapperList, groupIndex, group.trickModeIds, C.TRACK_TYPE_METADATA, 1);
+        FormatGroup formatGroup = new FormatGroup(null, formatWrapperList, groupIndex, null, C.TRACK_TYPE_METADATA, 1);
         formatGroup.filterReason = FormatGroup.FILTERED_NONE;
 
         return formatGroup;
@@ -812,7 +830,7 @@ public class ExtendedTrackSelector extends TrackSelector implements DrmEventList
             model.playerModel.addVideoTrack(videoTrack);
         }
 
-        TrackSelection videoSelection = null;
+        ExoTrackSelection videoSelection = null;
         if (!disableVideo) {
 
             if (!model.isAd) {
@@ -902,7 +920,7 @@ public class ExtendedTrackSelector extends TrackSelector implements DrmEventList
                     if (groupIndex >= 10000) {
                         groupIndex -= 10000;
                     }
-                    videoSelection = videoTrackSelectionFactory.createTrackSelection(trackGroups.get(groupIndex), Util.toArray(enabledQualities));
+                    videoSelection = videoTrackSelectionFactory.createTrackSelection(trackGroups.get(groupIndex), Ints.toArray(enabledQualities));
 
                 } else {
                     Log.d("ExtendedTrackSelector", "No video tracks are available for selection");
@@ -974,7 +992,7 @@ public class ExtendedTrackSelector extends TrackSelector implements DrmEventList
             model.playerModel.addAudioTrack(audioTrack);
         }
 
-        TrackSelection audioSelection = null;
+        ExoTrackSelection audioSelection = null;
         // A trickplay configuration with keepAudioEnabled false turns audio selection off. The
         // tracks are still added to the model.
         if (!disableAudio && (trickplayConfiguration == null || trickplayConfiguration.keepAudioEnabled)) {
@@ -1008,7 +1026,7 @@ public class ExtendedTrackSelector extends TrackSelector implements DrmEventList
             model.selectedAudioTrack = selectedTrack;
 
             if (model.selectedAudioTrack != null)
-                audioSelection = new FixedTrackSelection(trackGroups.get(model.selectedAudioTrack.getOriginalGroupIndex()), model.selectedAudioTrack.getOriginalTrackIndex(), C.SELECTION_REASON_MANUAL, null);
+                audioSelection = new FixedTrackSelection(trackGroups.get(model.selectedAudioTrack.getOriginalGroupIndex()), model.selectedAudioTrack.getOriginalTrackIndex(), TrackSelection.TYPE_UNSET, C.SELECTION_REASON_MANUAL, null);
 
         }
         return new Pair<>(audioSelection, playerModelReason);
@@ -1025,7 +1043,6 @@ public class ExtendedTrackSelector extends TrackSelector implements DrmEventList
                 SubtitleTrack subTrack = new SubtitleTrack(wrapper.format);
                 subTrack.setOriginalGroupIndex(formatGroup.trackGroupIndex);
                 subTrack.setOriginalTrackIndex(wrapper.trackIndex);
-                subTrack.setEmbeddedTrackGroupIndex(trackGroups.get(formatGroup.trackGroupIndex).embeddedTrackGroupIndex);
 
                 if (wrapper.format.metadata != null) {
                     for (int metadataIndex = 0; metadataIndex < wrapper.format.metadata.length(); metadataIndex++) {
@@ -1095,7 +1112,7 @@ public class ExtendedTrackSelector extends TrackSelector implements DrmEventList
             model.playerModel.addSubtitleTrack(subTrack);
         }
 
-        TrackSelection textSelection = null;
+        ExoTrackSelection textSelection = null;
 
         if (!disableSubtitle) {
             SubtitleTrack selectedTrack = null;
@@ -1121,14 +1138,14 @@ public class ExtendedTrackSelector extends TrackSelector implements DrmEventList
             model.selectedSubtitleTrack = selectedTrack;
 
             if (model.selectedSubtitleTrack != null)
-                textSelection = new FixedTrackSelection(trackGroups.get(model.selectedSubtitleTrack.getOriginalGroupIndex()), model.selectedSubtitleTrack.getOriginalTrackIndex(), C.SELECTION_REASON_MANUAL, null);
+                textSelection = new FixedTrackSelection(trackGroups.get(model.selectedSubtitleTrack.getOriginalGroupIndex()), model.selectedSubtitleTrack.getOriginalTrackIndex(), TrackSelection.TYPE_UNSET, C.SELECTION_REASON_MANUAL, null);
 
         }
         return new Pair<>(textSelection, playerModelReason);
     }
 
     private Pair addMetadataGroupsAndSelect(ModelSelection model, List<FormatGroup> formatGroupList, TrackGroupArray trackGroups) {
-        TrackSelection selection = null;
+        ExoTrackSelection selection = null;
         int trackTypeSet = FormatGroup.FILTERED_NONE;
 
         // Only the first metadata group and its first track are selected. The second value
@@ -1137,7 +1154,7 @@ public class ExtendedTrackSelector extends TrackSelector implements DrmEventList
             FormatGroup formatGroup = formatGroupList.get(0);
             if (formatGroup.formatWrapperList.size() > 0) {
                 FormatWrapper trackIndex = (FormatWrapper) formatGroup.formatWrapperList.get(0);
-                selection = new FixedTrackSelection(trackGroups.get(formatGroup.trackGroupIndex), trackIndex.trackIndex, C.SELECTION_REASON_MANUAL, null);
+                selection = new FixedTrackSelection(trackGroups.get(formatGroup.trackGroupIndex), trackIndex.trackIndex, TrackSelection.TYPE_UNSET, C.SELECTION_REASON_MANUAL, null);
             }
             trackTypeSet = formatGroup.filterReason;
         }
@@ -1167,6 +1184,14 @@ public class ExtendedTrackSelector extends TrackSelector implements DrmEventList
 
     }
 
+    @Override
+    public TrackSelectorResult selectTracks(RendererCapabilities[] rendererCapabilities, TrackGroupArray list, MediaSource.MediaPeriodId mediaPeriodId, Timeline timeline) {
+        // 2.14.2 hands over no track info: it is the manifest of the period's window
+        int periodIndex = timeline.getIndexOfPeriod(mediaPeriodId.periodUid);
+        Object manifest = periodIndex == C.INDEX_UNSET ? null : timeline.getWindow(timeline.getPeriod(periodIndex, new Timeline.Period()).windowIndex, new Timeline.Window()).manifest;
+        return selectTracks(rendererCapabilities, list, mediaPeriodId, timeline, manifest);
+    }
+
     public TrackSelectorResult selectTracks(RendererCapabilities[] rendererCapabilities, TrackGroupArray list, MediaSource.MediaPeriodId mediaPeriodId, Timeline timeline, Object trackInfo) {
         Log.d("ExtendedTrackSelector", "Select tracks");
         ModelSelection model = new ModelSelection();
@@ -1175,7 +1200,7 @@ public class ExtendedTrackSelector extends TrackSelector implements DrmEventList
         model.timeline = timeline;
         model.manifest = trackInfo;
 
-        TrackSelection[] selections = new TrackSelection[rendererCapabilities.length];
+        ExoTrackSelection[] selections = new ExoTrackSelection[rendererCapabilities.length];
         Map binding = bindSupportedGroupsToRenderers(rendererCapabilities, list, mediaPeriodId.isAd());
         boolean enableTunneling = playerConfig != null && playerConfig.enableTunneling;
         boolean temp = playerConfig != null && playerConfig.enableTunnelingWithoutAudio;
@@ -1194,14 +1219,14 @@ public class ExtendedTrackSelector extends TrackSelector implements DrmEventList
                     case C.TRACK_TYPE_AUDIO:
                         selection = addAudioGroupsAndSelect(model, formatGroup, list);
                         if (selection.first != null) {
-                            model.audioSelectionReason = ((TrackSelection)selection.first).getSelectionReason();
+                            model.audioSelectionReason = ((ExoTrackSelection)selection.first).getSelectionReason();
                         }
 
                         // Tunneling needs a single audio renderer whose selection supports it. If
                         // a second one also supports it, tunneling is turned off for this
                         // selection.
                         if (playerConfig != null && playerConfig.enableTunneling) {
-                            TrackSelection selectedTrackSelection = (TrackSelection) selection.first;
+                            ExoTrackSelection selectedTrackSelection = (ExoTrackSelection) selection.first;
                             boolean supportsTunneling = rendererSupportsTunneling(selectedTrackSelection, capabilities);
                             if (supportsTunneling) {
                                 if (audioRendererIndex != -1) {
@@ -1223,11 +1248,11 @@ public class ExtendedTrackSelector extends TrackSelector implements DrmEventList
 
                     case C.TRACK_TYPE_VIDEO:
                         selection = addVideoGroupsAndSelect(model, formatGroup, list);
-                        model.videoSelection = (TrackSelection) selection.first;
+                        model.videoSelection = (ExoTrackSelection) selection.first;
                         // The same single-renderer rule applies to video. videoRenderer marks the
                         // one video renderer chosen for tunneling.
                         if (this.playerConfig != null && this.playerConfig.enableTunneling &&
-                                rendererSupportsTunneling((TrackSelection) selection.first, capabilities)) {
+                                rendererSupportsTunneling((ExoTrackSelection) selection.first, capabilities)) {
                             if (videoRenderer != -1) {
                                 enableTunneling = false;
                                 break;
@@ -1244,7 +1269,7 @@ public class ExtendedTrackSelector extends TrackSelector implements DrmEventList
                     case C.TRACK_TYPE_TEXT:
                         selection = addTextGroupsAndSelect(model, formatGroup, list);
                         if (selection.first != null) {
-                            model.textSelectionReason = ((TrackSelection)selection.first).getSelectionReason();
+                            model.textSelectionReason = ((ExoTrackSelection)selection.first).getSelectionReason();
                         }
 
                         if (eventListener != null && model.playerModel.getSubtitleTracks().size() == 0 && formatGroup.size() > 0) {
@@ -1270,7 +1295,7 @@ public class ExtendedTrackSelector extends TrackSelector implements DrmEventList
                 }
             }
 
-            selections[i] = selection != null ? (TrackSelection) selection.first : null;
+            selections[i] = selection != null ? (ExoTrackSelection) selection.first : null;
         }
 
         // Tunneling stays on only with a tunneling video renderer and either a tunneling audio
@@ -1317,7 +1342,7 @@ public class ExtendedTrackSelector extends TrackSelector implements DrmEventList
             } else {
                 if (enableTunneling && (i == audioRendererIndex || i == videoRenderer)) {
                     Log.d("ExtendedTrackSelector", "Enable tunneling for renderer " + i);
-                    rendererConfigurations[i] = new RendererConfiguration(tunnelingAudioSessionId);
+                    rendererConfigurations[i] = new RendererConfiguration(/* tunneling= */ true);
                 } else {
                     rendererConfigurations[i] = RendererConfiguration.DEFAULT;
                 }
@@ -1328,14 +1353,15 @@ public class ExtendedTrackSelector extends TrackSelector implements DrmEventList
             eventListener.onTrackSelection(model);
         }
 
-        return new ForceSwitchTrackSelectorResult(list, rendererEnabled, trackSelectionArray, model, rendererConfigurations);
+        // 2.14.2's TrackSelectorResult is final: VideoTrackSelection.equals tells the player to recreate the video stream on a manual switch
+        return new TrackSelectorResult(rendererConfigurations, selections, model);
     }
 
     /**
      * Every format in the selection must have bit 0x20 set in its support value. A null selection,
      * or a probe that throws, counts as not supported.
      */
-    private static boolean rendererSupportsTunneling(TrackSelection trackSelection, RendererCapabilities capabilities) {
+    private static boolean rendererSupportsTunneling(ExoTrackSelection trackSelection, RendererCapabilities capabilities) {
         if (trackSelection == null) {
             return false;
         } else {
@@ -1483,7 +1509,7 @@ public class ExtendedTrackSelector extends TrackSelector implements DrmEventList
                     continue;
                 }
                 Representation representation = adaptationSet.representations.get(0);
-                if (MimeTypes.isImage(representation.format.containerMimeType)) {
+                if (String.valueOf(representation.format.containerMimeType).startsWith(MimeTypes.BASE_TYPE_IMAGE + "/")) {
                     ThumbnailDataTrack track = new ThumbnailDataTrack(representation.format);
                     track.setSideloaded(false);
                     // Period starts are made relative to the first period. For example, starts of
@@ -1519,7 +1545,7 @@ public class ExtendedTrackSelector extends TrackSelector implements DrmEventList
                         boolean foundThumbnailDescriptor = false;
                         boolean wellFormed = false;
 
-                        for (Descriptor d : representation.essentialProperties) {
+                        for (Descriptor d : adaptationSet.essentialProperties) {
                             // The suffix match ignores case, and only the first matching
                             // descriptor is read.
                             if (d.schemeIdUri.toLowerCase().endsWith("thumbnail_tile")) {
@@ -1572,13 +1598,10 @@ public class ExtendedTrackSelector extends TrackSelector implements DrmEventList
                 if (adaptationSet != null) {
                     // Each descriptor list is tagged with its own type code, so consumers can tell
                     // the sources apart.
-                    mapDescriptors(descriptors, adaptationSet.roleDescriptors, 0);
                     mapDescriptors(descriptors, adaptationSet.accessibilityDescriptors, 3);
                     mapDescriptors(descriptors, adaptationSet.essentialProperties, 1);
                     mapDescriptors(descriptors, adaptationSet.supplementalProperties, 2);
-                    mapDescriptors(descriptors, adaptationSet.viewpointDescriptors, 4);
-                    mapDescriptors(descriptors, adaptationSet.ratingDescriptors, 5);
-                    mapDescriptors(descriptors, adaptationSet.inbandEventStreams, 6);
+                    mapDescriptors(descriptors, adaptationSet.representations.isEmpty() ? new ArrayList<Descriptor>() : adaptationSet.representations.get(0).inbandEventStreams, 6);
                 }
 
                 track.setDescriptors(descriptors);
@@ -1598,8 +1621,6 @@ public class ExtendedTrackSelector extends TrackSelector implements DrmEventList
                 }, 7);
             }
 
-            mapDescriptors(descriptors, period.essentialProperties, 1);
-            mapDescriptors(descriptors, period.supplementalProperties, 2);
         }
 
         return descriptors;
@@ -1844,32 +1865,6 @@ public class ExtendedTrackSelector extends TrackSelector implements DrmEventList
         int getCurrentPeriodIndexInCurrentWindow();
     }
 
-    private static final class ForceSwitchTrackSelectorResult extends TrackSelectorResult {
-        public ForceSwitchTrackSelectorResult(TrackGroupArray groups, boolean[] rendererEnabled, TrackSelectionArray selections, Object info, RendererConfiguration[] configurations) {
-            super(configurations, selections.getAll(), info);
-        }
-
-        /**
-         * For video, when the base comparison finds the results equivalent, the new selection is
-         * asked whether the old format and reason call for a reset. If they do, the result is
-         * reported as not equivalent.
-         */
-        public boolean isEquivalent(TrackSelectorResult other, int index) {
-            boolean better = super.isEquivalent(other, index);
-            if (better && other != null) {
-                TrackSelection trackSelection = this.selections.get(index);
-                if (trackSelection instanceof VideoTrackSelection) {
-                    VideoTrackSelection newVideoTrackSelection = (VideoTrackSelection) trackSelection;
-                    TrackSelection oldSelection = other.selections.get(index);
-                    Format oldVideoTrack = oldSelection == null ? null : oldSelection.getSelectedFormat();
-                    int selectionReason = oldSelection == null ? 0 : oldSelection.getSelectionReason();
-                    return !newVideoTrackSelection.resetTrackOnManualSelection(oldVideoTrack, selectionReason);
-                }
-            }
-            return better;
-        }
-    }
-
     /**
      * This is the per-selection snapshot passed as the selector result's info and handed back on
      * activation.
@@ -1887,7 +1882,7 @@ public class ExtendedTrackSelector extends TrackSelector implements DrmEventList
         boolean isAd;
         int audioSelectionReason = C.SELECTION_REASON_UNKNOWN;
         int textSelectionReason = C.SELECTION_REASON_UNKNOWN;
-        TrackSelection videoSelection;
+        ExoTrackSelection videoSelection;
         public VideoTrack selectedTrickPlayTrack;
 
     }

@@ -12,6 +12,7 @@ import com.branovex.utils.Codecs;
 import com.google.android.exoplayer2.BaseRenderer;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.RendererCapabilities;
+import com.google.android.exoplayer2.audio.AudioCapabilities;
 import com.google.android.exoplayer2.audio.AudioMismatchListener;
 import com.google.android.exoplayer2.audio.AudioProcessor;
 import com.google.android.exoplayer2.audio.AudioRendererEventListener;
@@ -117,18 +118,18 @@ abstract class MediaCodecTrackRendererBuilder implements TrackRendererPlugin.Tra
             enableAudioDecoderFallback = playerConfig.audioDecoderFallback;
         }
 
+        // 2.14.2's DefaultAudioSink reads the capabilities itself and keeps its clock checks to itself (no mismatch listener)
         AudioSink audioSink = new DefaultAudioSink(
-                AudioCapabilitiesManager.getInstance(context).getAudioCapabilities(),
-                new AudioProcessor[0], false, audioMismatchListener);
+                AudioCapabilities.getCapabilities(context),
+                new AudioProcessor[0], false);
 
         // Clear samples may play without keys whenever no DRM configuration is given.
         MediaCodecAudioRenderer renderer = new MediaCodecAudioRenderer(
-                context, Codecs.createAudioCodecAdapterFactory(), mediaCodecSelector, drmSessionManager, null,
-                drmConfiguration == null || drmConfiguration.playClearSamplesWithoutKeys,
+                // 2.14.2 takes DRM from the media source
+                context, Codecs.createAudioCodecAdapterFactory(), mediaCodecSelector,
                 enableAudioDecoderFallback,
                 mainHandler, audioRendererEventListener, audioSink);
-        // Double negation: feed yield equals audioFeedYieldEnabled, and it is true by default.
-        renderer.experimental_setFeedYieldEnabled(!spectatorMode);
+        // Feed yield (audioFeedYieldEnabled) is a fork renderer option that 2.14.2 does not have.
         return renderer;
     }
 
@@ -157,10 +158,6 @@ abstract class MediaCodecTrackRendererBuilder implements TrackRendererPlugin.Tra
             pushBlackScreenOnStop = playerConfig.pushBlackScreenOnDispose;
             enableVideoDecoderFallback = playerConfig.videoDecoderFallback;
             enableUnsecureDecoderFallback = playerConfig.unsecureDecoderFallback;
-            if (playerConfig.bufferConfiguration != null) {
-                // Feed yield follows videoFeedYieldEnabled, mirroring the audio path.
-                spectatorMode = !playerConfig.bufferConfiguration.videoFeedYieldEnabled;
-            }
         } else {
             enableVideoDecoderFallback = PlayerSDK.ENABLE_VIDEO_DECODER_FALLBACK;
             enableUnsecureDecoderFallback = PlayerSDK.ENABLE_UNSECURE_DECODER_FALLBACK;
@@ -170,7 +167,7 @@ abstract class MediaCodecTrackRendererBuilder implements TrackRendererPlugin.Tra
                 mediaCodecSelector, allowedJoiningTimeMs,
                 drmSessionManager, drmConfiguration == null || drmConfiguration.playClearSamplesWithoutKeys, mainHandler,
                 videoRendererEventListener, maxDroppedFrameCountToNotify, pushBlackScreenOnStop, enableVideoDecoderFallback, enableUnsecureDecoderFallback);
-        renderer.experimental_setFeedYieldEnabled(!spectatorMode);
+        // Feed yield (videoFeedYieldEnabled) is a fork renderer option that 2.14.2 does not have.
         return renderer;
     }
 

@@ -1028,7 +1028,9 @@ public class PlayerController {
                 position = config.positionUs;
             }
         } else {
-            long p = player.getPositionInPeriod();
+            // 2.14.2 tells the position in the window; the period starts getPositionInWindowMs into it
+            long p = player.getCurrentPosition() - (player.getCurrentTimeline().isEmpty() ? 0
+                    : player.getCurrentTimeline().getPeriod(player.getCurrentPeriodIndex(), new Timeline.Period()).getPositionInWindowMs());
             // Convert to microseconds
             position = p * 1000L;
             if (position < 0) {
@@ -1645,7 +1647,8 @@ public class PlayerController {
 
     public long getBackBufferTime() {
         Player player1 = player.get();
-        return player1 == null ? 0 : player1.getBackBufferedPosition() * 1000;
+        // 2.14.2 tells no back-buffered position: the load control keeps its back buffer duration behind the playback position
+        return player1 == null ? 0 : Math.max(0, player1.getCurrentPosition() - C.usToMs(getLoadControl().getBackBufferDurationUs())) * 1000;
     }
 
     public AudioAttributes getAudioAttributes() {
@@ -2338,7 +2341,7 @@ public class PlayerController {
             Object manifest = player.getCurrentManifest();
             // A DASH manifest flagged as joined is not treated as live, even if the window is
             // live.
-            boolean joined = manifest instanceof DashManifest && ((DashManifest) manifest).joined;
+            boolean joined = false; // 2.14.2's DashManifest has no joined flag
             return player.isCurrentWindowLive() && !joined;
         } else {
             return false;
@@ -2572,7 +2575,10 @@ public class PlayerController {
     public long getLiveEdgeUs(boolean isPrecise) {
         // Without a media source, or for content that is not live, there is no live edge.
         if (mediaSource != null && isLive()) {
-            return mediaSource.getLiveEdge(isPrecise);
+            // 2.14.2's sources tell no live edge: it is the end of the current window, in the time of its first period
+            ExoPlayer exoPlayer = player.get();
+            Timeline.Window window = exoPlayer.getCurrentTimeline().getWindow(exoPlayer.getCurrentWindowIndex(), new Timeline.Window());
+            return window.getPositionInFirstPeriodUs() + window.durationUs;
         } else {
             return C.TIME_UNSET;
         }
@@ -3000,8 +3006,8 @@ public class PlayerController {
                     .setLoadControl(getLoadControl())
                     .setBandwidthMeter(bandwidthMeterWrapper)
                     .setLooper(Util.getCurrentOrMainLooper())
-                    .useStandaloneMediaClock(playerConfig.useStandaloneMediaClock)
-                    .releaseTimeoutMs(PlayerSDK.PLAYER_RELEASE_TIMEOUT_MS)
+                    // 2.14.2 has no stand-alone media clock option (playerConfig.useStandaloneMediaClock)
+                    .setReleaseTimeoutMs(PlayerSDK.PLAYER_RELEASE_TIMEOUT_MS)
                     .build();
             // The player is published here, before the audio focus proxy is created, because
             // createAudioFocusManagerProxy reads player.get() and would otherwise hand a null
@@ -3015,7 +3021,7 @@ public class PlayerController {
             player.addListener(this.exoPlayerEventListener);
 
             Log.d("PlayerController", "Setting FrameRate Strategy to " + videoChangeFrameRateStrategy);
-            player.setVideoChangeFrameRateStrategy(videoChangeFrameRateStrategy);
+            // 2.14.2 has no frame rate strategy to set on the player
 
             addDrmEventListener(trackSelector);
 
@@ -4059,7 +4065,8 @@ public class PlayerController {
     if (config == null) {
       return new PlaybackParameters(speed);
     } else {
-      return new PlaybackParameters(speed, 1f, false,  config.enableAdSpeedUp , config.restoreSpeed);
+      // 2.14.2 takes no ad speed-up or restore flags (config.enableAdSpeedUp, config.restoreSpeed)
+      return new PlaybackParameters(speed, 1f);
     }
   }
 
@@ -5088,7 +5095,7 @@ public class PlayerController {
             onPlayerStateChangedInternal(playWhenReady, playbackState);
         }
 
-        @Override
+        // The fork's player events onPeriodPrepared and onFullyBuffered: 2.14.2 sends neither.
         public void onPeriodPrepared(MediaPeriod mediaPeriod, TrackSelectionArray trackSelections) {
             onPeriodPreparedInternal(mediaPeriod, trackSelections);
         }
@@ -5098,7 +5105,6 @@ public class PlayerController {
             onSeekProcessedInternal();
         }
 
-        @Override
         public void onFullyBuffered() {
             onFullyBufferedInternal();
         }
@@ -5465,8 +5471,7 @@ public class PlayerController {
             addVideoRendererListener(videoRendererListener);
             addPlayerListener(stateChangedListener);
 
-            // Set to 10 while seeking; maybeRemoveListener sets it back to 1000.
-            player.setRenderingInterval(10);
+            // The fork's rendering interval (10 while seeking, 1000 after) is not settable in 2.14.2.
         }
 
         @Override
@@ -5506,10 +5511,6 @@ public class PlayerController {
             if (videoRendererListener != null) {
                 removeVideoRendererListener(videoRendererListener);
                 videoRendererListener = null;
-            }
-            final ExoPlayer player = PlayerController.this.player.get();
-            if (player != null) {
-                player.setRenderingInterval(1000);
             }
         }
 

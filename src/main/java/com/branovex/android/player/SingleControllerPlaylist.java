@@ -824,16 +824,8 @@ public class SingleControllerPlaylist extends PlayerController implements Playli
 
     @Override
     protected PlayerConfig getPlayerConfigInternal(final MediaPeriod mediaPeriod) {
-        // Only masking periods expose their source. The config is read from that source's tag, and
-        // any other period yields null.
-        if (mediaPeriod instanceof MaskingMediaPeriod) {
-            final MediaSource mediaSource = ((MaskingMediaPeriod)mediaPeriod).mediaSource;
-
-            final PlayerConfig config = getConfigForMediaSource(mediaSource);
-            return config;
-        } else {
-            return null;
-        }
+        // The fork's masking periods exposed their source, whose config this was; 2.14.2 keeps it private.
+        return null;
     }
 
     @Override

@@ -16,6 +16,7 @@ import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.Renderer;
 import com.google.android.exoplayer2.source.SampleStream;
 import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.source.chunk.Chunk;
 import com.google.android.exoplayer2.source.chunk.MediaChunk;
 import com.google.android.exoplayer2.source.chunk.MediaChunkIterator;
 import com.google.android.exoplayer2.Timeline;
@@ -38,6 +39,11 @@ import java.util.concurrent.TimeUnit;
  * trimming and the blacklist fallback all rely on that order.
  */
 class VideoTrackSelection extends BaseTrackSelection {
+
+    /**
+     * Set when the ABR algorithm aborts the current download.
+     */
+    private volatile boolean cancelLoading;
 
     public static final class Factory implements ExoTrackSelection.Factory {
         private final ConfigurationWrapper configurationWrapper;
@@ -383,6 +389,27 @@ class VideoTrackSelection extends BaseTrackSelection {
         } else {
             return false;
         }
+    }
+
+    /**
+     * 2.14.2's TrackSelectorResult is final and finds a renderer's old and new selections equivalent when they are equal,
+     * so a manual switch away from the old format makes them unequal and the video stream is recreated.
+     */
+    @Override
+    public boolean equals(Object other) {
+        return super.equals(other) && !resetTrackOnManualSelection(((ExoTrackSelection) other).getSelectedFormat(), ((ExoTrackSelection) other).getSelectionReason());
+    }
+
+    @Override
+    public int hashCode() {
+        return super.hashCode();
+    }
+
+    @Override
+    public boolean shouldCancelChunkLoad(long playbackPositionUs, Chunk loadingChunk, List<? extends MediaChunk> queue) {
+        boolean cancel = cancelLoading;
+        cancelLoading = false;
+        return cancel;
     }
 
     /**
@@ -915,10 +942,8 @@ class VideoTrackSelection extends BaseTrackSelection {
                                 // The chosen index is stored in abortIndex for the next
                                 // updateSelectedTrack.
                                 if (VideoTrackSelection.this.algorithm.abortDownload(loadedBytes, elapsedMs, totalBytes) && VideoTrackSelection.this.configurationWrapper.renderer != null) {
-                                    SampleStream stream = VideoTrackSelection.this.configurationWrapper.renderer.getStream();
-                                    if (stream != null) {
-                                        stream.cancelLoading();
-                                    }
+                                    // 2.14.2 cancels the load when it next asks shouldCancelChunkLoad
+                                    VideoTrackSelection.this.cancelLoading = true;
                                 }
                             }
                         }).useCMSD(configurationWrapper.getAbrConfiguration().useCMSD)
