@@ -499,6 +499,7 @@ public class ExtendedTrackSelector extends TrackSelector implements DrmEventList
             trackTypeSet = PlayerSDK.TRACK_TYPE_PROVIDER.getGroupType(trackTypeSet, trackType);
         }
 
+        // 2.14.2's TrackGroup has no id or trick-mode ids: its trick-play formats share the main group (ROLE_FLAG_TRICK_PLAY)
         FormatGroup formatGroup = new FormatGroup(null, formatWrapperList, groupIndex, null, trackTypeSet, groupScore);
         formatGroup.maxVideoPixelsToRetain = maxVideoPixelsToRetain;
         formatGroup.filterReason = reasonFiltered;
@@ -1043,6 +1044,7 @@ public class ExtendedTrackSelector extends TrackSelector implements DrmEventList
                 SubtitleTrack subTrack = new SubtitleTrack(wrapper.format);
                 subTrack.setOriginalGroupIndex(formatGroup.trackGroupIndex);
                 subTrack.setOriginalTrackIndex(wrapper.trackIndex);
+                // 2.14.2's TrackGroup tells no embedded group index, so the track is not marked as embedded
 
                 if (wrapper.format.metadata != null) {
                     for (int metadataIndex = 0; metadataIndex < wrapper.format.metadata.length(); metadataIndex++) {
