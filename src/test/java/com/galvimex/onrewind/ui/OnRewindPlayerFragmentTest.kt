@@ -25,6 +25,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import com.galvimex.onrewind.ui.muticam.MulticamFieldView
+import java.time.Duration
+import com.galvimex.dioptra.core.Progress
 
 @RunWith(RobolectricTestRunner::class)
 class OnRewindPlayerFragmentTest {
@@ -219,11 +223,139 @@ class OnRewindPlayerFragmentTest {
         assertEquals("filter", events.first { it.action == "click" }.params["element"])
     }
 
+    @Test
+    fun choosingTheSecondHalfInThePeriodsPanelSeeksToItsStart() {
+        backend.serve("/config/ev9", """{"onrewindEventId":"ev9"}""")
+        backend.serve("/common/player-payload", PAYLOAD)
+        backend.serve("/events/ev9/player/", REPLAY.replace(
+            """{"id":"m1","startTime":600.0,"endTime":610.0,"description":"Goal!","ChallengerId":"c1","MarkerTypeId":"t1","shouldDisplayChallengerProfile":false}""",
+            """{"id":"m3","startTime":2700.0,"endTime":5400.0,"description":"Second half","MarkerTypeId":"t3","shouldDisplayChallengerProfile":false}""").replace(
+            """"isMain":true}""", """"isMain":true},{"id":"t3","name":"Second half","ico":"half","SportId":"soccer","isMain":true}"""))
+
+        val activity = open(PlayerParameters.Builder().setEventConfigurationUrl(backend.baseUrl + "config/ev9").build())
+        val switcher = activity.findViewById<ViewAnimator>(R.id.viewSwitcher)
+        waitFor { switcher.displayedChild == 3 }
+
+        activity.findViewById<View>(R.id.timewheel_periods).performClick()
+        val periods = activity.findViewById<ViewGroup>(R.id.parentMarkersView)
+        val second = { periods.descendants.filterIsInstance<TextView>().firstOrNull { it.text == "Second half" } }
+        waitFor { second() != null }
+        (second()!!.parent as View).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val player = activity.findViewById<ViewGroup>(R.id.playerContainer).descendants.filterIsInstance<ExoPlayerView>().single()
+        assertEquals(2_700_000L, player.presenter.player.currentPosition)
+        assertEquals("period", events.first { it.action == "click" }.params["element"])
+    }
+
+    @Test
+    fun pickingACameraOnTheMulticamFieldPlaysItsStream() {
+        backend.serve("/config/ev10", """{"onrewindEventId":"ev10"}""")
+        backend.serve("/common/player-payload", PAYLOAD)
+        backend.serve("/events/ev10/player/", """{"id":"ev10","name":"Live","state":"liveOn","activatedModules":[1,2],
+            "Streams":[{"key":"main","id":"s1","streamType":"main","offset":0,"startedAt":"2026-12-17T10:00:00.000Z"},
+                       {"key":"cam2","id":"s2","streamType":"additional","offset":0,"startedAt":"2026-12-17T10:00:00.000Z","mapCoordinates":{"x":0.5,"y":0.5,"r":0}}],
+            "Sport":{"id":"soccer","timelineType":"double","periods":"multiple","name":"soccer.football"}}""")
+
+        val activity = open(PlayerParameters.Builder().setEventConfigurationUrl(backend.baseUrl + "config/ev10").build())
+        val switcher = activity.findViewById<ViewAnimator>(R.id.viewSwitcher)
+        waitFor { switcher.displayedChild == 3 }
+        val player = activity.findViewById<ViewGroup>(R.id.playerContainer).descendants.filterIsInstance<ExoPlayerView>().single()
+        assertTrue(player.presenter.getSource()!!.stream.toString().contains("/live/main_"))
+
+        activity.findViewById<View>(R.id.multicam).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.multicamView).visibility)
+        activity.findViewById<MulticamFieldView>(R.id.multicamField).getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(player.presenter.getSource()!!.stream.toString().contains("/live/cam2_"))
+    }
+
+    /** Acts as the decoder: the first position the engine reports is what counts as playback starting. */
+    private fun startPlayback(activity: FragmentActivity) {
+        activity.findViewById<ViewGroup>(R.id.playerContainer).descendants.filterIsInstance<ExoPlayerView>().single()
+            .presenter.progress.onNext(Progress(1_000, 0, 5_400_000))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    @Test
+    fun skippedTutorialStaysHiddenOnTheNextEvent() {
+        backend.serve("/config/ev11", """{"onrewindEventId":"ev11"}""")
+        backend.serve("/common/player-payload", PAYLOAD)
+        backend.serve("/events/ev11/player/", REPLAY)
+        val parameters = PlayerParameters.Builder().setEventConfigurationUrl(backend.baseUrl + "config/ev11").build()
+
+        val first = open(parameters)
+        waitFor { first.findViewById<ViewAnimator>(R.id.viewSwitcher).displayedChild == 3 }
+        startPlayback(first)
+        val tutorial = first.findViewById<View>(R.id.tutorial2)
+        assertEquals("tutorial shown for a new viewer", View.VISIBLE, tutorial.visibility)
+        tutorial.findViewById<View>(R.id.skipTutorial).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(View.GONE, tutorial.visibility)
+
+        val second = open(parameters)
+        waitFor { second.findViewById<ViewAnimator>(R.id.viewSwitcher).displayedChild == 3 }
+        startPlayback(second)
+        assertEquals("skipped pages are remembered", View.GONE, second.findViewById<View>(R.id.tutorial2).visibility)
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    fun statsInLandscapeMinimiseThePlayerAndRestoreBringsItBack() {
+        backend.serve("/config/ev12", """{"onrewindEventId":"ev12","vendorGameId":"g12"}""")
+        backend.serve("/common/player-payload", PAYLOAD)
+        backend.serve("/events/ev12/player/", REPLAY.replace("\"activatedModules\":[2,3,5]", "\"activatedModules\":[2,4,6],\"stats\":{\"url\":\"${backend.baseUrl}stats\"}"))
+        backend.serve("/stats/games/g12?type=game", """{"score":{"title":"Score","data":[]}}""")
+
+        val activity = open(PlayerParameters.Builder().setEventConfigurationUrl(backend.baseUrl + "config/ev12").build())
+        waitFor { activity.findViewById<ViewAnimator>(R.id.viewSwitcher).displayedChild == 3 }
+        val container = activity.findViewById<View>(R.id.playerContainer)
+
+        activity.findViewById<View>(R.id.stats).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(0.6f, container.scaleX, 0.001f)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.restorePlayer).visibility)
+
+        activity.findViewById<View>(R.id.restorePlayer).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(1f, container.scaleX, 0.001f)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.restorePlayer).visibility)
+    }
+
+    @Test
+    fun footballStatsPagesShowTheLineupsStandingsAndLatestResults() {
+        backend.serve("/config/ev13", """{"onrewindEventId":"ev13","vendorCompetitionId":"cup","vendorHomeTeamId":"h","vendorAwayTeamId":"a","vendorGameId":"g13"}""")
+        backend.serve("/common/player-payload", PAYLOAD)
+        backend.serve("/events/ev13/player/", REPLAY.replace("\"activatedModules\":[2,3,5]", "\"activatedModules\":[2,4,7,8,9],\"stats\":{\"url\":\"${backend.baseUrl}fb\"}"))
+        val player = { name: String, shirt: Int -> """{"positionId":"1","name":"$name","numShirt":$shirt,"xPos":0.5,"yPos":0.1}""" }
+        backend.serve("/fb/games/g13?type=lineup", """{"teams":[
+            {"id":"h","name":"Home","tactic":"4-4-2","coach":{"name":"Coach H"},"startup":[${player("Keeper", 1)}],"substitutes":[]},
+            {"id":"a","name":"Away","tactic":"4-3-3","coach":{"name":"Coach A"},"startup":[${player("Striker", 9)}],"substitutes":[]}]}""")
+        backend.serve("/fb/standings?competitionId=cup", """[{"stageName":"League","stageId":"league","groups":[{"groupName":"A","groupId":"ga",
+            "standings":[{"id":"h","name":"Home Club","shortName":"HOM","position":1,"points":30},{"id":"x","name":"Other Club","shortName":"OTH","position":2,"points":21}]}]}]""")
+        backend.serve("/fb/results?teamIds=h&teamIds=a", """[
+            {"name":"Home","shortName":"HOM","scores":[{"date":"2026-12-01T20:00:00.000Z","score":[{"name":"Home","shortName":"HOM","value":3},{"name":"Rival","shortName":"RIV","value":0}]}]},
+            {"name":"Away","shortName":"AWA","scores":[]}]""")
+
+        val activity = open(PlayerParameters.Builder().setEventConfigurationUrl(backend.baseUrl + "config/ev13").build())
+        waitFor { activity.findViewById<ViewAnimator>(R.id.viewSwitcher).displayedChild == 3 }
+        activity.findViewById<View>(R.id.stats).performClick()
+        val stats = activity.findViewById<ViewGroup>(R.id.statsView)
+        val requested = listOf("/fb/games/g13?type=lineup", "/fb/standings?competitionId=cup", "/fb/results?teamIds=h&teamIds=a")
+        waitFor { backend.requests.containsAll(requested) && stats.descendants.filterIsInstance<TextView>().any { it.text.toString() == "OTHER CLUB" } }
+
+        val shown = stats.descendants.filterIsInstance<TextView>().map { it.text.toString() }.toList()
+        // Names are shown in capitals.
+        assertTrue(shown.toString(), shown.containsAll(listOf("KEEPER", "COACH H", "HOME CLUB", "30", "OTHER CLUB", "RIV")))
+    }
+
     private companion object {
         val backend = OnRewindBackendStub()
 
         val PAYLOAD = """{"assetsUrl":"http://127.0.0.1/assets","wowza":{"protocol":"http","mediaEndpoint":"127.0.0.1","appNameBroadcast":"live"},
-            "modules":{"MULTICAM":1,"MARKERS":2,"SETTINGS":3,"STATS":4,"TUTORIAL":5,"STATS_GAME":6}}"""
+            "modules":{"MULTICAM":1,"MARKERS":2,"SETTINGS":3,"STATS":4,"TUTORIAL":5,"STATS_GAME":6,"STATS_LINEUP":7,"STATS_STANDINGS":8,"STATS_RESULTS":9}}"""
 
         val REPLAY = """{"id":"ev1","name":"Home - Away","state":"replay",
             "Video":{"id":"v1","name":"Replay","duration":5400.0,"url":"http://127.0.0.1/video.mp4"},
