@@ -62,6 +62,28 @@ public interface IptvAnalyticsListener {
             }
         }
 
+        public void onMissingRtpPacket(final int count) {
+            for (final Entry entry : listeners) {
+                entry.handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        entry.listener.onMissingRtpPacket(count);
+                    }
+                });
+            }
+        }
+
+        public void onNetworkTimeout() {
+            for (final Entry entry : listeners) {
+                entry.handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        entry.listener.onNetworkTimeout();
+                    }
+                });
+            }
+        }
+
         public void onLicenceInfoUpdate(final String licenceId, final long expiryTimeMs, final String info) {
             for (final Entry entry : listeners) {
                 entry.handler.post(new Runnable() {

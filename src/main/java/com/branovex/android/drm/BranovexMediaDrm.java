@@ -2,6 +2,7 @@ package com.branovex.android.drm;
 
 import android.annotation.TargetApi;
 import android.media.DeniedByServerException;
+import android.media.MediaCryptoException;
 import android.media.MediaDrmException;
 import android.media.NotProvisionedException;
 import android.media.ResourceBusyException;
@@ -100,7 +101,7 @@ public class BranovexMediaDrm {
      * for a permit from another open or close of the same scheme and retries once. On timeout or
      * interrupt, the first error is thrown.
      */
-    public byte[] openSession() throws NotProvisionedException, ResourceBusyException {
+    public byte[] openSession() throws MediaDrmException {
         try {
             return openSessionInternal();
         } catch (Exception e) {
@@ -222,7 +223,7 @@ public class BranovexMediaDrm {
         frameworkMediaDrm.setPropertyByteArray(propertyName, value);
     }
 
-    public FrameworkMediaCrypto createMediaCrypto(byte[] sessionId) {
+    public FrameworkMediaCrypto createMediaCrypto(byte[] sessionId) throws MediaCryptoException {
         return frameworkMediaDrm.createMediaCrypto(sessionId);
     }
 
@@ -230,7 +231,7 @@ public class BranovexMediaDrm {
      * Only a framework open that returns releases a permit and records the id; an open that throws
      * changes neither.
      */
-    private byte[] openSessionInternal() throws NotProvisionedException, ResourceBusyException {
+    private byte[] openSessionInternal() throws MediaDrmException {
         byte[] sessionId = frameworkMediaDrm.openSession();
         // Make sure the sessionId is tracked properly
         sessionSemaphore.release();

@@ -6,7 +6,7 @@ import android.net.Uri;
 import com.branovex.android.PlayerSDK;
 import com.branovex.logutils.Log;
 import com.google.android.exoplayer2.upstream.DataSpec;
-import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.upstream.ForkHttpDataSource;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
 import com.google.android.exoplayer2.upstream.TransferListener;
 
@@ -23,7 +23,7 @@ import java.util.Set;
 import javax.net.ssl.SSLSocketFactory;
 
 @SuppressWarnings("WeakerAccess")
-class CustomHttpDataSource extends DefaultHttpDataSource {
+class CustomHttpDataSource extends ForkHttpDataSource {
 
     private final NetworkConfiguration networkConfiguration;
     private final Map queryParameters;

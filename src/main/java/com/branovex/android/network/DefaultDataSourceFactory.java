@@ -9,6 +9,7 @@ import com.branovex.android.SdkConsts;
 import com.branovex.android.player.PlayerController;
 import com.branovex.android.utils.SslUtils;
 import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.ForkHttpDataSource;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
 import com.google.android.exoplayer2.upstream.HttpRedirectListener;
 import com.google.android.exoplayer2.upstream.TransferListener;
@@ -83,8 +84,8 @@ public class DefaultDataSourceFactory implements DataSourceFactory {
             }
         }
         // Redirects are reported together with the data type this source was created for.
-        if (httpListener != null) {
-            dataSource.setRedirectListener(new TypedRedirectListener(type, httpListener));
+        if (httpListener != null && dataSource instanceof ForkHttpDataSource) {
+            ((ForkHttpDataSource) dataSource).setRedirectListener(new TypedRedirectListener(type, httpListener));
         }
         return new ExtendedDataSource(context, transferListener, dataSource, playerController);
     }

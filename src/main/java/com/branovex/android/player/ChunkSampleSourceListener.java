@@ -9,6 +9,7 @@ import com.google.android.exoplayer2.source.LoadEventInfo;
 import com.google.android.exoplayer2.source.MediaLoadData;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.MediaSourceEventListener;
+import com.google.android.exoplayer2.upstream.RetryCounterLoadErrorHandlingPolicy;
 import com.google.android.exoplayer2.util.MimeTypes;
 
 import java.io.IOException;
@@ -50,8 +51,8 @@ class ChunkSampleSourceListener implements MediaSourceEventListener {
                         mediaLoadData.trackFormat,
                         mediaLoadData.mediaStartTimeMs,
                         mediaLoadData.mediaEndTimeMs,
-                        loadEventInfo.currentAttempt,
-                        loadEventInfo.maxAttempts,
+                        RetryCounterLoadErrorHandlingPolicy.currentAttempt(loadEventInfo, false),
+                        RetryCounterLoadErrorHandlingPolicy.maxAttempts(loadEventInfo),
                         loadEventInfo.responseHeaders
                 );
     }
@@ -72,8 +73,8 @@ class ChunkSampleSourceListener implements MediaSourceEventListener {
                         mediaLoadData.mediaEndTimeMs,
                         loadEventInfo.elapsedRealtimeMs,
                         loadEventInfo.loadDurationMs,
-                        loadEventInfo.currentAttempt,
-                        loadEventInfo.maxAttempts,
+                        RetryCounterLoadErrorHandlingPolicy.currentAttempt(loadEventInfo, false),
+                        RetryCounterLoadErrorHandlingPolicy.maxAttempts(loadEventInfo),
                         loadEventInfo.responseHeaders
                 );
     }
@@ -92,8 +93,8 @@ class ChunkSampleSourceListener implements MediaSourceEventListener {
                         mediaLoadData.mediaEndTimeMs,
                         loadEventInfo.elapsedRealtimeMs,
                         loadEventInfo.loadDurationMs,
-                        loadEventInfo.currentAttempt,
-                        loadEventInfo.maxAttempts,
+                        RetryCounterLoadErrorHandlingPolicy.currentAttempt(loadEventInfo, false),
+                        RetryCounterLoadErrorHandlingPolicy.maxAttempts(loadEventInfo),
                         loadEventInfo.responseHeaders
                 );
     }
@@ -120,8 +121,8 @@ class ChunkSampleSourceListener implements MediaSourceEventListener {
                         mediaLoadData.mediaEndTimeMs,
                         loadEventInfo.elapsedRealtimeMs,
                         loadEventInfo.loadDurationMs,
-                        loadEventInfo.currentAttempt,
-                        loadEventInfo.maxAttempts,
+                        RetryCounterLoadErrorHandlingPolicy.currentAttempt(loadEventInfo, true),
+                        RetryCounterLoadErrorHandlingPolicy.maxAttempts(loadEventInfo),
                         loadEventInfo.responseHeaders,
                         DownloadException.create(trackType, error)
                 );

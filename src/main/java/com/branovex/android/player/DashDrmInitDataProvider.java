@@ -13,7 +13,7 @@ import com.google.android.exoplayer2.drm.DrmInitData;
 import com.google.android.exoplayer2.extractor.Extractor;
 import com.google.android.exoplayer2.extractor.mkv.MatroskaExtractor;
 import com.google.android.exoplayer2.extractor.mp4.FragmentedMp4Extractor;
-import com.google.android.exoplayer2.source.chunk.ChunkExtractorWrapper;
+import com.google.android.exoplayer2.source.chunk.BundledChunkExtractor;
 import com.google.android.exoplayer2.source.chunk.InitializationChunk;
 import com.google.android.exoplayer2.source.dash.manifest.AdaptationSet;
 import com.google.android.exoplayer2.source.dash.manifest.DashManifest;
@@ -28,6 +28,7 @@ import com.google.android.exoplayer2.util.MimeTypes;
 import com.google.android.exoplayer2.util.Util;
 
 import java.io.IOException;
+import java.util.Collections;
 
 /**
  * Finds DRM init data for the first period of a DASH manifest. It tries the manifest's own entries
@@ -176,7 +177,7 @@ class DashDrmInitDataProvider extends PlayerPlugin.DrmInitDataProvider {
         Format format = null;
         try {
             if (rangedUri != null) {
-                ChunkExtractorWrapper extractorWrapper = newWrappedExtractor(trackType, representation.format);
+                BundledChunkExtractor extractorWrapper = newWrappedExtractor(trackType, representation.format);
                 String previousBaseUrl = null;
                 IOException exception=null;
                 boolean succeeded = false;
@@ -184,7 +185,7 @@ class DashDrmInitDataProvider extends PlayerPlugin.DrmInitDataProvider {
                 // The first pass always runs because exception is still null. After a failure,
                 // looping continues only while the selector picks a different base URL. The same
                 // URL twice ends the loop and the last exception is thrown.
-                while (!succeeded && (!Util.areEqual(previousBaseUrl, previousBaseUrl = internalSourceSelector.selectBaseUrl(representation.baseUrls)) || exception == null)) {
+                while (!succeeded && (!Util.areEqual(previousBaseUrl, previousBaseUrl = internalSourceSelector.selectBaseUrl(Collections.singletonList(representation.baseUrl))) || exception == null)) {
                     // Load the initialization segment from the selected base URL
                     DataSpec dataSpec =
                             new DataSpec(
@@ -199,8 +200,7 @@ class DashDrmInitDataProvider extends PlayerPlugin.DrmInitDataProvider {
                                     representation.format,
                                     C.SELECTION_REASON_UNKNOWN,
                                     null,
-                                    extractorWrapper,
-                                    null);
+                                    extractorWrapper);
                     try {
                         initializationChunk.load();
                         // Each attempt's outcome is reported to the selector against the resolved
@@ -239,12 +239,12 @@ class DashDrmInitDataProvider extends PlayerPlugin.DrmInitDataProvider {
         return format;
     }
 
-    private ChunkExtractorWrapper newWrappedExtractor(int trackType, Format format) {
+    private BundledChunkExtractor newWrappedExtractor(int trackType, Format format) {
         String containerMimeType = format.containerMimeType;
         // WebM video or audio containers use the Matroska extractor; every other type uses
         // fragmented MP4. containerMimeType must be non-null.
         Extractor extractor = containerMimeType.startsWith(MimeTypes.VIDEO_WEBM) || containerMimeType.startsWith(MimeTypes.AUDIO_WEBM) ? new MatroskaExtractor() : new FragmentedMp4Extractor();
-        return new ChunkExtractorWrapper(extractor, trackType, format, false);
+        return new BundledChunkExtractor(extractor, trackType, format);
     }
 
     // Rethrows any throwable without having to declare it

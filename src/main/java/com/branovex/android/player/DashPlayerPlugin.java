@@ -15,11 +15,8 @@ import com.google.android.exoplayer2.RendererCapabilities;
 import com.google.android.exoplayer2.metadata.MetadataRenderer;
 import com.google.android.exoplayer2.source.BaseMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
-import com.google.android.exoplayer2.source.SourceErrorListener;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.dash.DefaultDashChunkSource;
-import com.google.android.exoplayer2.source.dash.manifest.UtcTimingElement;
-import com.google.android.exoplayer2.upstream.RetryCounter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,9 +97,7 @@ final class DashPlayerPlugin implements PlayerPlugin {
         // Data source factory 1 feeds chunk loads and factory 0 feeds manifest loads.
         final DashMediaSource.Factory mediaSourceFactory = new DashMediaSource.Factory(
                 new DefaultDashChunkSource.Factory(playerController.getModifierDataSourceFactory(1)),
-                playerController.getModifierDataSourceFactory(0),
-                snapToSegmentStart,
-                timesyncSafetyMs);
+                playerController.getModifierDataSourceFactory(0));
 
         // The same offset goes to both the manifest parser and createMediaSource below. A
         // subtitleSubSampleType of 2 selects Long.MAX_VALUE; any other value selects 0.
@@ -110,60 +105,20 @@ final class DashPlayerPlugin implements PlayerPlugin {
         mediaSourceFactory.setLoadErrorHandlingPolicy(new RetryCounterLoadErrorHandlingPolicy(playerConfig.networkConfiguration.manifestRetryConfiguration.toCounter(),
                 playerConfig.networkConfiguration.segmentsRetryConfiguration.toCounter()));
         mediaSourceFactory.setTag(playerConfig);
-        final ExternalSourceSelector externalSourceSelector = playerController.getExternalSourceSelector();
-        if (externalSourceSelector != null) {
-            // The retry counter is ignored. A null result from the external selector is returned
-            // as null.
-            mediaSourceFactory.setSourceErrorListener(new SourceErrorListener() {
-                @Override
-                public SourceErrorListener.SourceData onError(String url, Exception e, RetryCounter retryCounter) {
-                    ExternalSourceSelector.SourceData sourceData = externalSourceSelector.onError(url, e);
-                    if (sourceData != null) {
-                        return sourceData.convert();
-                    }
-                    return null;
-                }
-            });
-        }
-
-        mediaSourceFactory.setSourceSelectorFactory(playerController.getInternalSourceSelectorFactory());
-        mediaSourceFactory.setLivePresentationDelayMs(defaultLiveEdgeLatencyMs);
+        mediaSourceFactory.setLivePresentationDelayMs(defaultLiveEdgeLatencyMs, defaultLiveEdgeLatencyMs != -1);
         long minManifestUpdatePeriodMs = liveConfig.minManifestUpdatePeriodMs;
 
         mediaSourceFactory.setManifestParser(
                 new MPDParser(PlayerSDK.PRESCAN_DASH_MANIFESTS, mergeVideoTracks, minManifestUpdatePeriodMs,
                         availabilityStartTimeOffsetMs, subtitlesOffset));
-        // The initial 0 is always overwritten. Only a positive interval is passed to the factory.
-        int notifyManifestIntervalMs = 0;
-        CustomUtcTimingElement customUtcTimingElement = liveConfig.customUtcTimingElement;
-        if (customUtcTimingElement != null) {
-            mediaSourceFactory.setCustomUTCTimingElement(new UtcTimingElement(customUtcTimingElement.schemeIdUri, customUtcTimingElement.value), customUtcTimingElement.force);
-        }
-
-        notifyManifestIntervalMs = liveConfig.notifyManifestIntervalMs;
-        if (notifyManifestIntervalMs > 0) {
-            mediaSourceFactory.setNotifyManifestIntervalMs(notifyManifestIntervalMs);
-        }
-
-        mediaSourceFactory.setClipPeriods(playerConfig.clipPeriods);
-        mediaSourceFactory.setForceInStreamDrmInitData(playerConfig.forceInStreamDrmInitData);
-        mediaSourceFactory.setGroupTrickPlayAdaptations(false);
-        mediaSourceFactory.setEnableWorkaroundEveryVideoFrameIsSyncFrame(playerConfig.enableWorkaroundEveryVideoFrameIsSyncFrame);
-
-        // A position of 0 leaves the default window start in place.
-        if (playerConfig.positionUs != 0) {
-            mediaSourceFactory.setWindowStartPositionOverride(playerConfig.positionUs);
-        }
         mediaSourceFactory.setDrmSessionManager(new TrackTypeDrmSessionManager(playerController.getDrmSessionManager(TrackRendererPlugin.Type.Video),
                 playerController.getDrmSessionManager(TrackRendererPlugin.Type.Audio)));
 
-        // Must run before createMediaSource so the factory already holds the provider when the
-        // source is built.
-        PlayerPluginUtils.setInitialPositionProvider(playerController.getTimelineManager(), mediaSourceFactory);
-        BaseMediaSource mediaSource = mediaSourceFactory.createMediaSource(Uri.parse(playerConfig.contentUrl), subtitlesOffset);
+        BaseMediaSource mediaSource = mediaSourceFactory.createMediaSource(Uri.parse(playerConfig.contentUrl));
 
         mediaSource.addEventListener(playerController.getMainHandler(), new ChunkSampleSourceListener(playerController));
-        return mediaSource;
+        // The source's first window starts where the timeline manager's provider says.
+        return PlayerPluginUtils.setInitialPositionProvider(playerController.getTimelineManager(), mediaSource);
     }
 
 

@@ -21,6 +21,8 @@ import com.google.android.exoplayer2.util.MimeTypes;
 import com.google.android.exoplayer2.util.ParsableByteArray;
 import com.google.android.exoplayer2.util.Util;
 
+import java.io.IOException;
+
 /**
  * Reads DRM init data by parsing the start of a fragmented MP4 as video. It is its own TrackOutput
  * for every track, discards sample data and keeps only the reported format.
@@ -31,7 +33,7 @@ class ExtractorInitDataProvider extends PlayerPlugin.DrmInitDataProvider impleme
     private Format format;
 
     @Override
-    public DrmInitDataContainer loadDrmInitData(String url, boolean renew, DataSourceFactory dataSourceFactory, InternalSourceSelector.Factory factory) {
+    public DrmInitDataContainer loadDrmInitData(String url, boolean renew, DataSourceFactory dataSourceFactory, InternalSourceSelector.Factory factory) throws IOException {
 
         DataSource currentDataSource = dataSourceFactory.createDataSource();
         DataSpec dataSpec = new DataSpec(Uri.parse(url), 0);

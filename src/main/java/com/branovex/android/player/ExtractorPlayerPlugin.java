@@ -92,16 +92,6 @@ final class ExtractorPlayerPlugin implements PlayerPlugin {
                 playerController.getDrmSessionManager(TrackRendererPlugin.Type.Video),
                 playerController.getDrmSessionManager(TrackRendererPlugin.Type.Audio)));
 
-        // Zero keeps the source's default start; any other value overrides the window start
-        // position.
-        if (config.positionUs != 0) {
-            mediaSourceFactory.setWindowStartPositionOverride(config.positionUs);
-        }
-
-        PlayerPluginUtils.setInitialPositionProvider(
-                playerController.getTimelineManager(),
-                mediaSourceFactory);
-
         // The config is attached as the media source tag and travels with it.
         mediaSourceFactory.setTag(config);
 
@@ -112,7 +102,7 @@ final class ExtractorPlayerPlugin implements PlayerPlugin {
                 playerController.getMainHandler(),
                 new ChunkSampleSourceListener(playerController));
 
-        return mediaSource;
+        return PlayerPluginUtils.setInitialPositionProvider(playerController.getTimelineManager(), mediaSource);
     }
 
     @Override

@@ -9,10 +9,14 @@ import com.branovex.android.drm.DrmConfiguration;
 import com.branovex.android.network.DataSourceFactory;
 import com.branovex.android.player.exceptions.BranovexPlayerException;
 import com.branovex.logutils.Log;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.RendererCapabilities;
 import com.google.android.exoplayer2.metadata.MetadataRenderer;
 import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.hls.EncryptionKeyCache;
+import com.google.android.exoplayer2.source.hls.EncryptionKeyCacheDataSource;
 import com.google.android.exoplayer2.source.hls.HlsDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.source.hls.HlsExtractorFactory;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 
@@ -66,9 +70,10 @@ final class HlsPlayerPlugin implements PlayerPlugin {
     @Override
     public MediaSource createMediaSource(PlayerConfig playerConfig, PlayerController playerController) {
         // index 0: manifest data source factory, index 1: segment data source factory
-        final HlsMediaSource.Factory mediaSourceFactory = new HlsMediaSource.Factory(new CustomHlsDataSourceFactory(
+        final CustomHlsDataSourceFactory hlsDataSourceFactory = new CustomHlsDataSourceFactory(
                 playerController.getModifierDataSourceFactory(0), playerController.getModifierDataSourceFactory(1)
-        ));
+        );
+        final HlsMediaSource.Factory mediaSourceFactory = new HlsMediaSource.Factory(hlsDataSourceFactory);
         mediaSourceFactory.setExtractorFactory(HlsExtractorFactory.DEFAULT);
         mediaSourceFactory.setLoadErrorHandlingPolicy(new RetryCounterLoadErrorHandlingPolicy(playerConfig.networkConfiguration.manifestRetryConfiguration.toCounter(),
                 playerConfig.networkConfiguration.segmentsRetryConfiguration.toCounter()));
@@ -79,18 +84,7 @@ final class HlsPlayerPlugin implements PlayerPlugin {
             // default values
             liveConfiguration = SdkConsts.DEFAULT_LIVE_CONFIGURATION;
         }
-        mediaSourceFactory.setLiveTailSegmentIndex(liveConfiguration.hlsLiveTailSegmentIndex);
-        mediaSourceFactory.setLiveEdgeLatency(liveConfiguration.liveEdgeLatencyMs);
-        mediaSourceFactory.snapToSegmentStart(liveConfiguration.snapToSegmentStart);
-        mediaSourceFactory.setPlaylistUpdateTargetDurationCoefficient(liveConfiguration.hlsPlaylistUpdateTargetDurationCoefficient, liveConfiguration.hlsForcePlaylistUpdateTargetDuration);
-
-        // Zero means no override, and the source keeps its own window start. An explicit start at
-        // 0 cannot be requested this way.
-        if (playerConfig.positionUs != 0) {
-            mediaSourceFactory.setWindowStartPositionOverride(playerConfig.positionUs);
-        }
         TimelineManager timelineManager = playerController.getTimelineManager();
-        PlayerPluginUtils.setInitialPositionProvider(timelineManager, mediaSourceFactory);
         // The player config is attached as the tag, so it can be read back from the timeline
         // window of this source.
         mediaSourceFactory.setTag(playerConfig);
@@ -107,9 +101,8 @@ final class HlsPlayerPlugin implements PlayerPlugin {
             hlsClearKeyCache = new MemoryHlsClearKeyCache();
             playerController.setHlsKeyCache(hlsClearKeyCache);
         }
-        mediaSource.setKeyCache(hlsClearKeyCache.getExoCache());
-
-        return mediaSource;
+        hlsDataSourceFactory.keyCache = hlsClearKeyCache.getExoCache();
+        return PlayerPluginUtils.setInitialPositionProvider(timelineManager, mediaSource);
     }
 
     @Override
@@ -141,10 +134,24 @@ final class HlsPlayerPlugin implements PlayerPlugin {
 
         private final DataSourceFactory manifestDataSourceFactory;
         private final DataSourceFactory segmentDataSourceFactory;
+        private EncryptionKeyCache keyCache;
 
         CustomHlsDataSourceFactory(DataSourceFactory manifestDataSourceFactory, DataSourceFactory segmentDataSourceFactory) {
             this.manifestDataSourceFactory = manifestDataSourceFactory;
             this.segmentDataSourceFactory = segmentDataSourceFactory;
+        }
+
+        /**
+         * Playlists load from the manifest factory, segments and keys from the segment factory;
+         * keys go through the controller's clear-key cache.
+         */
+        @Override
+        public DataSource createDataSource(int dataType) {
+            if (dataType == C.DATA_TYPE_MANIFEST) {
+                return manifestDataSourceFactory.createDataSource();
+            }
+            DataSource dataSource = segmentDataSourceFactory.createDataSource();
+            return dataType == C.DATA_TYPE_DRM && keyCache != null ? new EncryptionKeyCacheDataSource(dataSource, keyCache) : dataSource;
         }
     }
 }

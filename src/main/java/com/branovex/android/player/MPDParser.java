@@ -16,7 +16,7 @@ import com.google.android.exoplayer2.drm.DrmInitData.SchemeData;
 import com.google.android.exoplayer2.extractor.mp4.PsshAtomUtil;
 import com.google.android.exoplayer2.source.dash.manifest.AdaptationSet;
 import com.google.android.exoplayer2.source.dash.manifest.DashManifest;
-import com.google.android.exoplayer2.source.dash.manifest.DashManifestParser;
+import com.google.android.exoplayer2.source.dash.manifest.ForkDashManifestParser;
 import com.google.android.exoplayer2.source.dash.manifest.Descriptor;
 import com.google.android.exoplayer2.source.dash.manifest.Period;
 import com.google.android.exoplayer2.source.dash.manifest.RangedUri;
@@ -24,7 +24,7 @@ import com.google.android.exoplayer2.source.dash.manifest.Representation;
 import com.google.android.exoplayer2.source.dash.manifest.SegmentBase;
 import com.google.android.exoplayer2.source.dash.manifest.UrlTemplate;
 import com.google.android.exoplayer2.util.MimeTypes;
-import com.google.android.exoplayer2.util.Util;
+import com.google.common.base.Ascii;
 import com.google.android.exoplayer2.util.XmlPullParserUtil;
 
 import java.io.ByteArrayInputStream;
@@ -44,7 +44,7 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlPullParserFactory;
 
-public class MPDParser extends DashManifestParser {
+public class MPDParser extends ForkDashManifestParser {
     private final boolean prescan;
     private final boolean mergeVideoAdaptationSets;
     private final long forceMinManifestUpdatePeriodMs;
@@ -67,7 +67,7 @@ public class MPDParser extends DashManifestParser {
     }
 
     public MPDParser(boolean prescan, boolean mergeVideoAdaptationSets, long forceMinManifestUpdatePeriodMs, long availabilityStartTimeOffsetOverwriteMs, long elapsedRealtimeOffsetMs) {
-        super(elapsedRealtimeOffsetMs);
+        super();
         this.prescan = prescan;
         this.mergeVideoAdaptationSets = mergeVideoAdaptationSets;
         this.forceMinManifestUpdatePeriodMs = forceMinManifestUpdatePeriodMs;
@@ -114,7 +114,9 @@ public class MPDParser extends DashManifestParser {
                     ret.timeShiftBufferDepthMs,
                     suggestedPresentationDelayMs,
                     ret.publishTimeMs,
+                    ret.programInformation,
                     ret.utcTiming,
+                    ret.serviceDescription,
                     uri,
                     periods);
         }
@@ -166,12 +168,14 @@ public class MPDParser extends DashManifestParser {
     }
 
     @Override
-    protected AdaptationSet parseAdaptationSet(XmlPullParser xpp, List<String> baseUrls, SegmentBase segmentBase, long startWithNPT) throws IOException, XmlPullParserException {
+    protected AdaptationSet parseAdaptationSet(XmlPullParser xpp, String baseUrl, SegmentBase segmentBase, long periodDurationMs, long baseUrlAvailabilityTimeOffsetUs,
+                                               long segmentBaseAvailabilityTimeOffsetUs, long periodStartUnixTimeMs, long timeShiftBufferDepthMs) throws IOException, XmlPullParserException {
         // Stashed only for the duration of the super call and reset afterwards, so values never
         // carry over to the next AdaptationSet.
         this.adaptationSetAudioSamplingRate = parseInt(xpp, "audioSamplingRate", -1);
         this.adaptationSetCodecs = xpp.getAttributeValue(null, "codecs");
-        AdaptationSet adaptationSet = super.parseAdaptationSet(xpp, baseUrls, segmentBase, startWithNPT);
+        AdaptationSet adaptationSet = super.parseAdaptationSet(xpp, baseUrl, segmentBase, periodDurationMs, baseUrlAvailabilityTimeOffsetUs,
+                segmentBaseAvailabilityTimeOffsetUs, periodStartUnixTimeMs, timeShiftBufferDepthMs);
         this.adaptationSetAudioSamplingRate = -1;
         this.adaptationSetCodecs = null;
         return adaptationSet;
@@ -228,7 +232,7 @@ public class MPDParser extends DashManifestParser {
                 }
             }
 
-            switch (Util.toLowerInvariant(schemeIdUri)) {
+            switch (Ascii.toLowerCase(schemeIdUri)) {
                 case "urn:mpeg:dash:mp4protection:2011":
                     // With default_KID present, a common-scheme PSSH box is built from the key
                     // IDs. Without it the UUID is still set, so any child pssh is ignored.
@@ -291,9 +295,9 @@ public class MPDParser extends DashManifestParser {
         } while (!XmlPullParserUtil.isEndTag(xpp, "ContentProtection"));
         // A PlayReady pro element takes precedence over pssh data. It is rebuilt without key IDs.
         if (pro != null) {
-            return Pair.create(schemeValue, new SchemeData(SdkConsts.PLAYREADY_UUID, null, pro.mimeType, pro.data, null));
+            return Pair.create(schemeValue, new SchemeData(SdkConsts.PLAYREADY_UUID, null, pro.mimeType, pro.data));
         } else if (uuid != null) {
-            return Pair.create(schemeValue, new SchemeData(uuid, null, MimeTypes.VIDEO_MP4, schemeRaw, keyIds));
+            return Pair.create(schemeValue, new SchemeData(uuid, null, MimeTypes.VIDEO_MP4, schemeRaw));
         } else {
             // An unknown scheme with no usable payload still returns its value, but with no scheme
             // data.
@@ -302,17 +306,17 @@ public class MPDParser extends DashManifestParser {
     }
 
     @Override
-    protected SegmentBase.SegmentTemplate buildSegmentTemplate(RangedUri initialization, long timescale, long presentationTimeOffset, double availabilityTimeOffsetS, long startNumber, long endNumber, long duration, List<SegmentBase.SegmentTimelineElement> segmentTimeline, UrlTemplate mediaTemplate, UrlTemplate initializationTemplate) {
-        double availabilityStartTimeOffsetS;
+    protected SegmentBase.SegmentTemplate buildSegmentTemplate(RangedUri initialization, long timescale, long presentationTimeOffset, long startNumber, long endNumber, long duration, List<SegmentBase.SegmentTimelineElement> segmentTimeline, long availabilityTimeOffsetUs, UrlTemplate initializationTemplate, UrlTemplate mediaTemplate, long timeShiftBufferDepthMs, long periodStartUnixTimeMs) {
+        long availabilityStartTimeOffsetUs;
         // An explicit overwrite replaces the manifest's availabilityTimeOffset for every template,
-        // e.g. 2500 ms gives 2.5 s.
+        // e.g. 2500 ms gives 2500000 us.
         if (availabilityStartTimeOffsetOverwriteMs != C.TIME_UNSET) {
-            availabilityStartTimeOffsetS = (double) availabilityStartTimeOffsetOverwriteMs / 1000.0;
+            availabilityStartTimeOffsetUs = availabilityStartTimeOffsetOverwriteMs * 1000;
         } else {
-            availabilityStartTimeOffsetS = availabilityTimeOffsetS;
+            availabilityStartTimeOffsetUs = availabilityTimeOffsetUs;
         }
-        return super.buildSegmentTemplate(initialization, timescale, presentationTimeOffset, availabilityStartTimeOffsetS,
-                startNumber, endNumber, duration, segmentTimeline, mediaTemplate, initializationTemplate);
+        return super.buildSegmentTemplate(initialization, timescale, presentationTimeOffset, startNumber, endNumber, duration,
+                segmentTimeline, availabilityStartTimeOffsetUs, initializationTemplate, mediaTemplate, timeShiftBufferDepthMs, periodStartUnixTimeMs);
     }
 
     /**
@@ -456,26 +460,17 @@ public class MPDParser extends DashManifestParser {
         List<Representation> representations = new ArrayList<>(own.second.representations);
         List<Descriptor> accessibilityDescriptors = new ArrayList<>(own.second.accessibilityDescriptors);
         List<Descriptor> supplementalProperties = new ArrayList<>(own.second.supplementalProperties);
-        List<Descriptor> roleDescriptors = new ArrayList<>(own.second.roleDescriptors);
-        List<Descriptor> viewpointDescriptors = new ArrayList<>(own.second.viewpointDescriptors);
-        List<Descriptor> ratingDescriptors = new ArrayList<>(own.second.ratingDescriptors);
         List<Descriptor> essentialProperties = new ArrayList<>(own.second.essentialProperties);
-        List<Descriptor> inbandEventStreams = new ArrayList<>(own.second.inbandEventStreams);
 
         representations.addAll(other.second.representations);
         accessibilityDescriptors.addAll(other.second.accessibilityDescriptors);
         supplementalProperties.addAll(other.second.supplementalProperties);
-        roleDescriptors.addAll(other.second.roleDescriptors);
-        viewpointDescriptors.addAll(other.second.viewpointDescriptors);
-        ratingDescriptors.addAll(other.second.ratingDescriptors);
         essentialProperties.addAll(other.second.essentialProperties);
-        inbandEventStreams.addAll(other.second.inbandEventStreams);
 
         return new Pair<>(PlayerSDK.TRACK_TYPE_PROVIDER.getGroupType(own.first, other.first),
                 new AdaptationSet(
                         AdaptationSet.ID_UNSET, own.second.type, representations, accessibilityDescriptors,
-                        essentialProperties, supplementalProperties, roleDescriptors, viewpointDescriptors,
-                        ratingDescriptors, inbandEventStreams));
+                        essentialProperties, supplementalProperties));
     }
 
     @Override

@@ -3,13 +3,14 @@ package com.branovex.android.player;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DefaultPositionProvider;
 import com.google.android.exoplayer2.Timeline;
-import com.google.android.exoplayer2.source.MediaSourceFactory;
+import com.google.android.exoplayer2.source.InitialPositionMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
 
 abstract class PlayerPluginUtils {
-    static void setInitialPositionProvider(final TimelineManager timelineManager, MediaSourceFactory factory) {
+    static MediaSource setInitialPositionProvider(final TimelineManager timelineManager, MediaSource mediaSource) {
         // Without a provider, the factory keeps its own default start position.
         if (timelineManager.getProvider() != null) {
-            factory.setInitialPositionProvider(new DefaultPositionProvider() {
+            return new InitialPositionMediaSource(mediaSource, new DefaultPositionProvider() {
                 @Override
                 public long getDefaultPosition(Timeline timeline) {
                     // Resolved lazily for each timeline, so it reflects the manager's state at
@@ -23,5 +24,6 @@ abstract class PlayerPluginUtils {
                 }
             });
         }
+        return mediaSource;
     }
 }

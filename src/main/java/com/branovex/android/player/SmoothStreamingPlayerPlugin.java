@@ -32,11 +32,6 @@ class SmoothStreamingPlayerPlugin implements PlayerPlugin {
         LiveConfiguration liveConfig = playerConfig.liveConfiguration != null ? playerConfig.liveConfiguration : SdkConsts.DEFAULT_LIVE_CONFIGURATION;
         factory.setLivePresentationDelayMs(liveConfig.liveEdgeLatencyMs);
 
-        // A position of 0 is treated as unset and leaves the default window start in place.
-        if (playerConfig.positionUs != 0) {
-            factory.setWindowStartPositionOverride(playerConfig.positionUs);
-        }
-        PlayerPluginUtils.setInitialPositionProvider(playerController.getTimelineManager(), factory);
 
         // Tagging with the player config lets it be read back from the timeline window.
         factory.setTag(playerConfig);
@@ -44,7 +39,7 @@ class SmoothStreamingPlayerPlugin implements PlayerPlugin {
 
         // Chunk load events are delivered on the controller's main handler.
         mediaSource.addEventListener(playerController.getMainHandler(), new ChunkSampleSourceListener(playerController));
-        return mediaSource;
+        return PlayerPluginUtils.setInitialPositionProvider(playerController.getTimelineManager(), mediaSource);
     }
 
     @Override

@@ -3,7 +3,7 @@ package mono.com.google.android.exoplayer2.source;
 public class MediaSource_SourceErrorListenerImplementor
 	implements
 		mono.android.IGCUserPeer,
-		com.google.android.exoplayer2.source.MediaSource.SourceErrorListener
+		com.google.android.exoplayer2.source.SourceErrorListener
 {
 	/** @hide */
 	public static final String __md_methods = 
@@ -26,13 +26,13 @@ public class MediaSource_SourceErrorListenerImplementor
 	}
 
 
-	public com.google.android.exoplayer2.source.MediaSource.SourceErrorListener.SourceData onError (java.lang.String p0, java.lang.Exception p1, com.google.android.exoplayer2.upstream.RetryCounter p2)
+	public com.google.android.exoplayer2.source.SourceErrorListener.SourceData onError (java.lang.String p0, java.lang.Exception p1, com.google.android.exoplayer2.upstream.RetryCounter p2)
 	{
 		// The managed handler's result is returned to the caller as is.
 		return n_onError (p0, p1, p2);
 	}
 
-	private native com.google.android.exoplayer2.source.MediaSource.SourceErrorListener.SourceData n_onError (java.lang.String p0, java.lang.Exception p1, com.google.android.exoplayer2.upstream.RetryCounter p2);
+	private native com.google.android.exoplayer2.source.SourceErrorListener.SourceData n_onError (java.lang.String p0, java.lang.Exception p1, com.google.android.exoplayer2.upstream.RetryCounter p2);
 
 	private java.util.ArrayList refList;
 	public void monodroidAddReference (java.lang.Object obj)
