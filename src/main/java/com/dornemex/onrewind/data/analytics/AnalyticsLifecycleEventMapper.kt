@@ -6,16 +6,16 @@ import com.dornemex.onrewind.domain.analytics.AnalyticsEvent
 /**
  * Analytic events mapper interface for any [LifecycleGabaFeature] implementation.
  */
-interface AnalyticsLifecycleEventMapper : AnalyticsEventMapper {
+interface AnalyticsLifecycleEventMapper<in Input, in State, in Output> : AnalyticsEventMapper<Input, State, Output> {
     /**
      * Called when common for all features input was received.
      * Allow produce analytics event from common input.
      */
     fun onLifecycleInput(
-        oldState: Any,
+        oldState: State,
         input: LifecycleInput,
-        newState: Any,
-        outputs: List<Any>,
+        newState: State,
+        outputs: List<Output>,
         data: AnalyticsManager.CommonData
     ): List<AnalyticsEvent>
 }

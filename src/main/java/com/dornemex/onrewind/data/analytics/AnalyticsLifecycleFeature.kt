@@ -15,11 +15,11 @@ import kotlinx.coroutines.CoroutineScope
  * @param analyticsManager manager for event processing and data holding
  * @param eventMapper mapper for analytics event mapping
  */
-class AnalyticsLifecycleFeature<CommonInputT: Any, StateT : Any, EventT: Any, NavigationT: Any>(
-    private val feature: LifecycleGabaFeature<CommonInputT, StateT, EventT, NavigationT>,
+class AnalyticsLifecycleFeature<StateT : Any, EventT, CommonInputT>(
+    private val feature: LifecycleGabaFeature<StateT, EventT, CommonInputT>,
     private val analyticsManager: AnalyticsManager,
-    private val eventMapper: AnalyticsLifecycleEventMapper
-) : LifecycleGabaFeature<CommonInputT, StateT, EventT, NavigationT> {
+    private val eventMapper: AnalyticsLifecycleEventMapper<CommonInputT, StateT, EventT>
+) : LifecycleGabaFeature<StateT, EventT, CommonInputT> {
     override fun initialInputs(state: StateT): List<CommonInputT> {
         return feature.initialInputs(state)
     }
@@ -29,7 +29,7 @@ class AnalyticsLifecycleFeature<CommonInputT: Any, StateT : Any, EventT: Any, Na
      * synchronously before the result is returned, so an exception from the mapper or listener
      * escapes reduce.
      */
-    override fun reduce(state: StateT, input: CommonInputT): Next3<StateT, EventT, NavigationT> {
+    override fun reduce(state: StateT, input: CommonInputT): Next3<StateT, EventT, CommonInputT> {
         val next = feature.reduce(state, input)
         // eventData is read at call time; before onEventLoaded both of its fields are null.
         eventMapper.onReduceInput(state, input, next.state, next.outputEventList, analyticsManager.eventData)
@@ -43,7 +43,7 @@ class AnalyticsLifecycleFeature<CommonInputT: Any, StateT : Any, EventT: Any, Na
     override fun reduceLifecycleInput(
         state: StateT,
         input: LifecycleInput
-    ): Next3<StateT, EventT, NavigationT> {
+    ): Next3<StateT, EventT, CommonInputT> {
         val next = feature.reduceLifecycleInput(state, input)
         eventMapper.onLifecycleInput(state, input, next.state, next.outputEventList, analyticsManager.eventData)
             .forEach(analyticsManager::sendEvent)

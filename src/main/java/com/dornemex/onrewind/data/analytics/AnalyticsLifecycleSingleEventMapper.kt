@@ -6,25 +6,26 @@ import com.dornemex.onrewind.domain.analytics.AnalyticsEvent
 /**
  * Lets implementations return at most one event per lifecycle input instead of a list.
  */
-interface AnalyticsLifecycleSingleEventMapper : AnalyticsLifecycleEventMapper, AnalyticsSingleEventMapper {
+interface AnalyticsLifecycleSingleEventMapper<in Input, in State, in Output> :
+    AnalyticsLifecycleEventMapper<Input, State, Output>, AnalyticsSingleEventMapper<Input, State, Output> {
     /**
      * Called when common for all features input was received.
      * Allow produce analytics event from common input.
      */
     fun onLifecycle(
-        oldState: Any,
+        oldState: State,
         input: LifecycleInput,
-        newState: Any,
-        outputs: List<Any>,
+        newState: State,
+        outputs: List<Output>,
         eventId: String,
         name: String
     ): AnalyticsEvent?
 
     override fun onLifecycleInput(
-        oldState: Any,
+        oldState: State,
         input: LifecycleInput,
-        newState: Any,
-        outputs: List<Any>,
+        newState: State,
+        outputs: List<Output>,
         data: AnalyticsManager.CommonData
     ): List<AnalyticsEvent> {
         // A missing id or name becomes an empty string, so onLifecycle never receives null.

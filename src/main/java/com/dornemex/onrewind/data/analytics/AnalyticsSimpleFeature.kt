@@ -14,11 +14,11 @@ import kotlinx.coroutines.CoroutineScope
  * @param analyticsManager manager for event processing and data holding
  * @param eventMapper mapper for analytics event mapping
  */
-class AnalyticsSimpleFeature<CommonInputT: Any, StateT : Any, EventT: Any, NavigationT: Any>(
-    private val feature: SimpleGabaFeature<CommonInputT, StateT, EventT, NavigationT>,
+class AnalyticsSimpleFeature<StateT : Any, EventT, CommonInputT>(
+    private val feature: SimpleGabaFeature<StateT, EventT, CommonInputT>,
     private val analyticsManager: AnalyticsManager,
-    private val eventMapper: AnalyticsEventMapper
-) : SimpleGabaFeature<CommonInputT, StateT, EventT, NavigationT> {
+    private val eventMapper: AnalyticsEventMapper<CommonInputT, StateT, EventT>
+) : SimpleGabaFeature<StateT, EventT, CommonInputT> {
 
     override fun initialInputs(state: StateT): List<CommonInputT> {
         return feature.initialInputs(state)
@@ -28,7 +28,7 @@ class AnalyticsSimpleFeature<CommonInputT: Any, StateT : Any, EventT: Any, Navig
      * The mapper sees the state before and after the delegate's reduce. Events are sent
      * synchronously with the current eventData before the delegate's result is returned unchanged.
      */
-    override fun reduce(state: StateT, input: CommonInputT): Next3<StateT, EventT, NavigationT> {
+    override fun reduce(state: StateT, input: CommonInputT): Next3<StateT, EventT, CommonInputT> {
         val next = feature.reduce(state, input)
         eventMapper.onReduceInput(state, input, next.state, next.outputEventList, analyticsManager.eventData)
             .forEach(analyticsManager::sendEvent)

@@ -2,25 +2,25 @@ package com.dornemex.onrewind.data.analytics
 
 import com.dornemex.onrewind.domain.analytics.AnalyticsEvent
 
-interface AnalyticsSingleEventMapper : AnalyticsEventMapper {
+interface AnalyticsSingleEventMapper<in Input, in State, in Output> : AnalyticsEventMapper<Input, State, Output> {
     /**
      * Called when common for all features input was received.
      * Allow produce analytics event from common input.
      */
     fun onReduce(
-        oldState: Any,
-        input: Any,
-        newState: Any,
-        outputs: List<Any>,
+        oldState: State,
+        input: Input,
+        newState: State,
+        outputs: List<Output>,
         eventId: String,
         name: String
     ): AnalyticsEvent?
 
     override fun onReduceInput(
-        oldState: Any,
-        input: Any,
-        newState: Any,
-        outputs: List<Any>,
+        oldState: State,
+        input: Input,
+        newState: State,
+        outputs: List<Output>,
         data: AnalyticsManager.CommonData
     ): List<AnalyticsEvent> {
         // Missing id or name becomes an empty string before onReduce is called.

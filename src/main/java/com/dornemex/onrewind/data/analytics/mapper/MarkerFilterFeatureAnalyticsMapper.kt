@@ -3,7 +3,7 @@ package com.dornemex.onrewind.data.analytics.mapper
 import com.dornemex.onrewind.data.analytics.AnalyticsSingleEventMapper
 import com.dornemex.onrewind.domain.analytics.AnalyticsEvent
 import com.dornemex.onrewind.feature.filter.MarkerFilterInput
-import com.dornemex.onrewind.feature.filter.MarkerFilterOutput
+import com.dornemex.onrewind.feature.filter.MarkerFilterOutputEvent
 import com.dornemex.onrewind.feature.filter.MarkerFilterState
 import com.dornemex.onrewind.feature.filter.activeSelection
 
@@ -12,12 +12,12 @@ import com.dornemex.onrewind.feature.filter.activeSelection
  * produces no event.
  */
 class MarkerFilterFeatureAnalyticsMapper :
-    AnalyticsSingleEventMapper<MarkerFilterInput, MarkerFilterState, MarkerFilterOutput> {
+    AnalyticsSingleEventMapper<MarkerFilterInput, MarkerFilterState, MarkerFilterOutputEvent> {
     override fun onReduce(
         oldState: MarkerFilterState,
         input: MarkerFilterInput,
         newState: MarkerFilterState,
-        outputs: List<MarkerFilterOutput>,
+        outputs: List<MarkerFilterOutputEvent>,
         id: String,
         name: String,
     ): AnalyticsEvent? {

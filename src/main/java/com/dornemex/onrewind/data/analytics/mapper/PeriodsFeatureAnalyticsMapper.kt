@@ -3,19 +3,19 @@ package com.dornemex.onrewind.data.analytics.mapper
 import com.dornemex.onrewind.data.analytics.AnalyticsSingleEventMapper
 import com.dornemex.onrewind.domain.analytics.AnalyticsEvent
 import com.dornemex.onrewind.feature.period.PeriodsInput
-import com.dornemex.onrewind.feature.period.PeriodsOutput
+import com.dornemex.onrewind.feature.period.PeriodsOutputEvent
 import com.dornemex.onrewind.feature.period.PeriodsState
 
 /**
  * Maps period-selector inputs to analytics events. Unmatched inputs produce none.
  */
 class PeriodsFeatureAnalyticsMapper :
-    AnalyticsSingleEventMapper<PeriodsInput, PeriodsState, PeriodsOutput> {
+    AnalyticsSingleEventMapper<PeriodsInput, PeriodsState, PeriodsOutputEvent> {
     override fun onReduce(
         oldState: PeriodsState,
         input: PeriodsInput,
         newState: PeriodsState,
-        outputs: List<PeriodsOutput>,
+        outputs: List<PeriodsOutputEvent>,
         id: String,
         name: String,
     ): AnalyticsEvent? {

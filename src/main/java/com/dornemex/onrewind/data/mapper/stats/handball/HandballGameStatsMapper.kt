@@ -10,7 +10,7 @@ import com.dornemex.onrewind.domain.models.stats.football.TeamInfo
 import com.dornemex.onrewind.domain.models.stats.handball.HandballGameInfo
 import com.dornemex.onrewind.domain.models.stats.handball.HandballGameStatsInfo
 
-internal class HandballGameStatsMapper {
+class HandballGameStatsMapper {
 
     fun mapFrom(game: HandballGameOnRewind): HandballGameInfo? {
         // Without a score there are no teams or result, so the game maps to null.
@@ -50,11 +50,11 @@ internal class HandballGameStatsMapper {
             id = team.id ?: "",
             name = team.name ?: "",
             shortName = team.shortName ?: "",
-            logo = team.pictureUrl
+            pictureUrl = team.pictureUrl
         )
     }
 
-    private fun mapToIntStat(stats: OnRewindGameStats?): IntStatInfo {
+    private fun mapToIntStat(stats: OnRewindGameStats<out Number>?): IntStatInfo {
         if (stats == null) {
             return DEFAULT_STATS
         }
@@ -70,7 +70,7 @@ internal class HandballGameStatsMapper {
         )
     }
 
-    private fun mapToFloatStat(stats: OnRewindGameStats?): FloatStatInfo {
+    private fun mapToFloatStat(stats: OnRewindGameStats<out Number>?): FloatStatInfo {
         if (stats == null) {
             return DEFAULT_FLOAT_STATS
         }

@@ -15,8 +15,8 @@ class TeamToggleItemUiMapper(private val rp: ResourceProviders) {
         TeamToggleItemUi(
             id = info.id,
             label = Label(
-                labelText = info.shortName.uppercase(),
-                labelStyle = if (isSelected) {
+                text = info.shortName.uppercase(),
+                style = if (isSelected) {
                     rp.style.onrewindStatsTeamSelectorTextSelected
                 } else {
                     rp.style.onrewindStatsTeamSelectorTextUnselected

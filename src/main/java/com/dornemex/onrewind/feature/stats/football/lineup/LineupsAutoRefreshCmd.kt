@@ -10,9 +10,9 @@ import kotlinx.coroutines.launch
 
 class LineupsAutoRefreshCmd(
     private val footballStatsRepository: OnRewindFootballStatsRepository
-) : GabaCmd() {
+) : GabaCmd<FootballLineupInput>() {
     // Reloads the lineups every 30 seconds until the scope is cancelled.
-    override fun execute(scope: CoroutineScope, dispatcher: ResultDispatcher): Job = scope.launch {
+    override fun execute(scope: CoroutineScope, dispatcher: ResultDispatcher<FootballLineupInput>): Job = scope.launch {
         while (true) {
             // A failed load is dispatched as Error instead of ending the loop, so the next cycle
             // still retries.

@@ -14,9 +14,9 @@ import kotlinx.coroutines.launch
  */
 internal class LatestResultAutoRefreshCmd(
     private val footballStatsRepository: OnRewindFootballStatsRepository,
-) : GabaCmd() {
+) : GabaCmd<FootballLatestResultsInput>() {
 
-    override fun execute(scope: CoroutineScope, dispatcher: ResultDispatcher): Job {
+    override fun execute(scope: CoroutineScope, dispatcher: ResultDispatcher<FootballLatestResultsInput>): Job {
         return scope.launch {
             while (true) {
                 // A failed fetch is dispatched as Error and the loop carries on, so one failure

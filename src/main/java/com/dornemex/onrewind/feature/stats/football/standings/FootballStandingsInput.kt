@@ -6,18 +6,18 @@ import com.dornemex.onrewind.domain.models.stats.football.StageInfo
  * Internal inputs carry load results or failures; Ui inputs carry user choices, here selecting a
  * stage by id.
  */
-internal sealed class FootballStandingsInput {
-    internal sealed class Internal : FootballStandingsInput() {
-        internal class DataLoaded(
+sealed class FootballStandingsInput {
+    sealed class Internal : FootballStandingsInput() {
+        class DataLoaded(
             val stages: List<StageInfo>,
             val homeTeamId: String,
             val awayTeamId: String
         ) : Internal()
 
-        internal class Error(val e: Exception) : Internal()
+        class Error(val e: Exception) : Internal()
     }
 
-    internal sealed class Ui : FootballStandingsInput() {
-        internal class SelectStage(val stageId: String) : Ui()
+    sealed class Ui : FootballStandingsInput() {
+        class SelectStage(val stageId: String) : Ui()
     }
 }

@@ -6,7 +6,7 @@ import com.dornemex.onrewind.kmm.Scene
 /**
  * Starts in Loading with no team or stage chosen; errors carry no detail, only Unit.
  */
-internal data class FootballStandingsState(
+data class FootballStandingsState(
 
     val scene: Scene<List<StageInfo>, Exception> = Scene.Loading("football standings"),
 

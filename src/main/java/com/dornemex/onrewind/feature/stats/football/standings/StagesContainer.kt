@@ -6,4 +6,4 @@ import com.galvimex.rooibos.Swift
  * Holds the standings stages as a single value rather than a bare list.
  */
 @Swift
-internal data class StagesContainer(val stages: List<FootballStageInfoUi>)
+data class StagesContainer(val stages: List<FootballStageInfoUi>)

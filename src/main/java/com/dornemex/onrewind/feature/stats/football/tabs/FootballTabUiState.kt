@@ -4,7 +4,7 @@ import com.galvimex.rooibos.Swift
 import com.dornemex.resources.entity.ui.Label
 
 @Swift
-internal data class FootballTabUiState(
+data class FootballTabUiState(
     val type: FootballStatsTab,
     val name: Label,
     val isSelected: Boolean,

@@ -8,7 +8,7 @@ import com.dornemex.onrewind.domain.models.event.OnRewindModule
 import com.dornemex.onrewind.kmm.extension.toData
 
 internal class FootballTabsFeature :
-    SimpleGabaFeature<FootballTabsState, FootballTabsInput> {
+    SimpleGabaFeature<FootballTabsState, FootballTabsOutputEvent, FootballTabsInput> {
     companion object {
         fun initialState() = FootballTabsState()
     }
@@ -21,7 +21,7 @@ internal class FootballTabsFeature :
     override fun reduce(
         state: FootballTabsState,
         input: FootballTabsInput
-    ): Next3<FootballTabsState, FootballTabsOutputEvent> = when (input) {
+    ): Next3<FootballTabsState, FootballTabsOutputEvent, FootballTabsInput> = when (input) {
         is FootballTabsInput.Internal.EventLoaded -> {
             // Tabs are always added in the order game, lineups, standings, latest results; a
             // missing module just leaves its tab out.
@@ -47,12 +47,12 @@ internal class FootballTabsFeature :
         }
         is FootballTabsInput.Ui.SelectTab -> next(
             state.copy(
-                tab = input.tab
+                currentTab = input.tab
             )
         )
         is FootballTabsInput.Internal.LineupsStateLoaded -> next(
             state.copy(
-                lineupsState = input.state
+                lineupState = input.state
             )
         )
         is FootballTabsInput.Internal.StandingsStateLoaded -> next(
@@ -62,11 +62,11 @@ internal class FootballTabsFeature :
         )
         is FootballTabsInput.Internal.LatestResultStateLoaded -> next(
             state.copy(
-                latestResultsState = input.state
+                latestResultState = input.state
             )
         )
         // Closing leaves the state as it is and only emits the output event.
-        FootballTabsInput.Ui.CloseStats -> nextEvent(
+        FootballTabsInput.Ui.CloseStats -> nextEvent<FootballTabsState, FootballTabsInput, FootballTabsOutputEvent>(
             state,
             FootballTabsOutputEvent.CloseStats
         )

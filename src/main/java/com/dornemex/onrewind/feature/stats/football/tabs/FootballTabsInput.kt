@@ -5,7 +5,7 @@ import com.dornemex.onrewind.feature.stats.football.lineup.FootballLineupState
 import com.dornemex.onrewind.feature.stats.football.results.FootballLatestResultsState
 import com.dornemex.onrewind.feature.stats.football.standings.FootballStandingsState
 
-internal sealed class FootballTabsInput {
+sealed class FootballTabsInput {
     sealed class Ui : FootballTabsInput() {
         class SelectTab(val tab: FootballStatsTab) : Ui()
         data object CloseStats : Ui()

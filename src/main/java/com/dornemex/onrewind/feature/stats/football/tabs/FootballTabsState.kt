@@ -9,8 +9,8 @@ import com.dornemex.onrewind.kmm.Scene
  * The scene starts as Loading and currentTab defaults to GAME before any tab list is known;
  * per-tab states default to null.
  */
-internal data class FootballTabsState(
-    val scene: Scene<List<FootballStatsTab>, *> = Scene.Loading("FootballTabs"),
+data class FootballTabsState(
+    val scene: Scene<List<FootballStatsTab>, *> = Scene.Loading<List<FootballStatsTab>, Nothing>("FootballTabs"),
     val currentTab: FootballStatsTab = FootballStatsTab.GAME,
 
     val lineupState: FootballLineupState? = null,

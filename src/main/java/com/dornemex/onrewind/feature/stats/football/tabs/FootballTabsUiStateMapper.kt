@@ -12,7 +12,7 @@ import com.dornemex.resources.entity.ui.Label
 internal class FootballTabsUiStateMapper(
     private val rp: ResourceProviders,
     private val commonErrorUIMapper: CommonErrorUIMapper,
-    private val consumer: InputConsumer
+    private val consumer: InputConsumer<FootballTabsInput>
 ) : StateUiMapper<FootballTabsState, FootballTabsUiState> {
 
     /**
@@ -35,7 +35,7 @@ internal class FootballTabsUiStateMapper(
     override fun mapFrom(state: FootballTabsState): FootballTabsUiState =
         FootballTabsUiState(
             scene = state.scene.mapScene(
-                mapper = { dataScene ->
+                dataMapper = { dataScene ->
                     TabBarUIState(
                         tabs = dataScene.data.map { tab ->
                             mapTab(tab, tab == state.currentTab)
@@ -59,8 +59,8 @@ internal class FootballTabsUiStateMapper(
      */
     private fun mapTab(tab: FootballStatsTab, isSelected: Boolean): FootballTabUiState =
         FootballTabUiState(
-            tab = tab,
-            tabTitle = Label(
+            type = tab,
+            name = Label(
                 (
                         when (tab) {
                             FootballStatsTab.GAME -> rp.string.onrewindStatsTabGameStats
@@ -75,8 +75,8 @@ internal class FootballTabsUiStateMapper(
                 if (isSelected) rp.style.onrewindStatsTabTextSelected
                 else rp.style.onrewindStatsTabTextUnselected
             ),
-            selected = isSelected,
-            _onTabSelected = _selectTab
+            isSelected = isSelected,
+            _select = _selectTab
         )
 
 }

@@ -6,5 +6,5 @@ import com.dornemex.onrewind.kmm.Scene
  * The scene starts in Loading until stats data replaces it.
  */
 data class HandballGameStatsState(
-    val scene: Scene<HandballGameStatsModel, Nothing> = Scene.Loading(loadingTitle = "Football Game Stats"),
+    val scene: Scene<HandballGameStatsModel, Nothing> = Scene.Loading(name = "Football Game Stats"),
 )

@@ -9,7 +9,7 @@ sealed class HandballTabsInput {
      * Inputs that come from the user, kept apart from Internal ones.
      */
     sealed class Ui: HandballTabsInput() {
-        class SelectTab(private val tab: HandballStatsTab): Ui()
+        class SelectTab(val tab: HandballStatsTab): Ui()
         data object CloseStats: Ui()
     }
 
@@ -17,9 +17,9 @@ sealed class HandballTabsInput {
      * Inputs the feature posts to itself, each carrying a loaded module set or per-tab state.
      */
     sealed class Internal: HandballTabsInput() {
-        class EventLoaded(private val modules: Set<Any>): Internal()
-        class LineupsStateLoaded(private val state: FootballLineupState): Internal()
-        class StandingsStateLoaded(private val state: FootballStandingsState): Internal()
-        class LatestResultStateLoaded(private val state: FootballLatestResultsState): Internal()
+        class EventLoaded(val modules: Set<Any>): Internal()
+        class LineupsStateLoaded(val state: FootballLineupState): Internal()
+        class StandingsStateLoaded(val state: FootballStandingsState): Internal()
+        class LatestResultStateLoaded(val state: FootballLatestResultsState): Internal()
     }
 }

@@ -9,7 +9,7 @@ import com.dornemex.onrewind.kmm.Scene
  * A default instance starts on GAME in a loading scene.
  */
 data class HandballTabsState(
-    val scene: Scene = Scene.Loading("FootballTabs"),
+    val scene: Scene<List<HandballStatsTab>, *> = Scene.Loading<List<HandballStatsTab>, Nothing>("FootballTabs"),
     val currentTab: HandballStatsTab = HandballStatsTab.GAME,
 
     private val lineupState: FootballLineupState? = null,

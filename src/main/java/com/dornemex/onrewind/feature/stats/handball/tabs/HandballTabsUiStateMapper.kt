@@ -15,7 +15,7 @@ import com.dornemex.resources.entity.uppercase
 internal class HandballTabsUiStateMapper(
     private val rp: ResourceProviders,
     private val commonErrorUIMapper: CommonErrorUIMapper,
-    private val consumer: InputConsumer,
+    private val consumer: InputConsumer<HandballTabsInput>,
 ) : StateUiMapper<HandballTabsState, HandballTabsUiState> {
 
     private val selectTab: (HandballStatsTab) -> Unit = { tab -> consumer.proceed(HandballTabsInput.Ui.SelectTab(tab)) }
@@ -23,18 +23,18 @@ internal class HandballTabsUiStateMapper(
 
     override fun mapFrom(state: HandballTabsState) = HandballTabsUiState(
         scene = state.scene.mapScene(
-            mapData = {
+            dataMapper = {
                 HandballTabBarUIState(
-                    tabs = data.map { mapTab(it, it == state.currentTab) },
-                    selectedUnderline = rp.color.onrewindStatsTabSelectedUnderline,
-                    divider = rp.color.onrewindStatsTabbarDivider,
+                    tabs = it.data.map { mapTab(it, it == state.currentTab) },
+                    selectedTabUnderlineColor = rp.color.onrewindStatsTabSelectedUnderline,
+                    separatorUnderTabBar = rp.color.onrewindStatsTabbarDivider,
                 )
             },
-            mapError = { commonErrorUIMapper.mapFrom(this) },
+            errorMapper = { commonErrorUIMapper.mapFrom(it) },
         ),
-        backgroundColor = rp.color.onrewindStatsBackground,
-        closeButton = IconButtonKMM(rp.image.onrewindIcBack, closeStats),
-        closeAction = closeStats,
+        background = rp.color.onrewindStatsBackground,
+        backButton = IconButtonKMM(rp.image.onrewindIcBack, closeStats),
+        _playerSelected = closeStats,
     )
 
     private fun mapTab(tab: HandballStatsTab, selected: Boolean): HandballTabUiState {
@@ -48,15 +48,15 @@ internal class HandballTabsUiStateMapper(
         }
 
         return HandballTabUiState(
-            tab = tab,
-            text = titleRes.uppercase().let {
+            type = tab,
+            name = titleRes.uppercase().let {
                 Label(
                     text = it,
                     style = if (selected) rp.style.onrewindStatsTabTextSelected else rp.style.onrewindStatsTabTextUnselected,
                 )
             },
-            selected = selected,
-            onTap = selectTab,
+            isSelected = selected,
+            _select = selectTab,
         )
     }
 }

@@ -1,6 +1,7 @@
 package com.dornemex.onrewind.data.analytics.mapper.stats.football
 
 import com.dornemex.kmm.gaba.base.feature.lifecycle.LifecycleInput
+import com.dornemex.kmm.gaba.MappableMessage
 import com.dornemex.onrewind.data.analytics.AnalyticsLifecycleSingleEventMapper
 import com.dornemex.onrewind.domain.analytics.AnalyticsEvent
 import com.dornemex.onrewind.feature.stats.football.results.FootballLatestResultsInput
@@ -12,7 +13,7 @@ import com.dornemex.onrewind.feature.stats.football.util.getSelectedTeam
  * feature does is tracked.
  */
 class FootballLatestResultsFeatureAnalyticsMapper :
-    AnalyticsLifecycleSingleEventMapper<FootballLatestResultsState, FootballLatestResultsInput> {
+    AnalyticsLifecycleSingleEventMapper<FootballLatestResultsInput, FootballLatestResultsState, MappableMessage> {
     override fun onLifecycle(
         oldState: FootballLatestResultsState,
         input: LifecycleInput,

@@ -1,6 +1,7 @@
 package com.dornemex.onrewind.data.analytics.mapper.stats.football
 
 import com.dornemex.kmm.gaba.base.feature.lifecycle.LifecycleInput
+import com.dornemex.kmm.gaba.MappableMessage
 import com.dornemex.onrewind.data.analytics.AnalyticsLifecycleSingleEventMapper
 import com.dornemex.onrewind.domain.analytics.AnalyticsEvent
 import com.dornemex.onrewind.feature.stats.football.lineup.FootballLineupInput
@@ -10,7 +11,7 @@ import com.dornemex.onrewind.feature.stats.football.util.getSelectedTeam
 class FootballLineupsFeatureAnalyticsMapper(
     private val lineupMapper: FootballLineupTypeMapper
 ) :
-    AnalyticsLifecycleSingleEventMapper<FootballLineupState, FootballLineupInput> {
+    AnalyticsLifecycleSingleEventMapper<FootballLineupInput, FootballLineupState, MappableMessage> {
     /**
      * Lifecycle inputs never produce an event for this feature.
      */

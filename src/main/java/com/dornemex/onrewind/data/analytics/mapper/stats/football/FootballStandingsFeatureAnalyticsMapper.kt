@@ -1,6 +1,7 @@
 package com.dornemex.onrewind.data.analytics.mapper.stats.football
 
 import com.dornemex.kmm.gaba.base.feature.lifecycle.LifecycleInput
+import com.dornemex.kmm.gaba.MappableMessage
 import com.dornemex.onrewind.data.analytics.AnalyticsLifecycleSingleEventMapper
 import com.dornemex.onrewind.domain.analytics.AnalyticsEvent
 import com.dornemex.onrewind.feature.stats.football.standings.FootballStandingsInput
@@ -10,7 +11,7 @@ import com.dornemex.onrewind.feature.stats.football.util.getSelectedStage
 class FootballStandingsFeatureAnalyticsMapper(
     private val stageTypeMapper: FootballStandingStageTypeMapper
 ) :
-    AnalyticsLifecycleSingleEventMapper<FootballStandingsState, FootballStandingsInput> {
+    AnalyticsLifecycleSingleEventMapper<FootballStandingsInput, FootballStandingsState, MappableMessage> {
     /**
      * Lifecycle inputs never produce an event for standings.
      */

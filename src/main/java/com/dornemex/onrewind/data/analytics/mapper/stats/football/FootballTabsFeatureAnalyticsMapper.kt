@@ -1,5 +1,6 @@
 package com.dornemex.onrewind.data.analytics.mapper.stats.football
 
+import com.dornemex.kmm.gaba.MappableMessage
 import com.dornemex.onrewind.data.analytics.AnalyticsSingleEventMapper
 import com.dornemex.onrewind.domain.analytics.AnalyticsEvent
 import com.dornemex.onrewind.feature.stats.football.tabs.FootballStatsTab
@@ -12,7 +13,7 @@ class FootballTabsFeatureAnalyticsMapper(
     private val lineupTypeMapper: FootballLineupTypeMapper,
     private val stageTypeMapper: FootballStandingStageTypeMapper
 ) :
-    AnalyticsSingleEventMapper<FootballTabsState, FootballTabsInput> {
+    AnalyticsSingleEventMapper<FootballTabsInput, FootballTabsState, MappableMessage> {
     override fun onReduce(
         oldState: FootballTabsState,
         input: FootballTabsInput,

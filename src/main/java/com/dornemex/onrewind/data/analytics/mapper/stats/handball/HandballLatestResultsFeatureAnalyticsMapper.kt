@@ -12,13 +12,13 @@ import com.dornemex.onrewind.feature.stats.football.util.getSelectedTeam
  * team selection is reported.
  */
 class HandballLatestResultsFeatureAnalyticsMapper :
-    AnalyticsLifecycleSingleEventMapper<FootballLatestResultsInput, FootballLatestResultsState, AnalyticsEvent> {
+    AnalyticsLifecycleSingleEventMapper<FootballLatestResultsInput, FootballLatestResultsState, Any> {
 
     override fun onReduce(
         oldState: FootballLatestResultsState,
         input: FootballLatestResultsInput,
         newState: FootballLatestResultsState,
-        outputs: List<*>,
+        outputs: List<Any>,
         id: String,
         name: String
     ): AnalyticsEvent? =
@@ -27,9 +27,9 @@ class HandballLatestResultsFeatureAnalyticsMapper :
                 // Reads the team from newState, so the event carries the selection after the input
                 // is applied. With no selected team, the name is an empty string.
                 AnalyticsEvent.Stats.Handball.SelectLatestResultsTeam(
-                    id = id,
-                    name = name,
-                    team = newState.getSelectedTeam()?.name.orEmpty()
+                    eventId = id,
+                    eventName = name,
+                    teamName = newState.getSelectedTeam()?.name.orEmpty()
                 )
             }
             else -> null
@@ -42,7 +42,7 @@ class HandballLatestResultsFeatureAnalyticsMapper :
         oldState: FootballLatestResultsState,
         input: LifecycleInput,
         newState: FootballLatestResultsState,
-        outputs: List<*>,
+        outputs: List<Any>,
         id: String,
         name: String
     ): AnalyticsEvent? = null

@@ -14,13 +14,13 @@ import com.dornemex.onrewind.feature.stats.football.util.getSelectedTeam
 class HandballLineupsFeatureAnalyticsMapper(
     private val lineupMapper: HandballLineupTypeMapper
 ) :
-    AnalyticsLifecycleSingleEventMapper<FootballLineupInput, FootballLineupState, AnalyticsEvent> {
+    AnalyticsLifecycleSingleEventMapper<FootballLineupInput, FootballLineupState, Any> {
 
     override fun onReduce(
         oldState: FootballLineupState,
         input: FootballLineupInput,
         newState: FootballLineupState,
-        outputs: List<*>,
+        outputs: List<Any>,
         id: String,
         name: String
     ): AnalyticsEvent? =
@@ -29,20 +29,20 @@ class HandballLineupsFeatureAnalyticsMapper(
                 // Type and team both come from newState, so they reflect this selection once
                 // applied. With no selected team, the name is an empty string.
                 AnalyticsEvent.Stats.Handball.SelectLineupType(
-                    id = id,
-                    name = name,
-                    type = lineupMapper.mapFrom(newState.selectedLineupType),
-                    team = newState.getSelectedTeam()?.name.orEmpty()
+                    eventId = id,
+                    eventName = name,
+                    lineupsType = lineupMapper.mapFrom(newState.selectedLineupType),
+                    teamName = newState.getSelectedTeam()?.name.orEmpty()
                 )
             }
             is FootballLineupInput.Ui.SelectTeam -> {
                 // A team change also reports the current lineup type, so both events carry the
                 // same fields.
                 AnalyticsEvent.Stats.Handball.SelectLineupsTeam(
-                    id = id,
-                    name = name,
-                    type = lineupMapper.mapFrom(newState.selectedLineupType),
-                    team = newState.getSelectedTeam()?.name.orEmpty()
+                    eventId = id,
+                    eventName = name,
+                    lineupsType = lineupMapper.mapFrom(newState.selectedLineupType),
+                    teamName = newState.getSelectedTeam()?.name.orEmpty()
                 )
             }
             else -> null
@@ -55,7 +55,7 @@ class HandballLineupsFeatureAnalyticsMapper(
         oldState: FootballLineupState,
         input: LifecycleInput,
         newState: FootballLineupState,
-        outputs: List<*>,
+        outputs: List<Any>,
         id: String,
         name: String
     ): AnalyticsEvent? = null

@@ -14,13 +14,13 @@ import com.dornemex.onrewind.feature.stats.football.util.getSelectedStage
 class HandballStandingsFeatureAnalyticsMapper(
     private val stageTypeMapper: HandballStandingStageTypeMapper
 ) :
-    AnalyticsLifecycleSingleEventMapper<FootballStandingsInput, FootballStandingsState, AnalyticsEvent> {
+    AnalyticsLifecycleSingleEventMapper<FootballStandingsInput, FootballStandingsState, Any> {
 
     override fun onReduce(
         oldState: FootballStandingsState,
         input: FootballStandingsInput,
         newState: FootballStandingsState,
-        outputs: List<*>,
+        outputs: List<Any>,
         id: String,
         name: String
     ): AnalyticsEvent? =
@@ -30,10 +30,10 @@ class HandballStandingsFeatureAnalyticsMapper(
                 // empty fields.
                 newState.getSelectedStage()?.let {
                     AnalyticsEvent.Stats.Handball.SelectTableStage(
-                        id = id,
-                        name = name,
-                        type = stageTypeMapper.mapFrom(it.type),
-                        stage = it.name
+                        eventId = id,
+                        eventName = name,
+                        stageType = stageTypeMapper.mapFrom(it.type),
+                        stageName = it.name
                     )
                 }
             }
@@ -49,7 +49,7 @@ class HandballStandingsFeatureAnalyticsMapper(
         oldState: FootballStandingsState,
         input: LifecycleInput,
         newState: FootballStandingsState,
-        outputs: List<*>,
+        outputs: List<Any>,
         id: String,
         name: String
     ): AnalyticsEvent? = null
