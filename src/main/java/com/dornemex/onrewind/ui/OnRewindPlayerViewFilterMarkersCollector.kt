@@ -4,12 +4,12 @@ import com.dornemex.onrewind.ui.markerfilter.MarkerFilterView
 import com.dornemex.onrewind.ui.markerfilter.MarkerFiltersViewState
 import kotlinx.coroutines.flow.FlowCollector
 
-class OnRewindPlayerViewFilterMarkersCollector(private val markerFilter: MarkerFilterView) :
+internal class OnRewindPlayerViewFilterMarkersCollector(private val markerFilter: MarkerFilterView) :
     FlowCollector<MarkerFiltersViewState> {
     /**
      * Hands every emitted state to the view unchanged, and no equality check skips repeats.
      */
     override suspend fun emit(value: MarkerFiltersViewState) {
-        markerFilter.setState(value)
+        markerFilter.state = value
     }
 }

@@ -5,7 +5,7 @@ import com.dornemex.onrewind.ui.markerfilter.MarkerFiltersViewState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 
-class OnRewindPlayerViewFilterMarkersObserver(
+internal class OnRewindPlayerViewFilterMarkersObserver(
     private val flow: Flow<MarkerFiltersViewState>,
     private val markerFilter: MarkerFilterView,
 ) : suspend (CoroutineScope) -> Unit {

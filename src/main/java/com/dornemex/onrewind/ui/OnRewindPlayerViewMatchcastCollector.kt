@@ -11,6 +11,6 @@ class OnRewindPlayerViewMatchcastCollector(
      * Hands every emitted state to the view unchanged, and no equality check skips repeats.
      */
     override suspend fun emit(value: MatchcastUiState) {
-        matchcastView.setState(value)
+        matchcastView.state = value
     }
 }

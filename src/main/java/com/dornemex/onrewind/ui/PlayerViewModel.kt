@@ -7,7 +7,7 @@ import com.dornemex.onrewind.feature.player.PlayerOutputEvent
 import com.dornemex.onrewind.feature.player.model.ui.PlayerUiState
 import com.dornemex.onrewind.ui.base.GabaViewModel
 
-class PlayerViewModel(store: Store) :
+class PlayerViewModel(store: Store<PlayerUiState, PlayerOutputEvent>) :
     GabaViewModel<PlayerUiState, PlayerUiState, PlayerOutputEvent>(store) {
     /**
      * Identity mapping, so the UI observes exactly the store's PlayerUiState.

@@ -9,6 +9,6 @@ class SettingsStateCollector(private val settingsView: SettingsView) : FlowColle
         // Any emission that is not SettingsUiState throws ClassCastException here, which ends the
         // collect.
         value as SettingsUiState
-        settingsView.setState(value)
+        settingsView.state = value
     }
 }

@@ -9,6 +9,6 @@ class TutorialStateCollector(private val tutorialView: LandscapeTutorialView): F
         // A value of any other type throws ClassCastException and stops collection of the tutorial
         // flow.
         value as TutorialViewModel.State
-        tutorialView.setTutorialUiState(value)
+        tutorialView.tutorialUiState = value
     }
 }

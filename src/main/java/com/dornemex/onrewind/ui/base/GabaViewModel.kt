@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.dornemex.kmm.gaba.base.store.Store
 import com.dornemex.kmm.gaba.base.store.lifecycle.LifecycleUiState
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -14,8 +14,8 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
-abstract class GabaViewModel<ANDROID_STATE, STATE : Any, OUTPUT_EVENT>(
-    protected val store: Store<STATE, *, OUTPUT_EVENT>
+abstract class GabaViewModel<ANDROID_STATE, STATE : Any, OUTPUT_EVENT : Any>(
+    protected val store: Store<STATE, OUTPUT_EVENT>
 ) : BaseViewModel<ANDROID_STATE, OUTPUT_EVENT>() {
 
     /**

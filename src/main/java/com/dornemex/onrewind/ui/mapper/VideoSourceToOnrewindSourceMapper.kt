@@ -12,7 +12,7 @@ class VideoSourceToOnrewindSourceMapper {
      * Only UrlSource URLs are parsed into a Uri. VendorSource hands its url to WrapperSource
      * unchanged. Both branches carry the same id, position, live flag and metadata.
      */
-    fun mapFrom(source: VideoSource): Source = when (source) {
+    fun mapFrom(source: VideoSource): Source<*> = when (source) {
         is VideoSource.UrlSource -> ExoSource(
             source.id,
             Uri.parse(source.url),

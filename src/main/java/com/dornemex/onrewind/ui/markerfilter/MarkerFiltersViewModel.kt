@@ -11,7 +11,7 @@ import com.dornemex.onrewind.ui.markerfilter.cell.MarkerTypeCell
 import com.dornemex.onrewind.ui.markerfilter.entity.FilterPageUi
 
 class MarkerFiltersViewModel(
-    store: Store,
+    store: Store<MarkerFilterUiState, MarkerFilterOutputEvent>,
 ) : GabaViewModel<MarkerFiltersViewState, MarkerFilterUiState, MarkerFilterOutputEvent>(store) {
 
     override fun mapUI(state: MarkerFilterUiState): MarkerFiltersViewState {

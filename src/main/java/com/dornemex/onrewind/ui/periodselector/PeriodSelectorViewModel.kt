@@ -9,7 +9,7 @@ import com.dornemex.onrewind.ui.periodselector.cell.PeriodItemCell
 import com.dornemex.onrewind.ui.periodselector.cell.PeriodPageCell
 import com.dornemex.onrewind.ui.periodselector.entity.PeriodPageUi
 
-class PeriodSelectorViewModel(store: Store) : GabaViewModel<PeriodSelectorViewState, PeriodSelectorUiState, PeriodsOutputEvent>(store) {
+class PeriodSelectorViewModel(store: Store<PeriodSelectorUiState, PeriodsOutputEvent>) : GabaViewModel<PeriodSelectorViewState, PeriodSelectorUiState, PeriodsOutputEvent>(store) {
 
     override fun mapUI(state: PeriodSelectorUiState) = PeriodSelectorViewState(
         cells = state.periods

@@ -1,9 +1,10 @@
 package com.dornemex.onrewind.ui.periodselector
 
 import com.dornemex.onrewind.feature.period.PeriodSelectorUiState
+import com.jalrelix.compositeadapter.cell.Cell
 
 class PeriodSelectorViewState(
-    val cells: List<Any>,
+    val cells: List<Cell<*, *>>,
     private val state: PeriodSelectorUiState
 ) {
     val title = state.title

@@ -15,4 +15,4 @@ data class ExoSource(
     override val isLive: Boolean = false,
     override val duration: Long? = null,
     override val metadata: SourceMetadata? = null,
-) : Source
+) : Source<Uri>

@@ -14,4 +14,4 @@ data class WrapperSource(
     override val isLive: Boolean = false,
     override val duration: Long? = null,
     override val metadata: SourceMetadata? = null,
-) : Source
+) : Source<String?>

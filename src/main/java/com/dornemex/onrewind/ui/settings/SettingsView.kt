@@ -85,7 +85,7 @@ class SettingsView @JvmOverloads constructor(
         }
     }
 
-    private fun mapCategoryCell(ui: SettingsCategoryItemUi): Cell {
+    private fun mapCategoryCell(ui: SettingsCategoryItemUi): Cell<*, *> {
         return when (ui) {
             is SettingsCategoryItemUi.Category -> SettingsCategoryItemCell(ui) { ui.onClick() }
             is SettingsCategoryItemUi.Tutorial -> SettingsCategoryTutorialItemCell(ui) { ui.onClick() }

@@ -5,7 +5,7 @@ import com.dornemex.onrewind.feature.settings.SettingsOutputEvent
 import com.dornemex.onrewind.feature.settings.SettingsUiState
 import com.dornemex.onrewind.ui.base.GabaViewModel
 
-class SettingsViewModel(store: Store) :
+class SettingsViewModel(store: Store<SettingsUiState, SettingsOutputEvent>) :
     GabaViewModel<SettingsUiState, SettingsUiState, SettingsOutputEvent>(store) {
 
     /**

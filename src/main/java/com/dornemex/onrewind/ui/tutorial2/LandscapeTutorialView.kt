@@ -150,8 +150,8 @@ class LandscapeTutorialView @JvmOverloads constructor(
                             ViewGroup.LayoutParams.WRAP_CONTENT
                         )
                         setImageBitmap(renderedViewInfo.bitmap)
-                        translationX = renderedViewInfo.screenX - originX
-                        translationY = renderedViewInfo.screenY - originY
+                        translationX = (renderedViewInfo.screenX - originX).toFloat()
+                        translationY = (renderedViewInfo.screenY - originY).toFloat()
                     }
                 addView(child)
 

@@ -9,7 +9,7 @@ import com.dornemex.resources.entity.ImageKMM
 import com.dornemex.resources.entity.ui.Label
 
 class TutorialViewModel(
-    store: Store,
+    store: Store<TutorialUiState, TutorialOutputEvent>,
     private val tutorialPageInfoMapper: TutorialPageInfoMapper = TutorialPageInfoMapper()
 ) : GabaViewModel<TutorialViewModel.State, TutorialUiState, TutorialOutputEvent>(store) {
 

@@ -4,7 +4,7 @@ import android.app.Application
 import android.view.View
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
 
 /**
  * Throws if no ViewModelStoreOwner is found up the view tree. A null factory falls back to the
@@ -13,14 +13,14 @@ import androidx.lifecycle.ViewTreeViewModelStoreOwner
 fun View.getViewModelProvider(
     factory: ((application: Application) -> ViewModel)?
 ): ViewModelProvider =
-    ViewTreeViewModelStoreOwner.get(this)!!.let { owner ->
+    findViewTreeViewModelStoreOwner()!!.let { owner ->
         factory?.let { block ->
             val app = context.applicationContext as Application
             ViewModelProvider(
                 owner,
                 object : ViewModelProvider.Factory {
                     @Suppress("UNCHECKED_CAST")
-                    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+                    override fun <T : ViewModel> create(modelClass: Class<T>): T {
                         // modelClass is ignored, so the block must build the type being requested.
                         return block(app) as T
                     }

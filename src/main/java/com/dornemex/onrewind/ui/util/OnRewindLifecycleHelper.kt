@@ -5,7 +5,8 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeLifecycleOwner
 
 //Used to create a lifecycle scope that has a different lifecycle that its parent - can be destroyed sooner than its parent, but it's life can also be clipped to the parent's state(stopped and resumed)
 class OnRewindLifecycleHelper(private val view: View) : LifecycleOwner {
@@ -29,7 +30,7 @@ class OnRewindLifecycleHelper(private val view: View) : LifecycleOwner {
     }
 
     private fun getParentOwner(): LifecycleOwner? = (view.parent as? View)?.let {
-        ViewTreeLifecycleOwner.get(it)
+        it.findViewTreeLifecycleOwner()
     }
 
     /**
@@ -72,9 +73,8 @@ class OnRewindLifecycleHelper(private val view: View) : LifecycleOwner {
         }
     }
 
-    override fun getLifecycle(): Lifecycle {
-        return regestry!!
-    }
+    override val lifecycle: Lifecycle
+        get() = regestry!!
 
     fun onAttach(): Boolean {
         // Throws if the parent view has no LifecycleOwner. Returns true only on the first attach,
@@ -82,7 +82,7 @@ class OnRewindLifecycleHelper(private val view: View) : LifecycleOwner {
         val parenetOwner = getParentOwner()!!
         return (if (regestry == null) {
             regestry = LifecycleRegistry(parenetOwner)
-            ViewTreeLifecycleOwner.set(view, this)
+            view.setViewTreeLifecycleOwner(this)
             parenetOwner.lifecycle.addObserver(destroyLifecycleObserver)
             true
         } else false).also {

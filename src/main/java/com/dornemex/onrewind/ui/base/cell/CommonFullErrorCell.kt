@@ -9,7 +9,7 @@ import com.dornemex.onrewind.kmm.ui.CommonErrorUI
 import com.dornemex.resources.entity.extensions.setLabelKMM
 import com.jalrelix.compositeadapter.decoration.ItemDecoration
 
-data class CommonFullErrorCell(override val data: CommonErrorUI, override val decoration: ItemDecoration? = null, override val onClickListener: ((Any) -> Unit)? = null) :
+data class CommonFullErrorCell(override val data: CommonErrorUI, override val decoration: ItemDecoration? = null, override val onClickListener: ((CommonErrorUI) -> Unit)? = null) :
     ViewBindingCell<CommonErrorUI>() {
     /**
      * Cell identity follows the error's id.

@@ -9,7 +9,7 @@ import com.jalrelix.compositeadapter.decoration.ItemDecoration
 abstract class ViewBindingCell<T : Any>: Cell<T, ViewBindingViewHolder> {
     override val decoration: ItemDecoration? = null
 
-    override val onClickListener: ((Any) -> Unit)? = null
+    override val onClickListener: ((T) -> Unit)? = null
 
     /**
      * Final so every holder wraps the binding from createViewBinding, which each cell's

@@ -15,28 +15,28 @@ class BaseSceneMapper {
      * and adding a case forces an update here.
      */
     fun <T> mapScene(
-        scene: Scene,
-        loadingDelegate: (Scene.Loading) -> T,
-        errorDelegate: (Scene.Error) -> T,
-        dataDelegate: (Scene.Data) -> T
+        scene: Scene<*, *>,
+        loadingDelegate: (Scene.Loading<*, *>) -> T,
+        errorDelegate: (Scene.Error<*, *>) -> T,
+        dataDelegate: (Scene.Data<*, *>) -> T
     ): T {
         log("mapSceneToCells")
 
         return when (scene) {
-            is Scene.Loading -> loadingDelegate(scene)
-            is Scene.Error -> errorDelegate(scene)
-            is Scene.Data -> dataDelegate(scene)
+            is Scene.Loading<*, *> -> loadingDelegate(scene)
+            is Scene.Error<*, *> -> errorDelegate(scene)
+            is Scene.Data<*, *> -> dataDelegate(scene)
         }
     }
 
     // region Simple (without forwarded params)
 
     fun mapSceneToCell(
-        scene: Scene,
-        loadingDelegate: (Scene.Loading) -> Cell,
-        errorDelegate: (Scene.Error) -> Cell,
-        dataDelegate: (Scene.Data) -> Cell,
-    ): Cell {
+        scene: Scene<*, *>,
+        loadingDelegate: (Scene.Loading<*, *>) -> Cell<*, *>,
+        errorDelegate: (Scene.Error<*, *>) -> Cell<*, *>,
+        dataDelegate: (Scene.Data<*, *>) -> Cell<*, *>,
+    ): Cell<*, *> {
         return mapScene(scene, loadingDelegate, errorDelegate, dataDelegate)
     }
 
@@ -45,10 +45,10 @@ class BaseSceneMapper {
     // region Declarative (with forwarded params)
 
     fun mapSceneToCells(
-        scene: Scene,
+        scene: Scene<*, *>,
         onRetryClicked: (CommonErrorUI) -> (Unit),
-        dataDelegate: (Scene.Data) -> List<Cell>
-    ): List<Cell> {
+        dataDelegate: (Scene.Data<*, *>) -> List<Cell<*, *>>
+    ): List<Cell<*, *>> {
         // Loading becomes one full-screen loader cell. Error assumes the payload is a
         // CommonErrorUI, and any other type throws ClassCastException.
         return mapScene(
@@ -60,10 +60,10 @@ class BaseSceneMapper {
     }
 
     fun mapSceneToCell(
-        scene: Scene,
+        scene: Scene<*, *>,
         onRetryClicked: (CommonErrorUI) -> (Unit),
-        dataDelegate: (Scene.Data) -> Cell,
-    ): Cell {
+        dataDelegate: (Scene.Data<*, *>) -> Cell<*, *>,
+    ): Cell<*, *> {
         // This applies the same loader and error defaults as mapSceneToCells, but produces a
         // single cell instead of a list.
         return mapSceneToCell(
@@ -74,7 +74,7 @@ class BaseSceneMapper {
         )
     }
 
-    fun getFullLoaderCell(): Cell {
+    fun getFullLoaderCell(): Cell<*, *> {
         return CommonFullLoaderCell()
     }
 
@@ -82,7 +82,7 @@ class BaseSceneMapper {
         error: CommonErrorUI,
         itemDecoration: ItemDecoration? = null,
         onRetryClicked: (CommonErrorUI) -> Unit
-    ): Cell {
+    ): Cell<*, *> {
         return CommonFullErrorCell(error, itemDecoration, onRetryClicked)
     }
 

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
  * to the [PlaybackUiState] that reflects its playback.
  */
 class OnRewindPlaybackPresenter<PV, SOURCE_TYPE, PLAYBACK: VideoPlayback<SOURCE_TYPE>>(
-    val playbackView: View,
+    val playbackView: PV,
     playbackState: PlaybackUiState,
     private val scope: CoroutineScope,
 ): DefaultLifecycleObserver where PV: View, PV: IVideoPlaybackProvider {
@@ -33,7 +33,7 @@ class OnRewindPlaybackPresenter<PV, SOURCE_TYPE, PLAYBACK: VideoPlayback<SOURCE_
             // Only views that collect remote placeholders are updated; others just get the new
             // state stored.
             if (playbackView is RemotePlaceholderCollector) {
-                playbackView.update(value.remotePlaceholder)
+                value.remotePlaceholder?.let(playbackView::update)
             }
         }
 
@@ -93,7 +93,7 @@ class OnRewindPlaybackPresenter<PV, SOURCE_TYPE, PLAYBACK: VideoPlayback<SOURCE_
             }.launchIn(this)
 
             playback.audioTrack.onEach { selectedTrack ->
-               playbackUiState.audioTrackChanged(selectedTrack.id)
+               selectedTrack?.let { playbackUiState.audioTrackChanged(it.id) }
             }.launchIn(this)
 
             playback.availableVideoTracks.onEach { tracks ->
@@ -101,7 +101,7 @@ class OnRewindPlaybackPresenter<PV, SOURCE_TYPE, PLAYBACK: VideoPlayback<SOURCE_
             }.launchIn(this)
 
             playback.videoTrack.onEach { videoTrack ->
-                playbackUiState.videoTrackChanged(videoTrack.id)
+                videoTrack?.let { playbackUiState.videoTrackChanged(it.id) }
             }.launchIn(this)
 
             playback.isPlaybackSpeedSupported.onEach { isSupported ->
@@ -115,7 +115,7 @@ class OnRewindPlaybackPresenter<PV, SOURCE_TYPE, PLAYBACK: VideoPlayback<SOURCE_
         }
     }
 
-    var source: Source
+    var source: Source<SOURCE_TYPE>?
         get() = playback.source
         set(value) { playback.source = value }
 
@@ -124,7 +124,8 @@ class OnRewindPlaybackPresenter<PV, SOURCE_TYPE, PLAYBACK: VideoPlayback<SOURCE_
      * ClassCastException on first use, which is the init block.
      */
     private val playback
-        get() = (playbackView as IVideoPlaybackProvider).playback
+        @Suppress("UNCHECKED_CAST")
+        get() = (playbackView as IVideoPlaybackProvider).playback as PLAYBACK
 
     suspend fun seek(position: Long) {
         playback.seek.emit(position)

@@ -27,7 +27,7 @@ interface VideoPlayback<SOURCE_TYPE> : DefaultLifecycleObserver {
     /**
      * Stream of playback progress.
      */
-    val progress: Flow<Progress?>
+    val progress: Flow<Progress>
 
     /**
      * Stream of available audio tracks.
@@ -42,12 +42,12 @@ interface VideoPlayback<SOURCE_TYPE> : DefaultLifecycleObserver {
     /**
      * Current playback state (view, emit).
      */
-    val state: FlowCollector<PlaybackState?>
+    val state: FlowCollector<PlaybackState>
 
     /**
      * Seeks to given time (view, emit).
      */
-    val seek: FlowCollector<Long?>
+    val seek: FlowCollector<Long>
 
     /**
      * Go to live (view, emit).
@@ -57,17 +57,17 @@ interface VideoPlayback<SOURCE_TYPE> : DefaultLifecycleObserver {
     /**
      * Player state.
      */
-    val playerState: Flow<PlayerState?>
+    val playerState: Flow<PlayerState>
 
     /**
      * Playback mode.
      */
-    val playbackMode: Flow<PlaybackMode?>
+    val playbackMode: Flow<PlaybackMode>
 
     /**
      * State indicating whether a seek operation has finished.
      */
-    val seekCompleted: Flow<Boolean?>
+    val seekCompleted: Flow<Boolean>
 
     /**
      * Audio track to be played (view, emit).
@@ -82,10 +82,10 @@ interface VideoPlayback<SOURCE_TYPE> : DefaultLifecycleObserver {
     /**
      * Defines if playback speed supported.
      */
-    val isPlaybackSpeedSupported: Flow<Boolean?>
+    val isPlaybackSpeedSupported: Flow<Boolean>
 
     /**
      * Sets (view, emit) or receives (presenter) playback speed.
      */
-    val playbackSpeed: MutableSharedFlow<Float?>
+    val playbackSpeed: MutableSharedFlow<Float>
 }

@@ -32,13 +32,13 @@ class WrapperPresenter<T : OnRewindPlayerWrapper>(
     private val playerWrapper: OnRewindPlayerWrapper,
     scope: CoroutineScope
 
-) : VideoPlayback<String> {
+) : VideoPlayback<String?> {
 
     /**
      * Only a different source reaches the wrapper; re-setting an equal source does nothing, and
      * null leaves the current stream playing.
      */
-    override var source: Source<String>? = null
+    override var source: Source<String?>? = null
         set(value) {
             if (field != value) {
                 field = value
@@ -153,8 +153,8 @@ class WrapperPresenter<T : OnRewindPlayerWrapper>(
             duration
         ) { currentPosition, buffer, duration ->
             Progress(
-                currentPosition = currentPosition,
-                bufferPosition = buffer,
+                progress = currentPosition,
+                buffer = buffer,
                 duration = duration
             )
         }.onEachCollector(progress).launchIn(scope)
@@ -163,19 +163,19 @@ class WrapperPresenter<T : OnRewindPlayerWrapper>(
         job = scope.launch {
             playbackSpeed.onEachCollector(object : FlowCollector<Float> {
                 override suspend fun emit(value: Float) {
-                    playerWrapper.setPlaybackSpeed(value)
+                    playerWrapper.playbackSpeed = value
                 }
             }).launchIn(scope)
             videoTrack.onEach {
-                playerWrapper.selectVideoTrack(it)
+                it?.let(playerWrapper::selectVideoTrack)
             }.launchIn(scope)
             audioTrack.onEach {
-                playerWrapper.selectAudioTrack(it)
+                it?.let(playerWrapper::selectAudioTrack)
             }.launchIn(scope)
         }
 
         // Queried once at construction; later changes in the wrapper are not reflected.
-        isPlaybackSpeedSupported = flowOf(playerWrapper.isPlaybackSpeedSupported())
+        isPlaybackSpeedSupported = flowOf(playerWrapper.isPlaybackSpeedSupported)
     }
 
     override fun onCreate(owner: LifecycleOwner) {

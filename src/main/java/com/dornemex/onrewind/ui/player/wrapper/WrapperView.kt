@@ -7,7 +7,7 @@ import com.dornemex.onrewind.ui.player.core.IVideoPlaybackProvider
 import kotlinx.coroutines.CoroutineScope
 
 class WrapperView(context: Context, playerWrapper: OnRewindPlayerWrapper, scope: CoroutineScope) : FrameLayout(context),
-    IVideoPlaybackProvider<String> {
+    IVideoPlaybackProvider {
 
     override val playback = WrapperPresenter<OnRewindPlayerWrapper>(playerWrapper, scope)
 

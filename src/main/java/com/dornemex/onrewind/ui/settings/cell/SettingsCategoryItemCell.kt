@@ -18,7 +18,7 @@ import com.jalrelix.compositeadapter.decoration.ItemDecoration
 class SettingsCategoryItemCell(
     override val data: SettingsCategoryItemUi.Category,
     override val onClickListener: ((SettingsCategoryItemUi.Category) -> Unit)?
-) : ViewBindingCell<SettingsCategoryItemUi.Category, OnrewindSettingsListItemCategoryBinding>() {
+) : ViewBindingCell<SettingsCategoryItemUi.Category>() {
 
     override val uniqueId: String = data.id
 
@@ -36,12 +36,12 @@ class SettingsCategoryItemCell(
         return OnrewindSettingsListItemCategoryBinding.inflate(inflater, parent, false)
     }
 
-    override fun onBindViewHolder(holder: ViewBindingViewHolder<OnrewindSettingsListItemCategoryBinding>, position: Int) {
-        holder.binding.apply {
+    override fun onBindViewHolder(holder: ViewBindingViewHolder, position: Int) {
+        (holder.binding as OnrewindSettingsListItemCategoryBinding).apply {
             title.setLabelKMM(data.title)
             desc.setLabelKMM(data.value)
-            // Only the right drawable is passed, so the arrow sits after the value text.
-            desc.setDrawable(rightDrawable = data.arrow)
+            // Only the end drawable is passed, so the arrow sits after the value text.
+            desc.setDrawable(end = data.arrow)
         }
     }
 }

@@ -18,7 +18,7 @@ import com.jalrelix.compositeadapter.decoration.ItemDecoration
 class SettingsCategoryTutorialItemCell(
     override val data: SettingsCategoryItemUi.Tutorial,
     override val onClickListener: ((SettingsCategoryItemUi.Tutorial) -> Unit)?
-) : ViewBindingCell<SettingsCategoryItemUi.Tutorial, OnrewindSettingsListItemCategoryTutorialBinding>() {
+) : ViewBindingCell<SettingsCategoryItemUi.Tutorial>() {
 
     override val uniqueId: String = data.id
 
@@ -36,8 +36,8 @@ class SettingsCategoryTutorialItemCell(
         return OnrewindSettingsListItemCategoryTutorialBinding.inflate(inflater, parent, false)
     }
 
-    override fun onBindViewHolder(holder: ViewBindingViewHolder<OnrewindSettingsListItemCategoryTutorialBinding>, position: Int) {
-        holder.binding.apply {
+    override fun onBindViewHolder(holder: ViewBindingViewHolder, position: Int) {
+        (holder.binding as OnrewindSettingsListItemCategoryTutorialBinding).apply {
             title.setLabelKMM(data.title)
             // The description shows the tutorial button's label.
             desc.setLabelKMM(data.tutorialButton.label)

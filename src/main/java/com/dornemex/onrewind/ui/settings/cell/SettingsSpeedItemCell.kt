@@ -18,7 +18,7 @@ import com.jalrelix.compositeadapter.decoration.ItemDecoration
 class SettingsSpeedItemCell(
     override val data: SpeedItemUi,
     override val onClickListener: ((SpeedItemUi) -> Unit)?
-) : ViewBindingCell<SpeedItemUi, OnrewindSettingsListItemBinding>() {
+) : ViewBindingCell<SpeedItemUi>() {
 
     override val uniqueId: String = data.id
 
@@ -37,8 +37,8 @@ class SettingsSpeedItemCell(
     /**
      * Views are recycled, so every field is set again on each bind.
      */
-    override fun onBindViewHolder(holder: ViewBindingViewHolder<OnrewindSettingsListItemBinding>, position: Int) {
-        holder.binding.apply {
+    override fun onBindViewHolder(holder: ViewBindingViewHolder, position: Int) {
+        (holder.binding as OnrewindSettingsListItemBinding).apply {
             text.setLabelKMM(data.label)
             // Text direction is set after the label, on every bind.
             text.setupOnRewindTextDirection()

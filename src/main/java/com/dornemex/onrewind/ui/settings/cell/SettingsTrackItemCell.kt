@@ -18,7 +18,7 @@ import com.jalrelix.compositeadapter.decoration.ItemDecoration
 class SettingsTrackItemCell(
     override val data: TrackItemUi,
     override val onClickListener: ((TrackItemUi) -> Unit)?
-) : ViewBindingCell<TrackItemUi, OnrewindSettingsListItemBinding>() {
+) : ViewBindingCell<TrackItemUi>() {
 
     override val uniqueId: String = data.id
 
@@ -37,8 +37,8 @@ class SettingsTrackItemCell(
     /**
      * Views are recycled, so the name and the selection state are rebound each time.
      */
-    override fun onBindViewHolder(holder: ViewBindingViewHolder<OnrewindSettingsListItemBinding>, position: Int) {
-        holder.binding.apply {
+    override fun onBindViewHolder(holder: ViewBindingViewHolder, position: Int) {
+        (holder.binding as OnrewindSettingsListItemBinding).apply {
             text.setLabelKMM(data.name)
             text.setupOnRewindTextDirection()
             // This is assigned on every bind, so an unselected track clears a highlight left from

@@ -3,7 +3,7 @@ package com.dornemex.onrewind.ui.stats.handball
 import android.content.Context
 import android.view.LayoutInflater
 import androidx.core.view.isInvisible
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayoutMediator
@@ -63,7 +63,7 @@ internal class HandballStatsView constructor(
         })
 
         // Needs a lifecycle owner set on the view tree; the !! throws if none is attached yet.
-        ViewTreeLifecycleOwner.get(this)!!.apply {
+        findViewTreeLifecycleOwner()!!.apply {
             lifecycle.addObserver(viewModel)
             // Collects only while started. Each submitted list also drives the pager, and the tabs
             // follow it.

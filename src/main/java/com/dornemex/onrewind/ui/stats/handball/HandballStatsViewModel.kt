@@ -14,7 +14,7 @@ import com.dornemex.onrewind.ui.stats.handball.cells.LatestResultsPageCell
 import com.dornemex.onrewind.ui.stats.handball.cells.LineupsPageCell
 import com.dornemex.onrewind.ui.stats.handball.cells.StandingsPageCell
 
-class HandballStatsViewModel(store: Store) :
+class HandballStatsViewModel(store: Store<HandballTabsUiState, HandballTabsOutputEvent>) :
         GabaViewModel<HandballStatsViewModel.State, HandballTabsUiState, HandballTabsOutputEvent>(store) {
 
     /**
@@ -31,8 +31,8 @@ class HandballStatsViewModel(store: Store) :
 
         val cells = sceneMapper.mapSceneToCells(
                 scene = state.scene,
-                onInProgress = {},
-                onData = { scene ->
+                onRetryClicked = {},
+                dataDelegate = { scene ->
                     isTabBarVisible = true
                     val tabs = (scene.data as HandballTabBarUIState).tabs
                     tabs.map { mapPage(it) }

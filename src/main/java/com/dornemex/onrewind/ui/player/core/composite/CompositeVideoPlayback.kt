@@ -59,21 +59,21 @@ abstract class CompositeVideoPlayback<LOCAL_SOURCE, REMOTE_SOURCE>(
     override val isPlaybackSpeedSupported =
         wrapFlows(localPlayback.isPlaybackSpeedSupported, remotePlayback.isPlaybackSpeedSupported)
 
-    override val playbackSpeed: MutableSharedFlow<Float?> =
+    override val playbackSpeed: MutableSharedFlow<Float> =
         wrapSharedFlows(localPlayback.playbackSpeed, remotePlayback.playbackSpeed, scope)
 
-    override val playerState: Flow<PlayerState?> =
+    override val playerState: Flow<PlayerState> =
         wrapFlows(localPlayback.playerState, remotePlayback.playerState)
 
-    override val progress: Flow<Progress?> =
+    override val progress: Flow<Progress> =
         wrapFlows(localPlayback.progress, remotePlayback.progress)
 
-    override val seek: FlowCollector<Long?> =
+    override val seek: FlowCollector<Long> =
         wrapCollectors(localPlayback.seek, remotePlayback.seek)
 
     override val seekCompleted = wrapFlows(localPlayback.seekCompleted, remotePlayback.seekCompleted)
 
-    override val state: FlowCollector<PlaybackState?> =
+    override val state: FlowCollector<PlaybackState> =
         wrapCollectors(localPlayback.state, remotePlayback.state)
 
     override val videoTrack: MutableSharedFlow<VideoTrack?> =

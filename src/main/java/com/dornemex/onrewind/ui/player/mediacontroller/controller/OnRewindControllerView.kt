@@ -60,8 +60,8 @@ class OnRewindControllerView(
         set(value) {
             field = value
 
-            seekbarHelper.setSeekbarState(value.seekbarState)
-            timeWheelHelper.setTimeWheelState(value.timeWheelState)
+            seekbarHelper.seekbarState = value.seekbarState
+            timeWheelHelper.timeWheelState = value.timeWheelState
             updateState(value)
         }
 
@@ -148,7 +148,7 @@ class OnRewindControllerView(
             controllerUiState.timeWheelState,
             scope
         )
-        onrewindMediaControls.timewheelView.setOnSeekChangeListener(object :
+        onrewindMediaControls.timewheelView.onSeekChangeListener = (object :
             TimeWheelView.OnSeekChangeListener {
 
             // Maps the wheel angle to a fraction in 0..1, with 0 when totalAngle is not positive
@@ -251,7 +251,7 @@ class OnRewindControllerView(
                 MediaControllerMode.NORMAL -> normalConstraints
                 MediaControllerMode.ENRICHED -> enrichedConstraints
             }
-            controls.customActionsContainer.setMode(state.mode)
+            controls.customActionsContainer.mode = state.mode
 
             set.applyTo(controls.onrewindMediaControls)
             currentControllerMode = state.mode
@@ -261,12 +261,12 @@ class OnRewindControllerView(
         controls.stats.bindIconButton(state.stats)
         controls.tutorial.bindIconButton(state.tutorial)
         controls.settings.bindIconButton(state.settings)
-        controls.playPauseControls.setState(state.playPauseUiState)
+        controls.playPauseControls.state = state.playPauseUiState
 
         controls.innerButtons.period.isVisible = state.period != null
         state.period?.also {
             periodIcon.tryEmit(it.iconUrl)
-            controls.innerButtons.period.title = it.label
+            controls.innerButtons.period.title = it.label.text.getString(context)
         }
         // The listener reads state.period at click time, so it does nothing when no period is
         // present.

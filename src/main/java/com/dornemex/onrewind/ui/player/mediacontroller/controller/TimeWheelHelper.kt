@@ -103,11 +103,11 @@ internal class TimeWheelHelper(
             }
         }
 
-        timeWheel.onLiveBadgeClickListener = {
+        timeWheel.onLiveBadgeClickListener = TimeWheelView.OnLiveBadgeClickListener {
             timeWheelState.goLive()
         }
 
-        timeWheel.onMarkerClickListener = {
+        timeWheel.onMarkerClickListener = TimeWheelView.OnMarkerClickListener {
             it.marker.click()
         }
 
@@ -121,7 +121,7 @@ internal class TimeWheelHelper(
             infoAreaData
                 .flatMapLatest { areaData ->
                     when (areaData) {
-                        is TimelineInfoAreaData.Teams -> flow {
+                        is TimelineInfoAreaData.Teams -> flow<TimeWheelInfoTeamsData?> {
                             val challengerIn = areaData.challengerIn.mapWheelChallenger()
                             val challengerOut = areaData.challengerOut.mapWheelChallenger()
                             var teams = TimeWheelInfoTeamsData(
@@ -188,7 +188,7 @@ internal class TimeWheelHelper(
                         // The loaded icon value is discarded; each marker still lacking an icon is
                         // re-read from the cache, and markers that already have one are kept.
                         when (it.icon) {
-                            null -> it.copy(icon = iconStorage.getCachedIcon(it.marker.iconUrl))
+                            null -> it.copy(icon = it.marker.iconUrl?.let(iconStorage::getCachedIcon))
                             else -> it
                         }
                     }
@@ -207,7 +207,7 @@ internal class TimeWheelHelper(
                             .sortedWith(compareBy(TimeWheelMarker::displayOrder, TimeWheelMarker::angleDegrees))
                             .map { marker ->
                                 TimeWheelMarkerWithIcon(
-                                    icon = iconStorage.getCachedIcon(iconUrl = marker.iconUrl),
+                                    icon = marker.iconUrl?.let(iconStorage::getCachedIcon),
                                     marker = marker,
                                 )
                             }
@@ -237,18 +237,18 @@ internal class TimeWheelHelper(
             hasLiveBadge = timewheelUiState.endBarConfig.hasLiveBadge,
             color = timewheelUiState.endBarConfig.color.toColor(),
             text = timewheelUiState.endBarConfig.text.text.getString(timeWheel.context),
-            style = timewheelUiState.endBarConfig.text.style.styleResId,
+            textStyle = timewheelUiState.endBarConfig.text.style.styleResId,
         )
         timeWheel.timelineBackgroundColor = timewheelUiState.timeWheelBackgroundColor.toColor()
-        timeWheel.updateZebraColors(overlayColor = timewheelUiState.timeWheelZebraOverlay.toColor())
+        timeWheel.updateZebraColors(zebraColor2 = timewheelUiState.timeWheelZebraOverlay.toColor())
         timeWheel.infoAreaBackgroundColor = timewheelUiState.infoAreaBackgroundColor.toColor()
         timeWheel.periodDividerColor = timewheelUiState.periodDividerColor.toColor()
         timeWheel.cutOffTextStyle = timewheelUiState.cutoffTextStyle.styleResId
 
         // copy keeps the view's other arrow settings and replaces only the two colours.
         timeWheel.progressArrowConfig = timeWheel.progressArrowConfig.copy(
-            arrowColorValue = timewheelUiState.progressArrow.arrowColor.toColor(),
-            progressBackgroundColorValue = timewheelUiState.progressArrow.backgroundColor.toColor(),
+            arrowColor = timewheelUiState.progressArrow.arrowColor.toColor(),
+            backgroundColor = timewheelUiState.progressArrow.backgroundColor.toColor(),
         )
 
         timeWheel.periods = timewheelUiState.periods
@@ -275,6 +275,6 @@ internal class TimeWheelHelper(
         TimeWheelChallengerInfo(
             iconUrl = imageUrl,
             name = name.text.getString(timeWheel.context),
-            icon = iconStorage.getCachedIcon(imageUrl),
+            icon = imageUrl?.let(iconStorage::getCachedIcon),
         )
 }

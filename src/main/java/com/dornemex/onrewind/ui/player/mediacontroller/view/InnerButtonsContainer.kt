@@ -84,7 +84,7 @@ internal class InnerButtonsContainer @JvmOverloads constructor(
         // half of the small padding, rounded up
         val halfSmallPadding = (smallPadding + 1) / 2
 
-        share.setThikness(thickness)
+        share.thikness = thickness
         share.setPadding(
             padding,
             padding,
@@ -92,7 +92,7 @@ internal class InnerButtonsContainer @JvmOverloads constructor(
             halfSmallPadding
         )
 
-        like.setThikness(thickness)
+        like.thikness = thickness
         like.setPadding(
             padding,
             halfSmallPadding,

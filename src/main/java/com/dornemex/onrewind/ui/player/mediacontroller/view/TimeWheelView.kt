@@ -68,11 +68,11 @@ class TimeWheelView @JvmOverloads constructor(
         fun onStop(view: TimeWheelView, fromUser: Boolean)
     }
 
-    interface OnLiveBadgeClickListener {
+    fun interface OnLiveBadgeClickListener {
         fun onLiveBadgeClicked()
     }
 
-    interface OnMarkerClickListener {
+    fun interface OnMarkerClickListener {
         fun onMarkerClicked(markerWithIcon: TimeWheelMarkerWithIcon)
     }
 
@@ -244,7 +244,7 @@ class TimeWheelView @JvmOverloads constructor(
             if (field != value) {
                 field = value
                 if (value != 0) {
-                    timelineCutoffTextPaint = createPaintFromTextStyle(context, value)
+                    timelineCutoffTextPaint = context.createPaintFromTextStyle(value)
                 }
                 postInvalidate()
             }
@@ -354,7 +354,7 @@ class TimeWheelView @JvmOverloads constructor(
         touchSlop = ViewConfiguration.get(context).scaledTouchSlop
         minVelocity = ViewConfiguration.get(context).scaledMinimumFlingVelocity.toFloat()
         maxVelocity = ViewConfiguration.get(context).scaledMaximumFlingVelocity.toFloat()
-        minimalHitArea = dpToPx(40f)
+        minimalHitArea = 40f.dpToPx()
 
         val typedArray =
             context.obtainStyledAttributes(attrs, R.styleable.TimeWheelView, defStyleAttr, defStyle)
@@ -411,7 +411,7 @@ class TimeWheelView @JvmOverloads constructor(
             typedArray.getDimension(R.styleable.TimeWheelView_tw_timelineCutoffWidth, 10f)
         cutOffTextStyle =
             typedArray.getResourceId(R.styleable.TimeWheelView_tw_timelineCutoffTextAppearance, 0)
-        timelineCutoffTextPaint = createPaintFromTextStyle(context, cutOffTextStyle)
+        timelineCutoffTextPaint = context.createPaintFromTextStyle(cutOffTextStyle)
         timelineCutoffPaint = Paint()
         timelineCutoffPaint.color = Color.TRANSPARENT
         timelineCutoffPaint.isAntiAlias = true
@@ -582,9 +582,9 @@ class TimeWheelView @JvmOverloads constructor(
                 isAntiAlias = true
                 color = progressArrowConfig.arrowColor
                 setShadowLayer(
-                    dpToPx(1f),
-                    dpToPx(0.33f),
-                    dpToPx(0.33f),
+                    1f.dpToPx(),
+                    0.33f.dpToPx(),
+                    0.33f.dpToPx(),
                     progressArrowConfig.shadowColor
                 )
             }
@@ -613,7 +613,7 @@ class TimeWheelView @JvmOverloads constructor(
 
             val text = endBarConfig.text
             val paint =
-                createPaintFromTextStyle(context,
+                context.createPaintFromTextStyle(
                     endBarConfig.textStyle).apply { textAlign = Paint.Align.CENTER }
             val rect = Rect()
             paint.getTextBounds(text, 0, text.length, rect)
@@ -659,7 +659,7 @@ class TimeWheelView @JvmOverloads constructor(
         if (textStyle == 0) {
             throw IllegalArgumentException("TimeWheel. Can't create text paint from res with index $textStyleIndex")
         }
-        return createPaintFromTextStyle(context, textStyle)
+        return context.createPaintFromTextStyle(textStyle)
     }
 
     /**

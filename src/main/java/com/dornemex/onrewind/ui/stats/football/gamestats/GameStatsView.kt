@@ -2,7 +2,7 @@ package com.dornemex.onrewind.ui.stats.football.gamestats
 
 import android.content.Context
 import android.view.LayoutInflater
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.dornemex.onrewind.R
@@ -35,7 +35,7 @@ class GameStatsView(context: Context) :
             // With vMKey set, the key is vMKey, a colon and the class name, e.g.
             // "k1:com.dornemex.onrewind.ui.stats.football.gamestats.GameStatsViewModel", so each
             // key gets its own instance. Without it, the default class key is used.
-            val model = vMKey?.let { viewProvider.get(it + ":" + GameStatsViewModel::class.java.canonicalName, GameStatsViewModel::class.java)  } ?: viewProvider.get(GameStatsViewModel::class.java)
+            val model = vmKey?.let { viewProvider.get(it + ":" + GameStatsViewModel::class.java.canonicalName, GameStatsViewModel::class.java)  } ?: viewProvider.get(GameStatsViewModel::class.java)
 
 
 
@@ -58,7 +58,7 @@ class GameStatsView(context: Context) :
                 )
 
                 // A lifecycle owner must be set on the view tree by now; without one this throws.
-                val lifecycleOwner = ViewTreeLifecycleOwner.get(this@GameStatsView)!!
+                val lifecycleOwner = this@GameStatsView.findViewTreeLifecycleOwner()!!
                 lifecycleOwner.lifecycle.addObserver(model)
 
 

@@ -14,7 +14,7 @@ import com.dornemex.onrewind.ui.stats.football.gamestats.cell.GameDataSingleStat
 import com.jalrelix.compositeadapter.cell.Cell
 import javax.inject.Inject
 
-class GameStatsViewModel(store: Store) :
+class GameStatsViewModel(store: Store<FootballGameStatsUiState, FootballGameStatsOutputEvent>) :
     GabaViewModel<GameStatsViewModel.State, FootballGameStatsUiState, FootballGameStatsOutputEvent>(store) {
 
     /**
@@ -27,7 +27,7 @@ class GameStatsViewModel(store: Store) :
 
         val cells = baseSceneMapper.mapSceneToCells(
             scene = state.scene,
-            onClick = {
+            onRetryClicked = {
                 // nothing
             }
         ) { scene ->
@@ -35,7 +35,7 @@ class GameStatsViewModel(store: Store) :
 
             // The order here is the on-screen order: score, separator, possession, then stat rows
             // down to cards.
-            buildList<Cell<*>> {
+            buildList<Cell<*, *>> {
                 with(gameStats) {
                     add(GameDataScoreCell(scoreUI))
                     add(GameDataSeparatorCell(scoreSeparator))
@@ -60,5 +60,5 @@ class GameStatsViewModel(store: Store) :
 
     }
 
-    data class State(val cells: List<Cell<*>>)
+    data class State(val cells: List<Cell<*, *>>)
 }

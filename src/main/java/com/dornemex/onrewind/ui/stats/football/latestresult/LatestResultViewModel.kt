@@ -15,7 +15,7 @@ import javax.inject.Inject
 /**
  * Turns the store's latest-results scene into a toggle state and a list of cells for the view.
  */
-class LatestResultViewModel(store: Store) : GabaViewModel<LatestResultViewModel.State, FootballLatestResultsUiState, FootballLatestResultsOutputEvent>(store) {
+class LatestResultViewModel(store: Store<FootballLatestResultsUiState, FootballLatestResultsOutputEvent>) : GabaViewModel<LatestResultViewModel.State, FootballLatestResultsUiState, FootballLatestResultsOutputEvent>(store) {
 
     /**
      * Field-injected: the view's factory calls the component's inject before returning this
@@ -38,5 +38,5 @@ class LatestResultViewModel(store: Store) : GabaViewModel<LatestResultViewModel.
         }
     }
 
-    data class State(val toggleState: TeamToggleUi?, val cells: List<Cell>)
+    data class State(val toggleState: TeamToggleUi?, val cells: List<Cell<*, *>>)
 }

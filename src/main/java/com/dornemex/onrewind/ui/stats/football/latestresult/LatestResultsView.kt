@@ -3,9 +3,11 @@ package com.dornemex.onrewind.ui.stats.football.latestresult
 import android.content.Context
 import android.view.LayoutInflater
 import androidx.core.view.isVisible
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.dornemex.kmm.gaba.base.store.Store
+import com.dornemex.onrewind.feature.stats.football.results.FootballLatestResultsOutputEvent
+import com.dornemex.onrewind.feature.stats.football.results.FootballLatestResultsUiState
 import com.dornemex.onrewind.databinding.OnrewindStatsViewFootballLatestResultBinding
 import com.dornemex.onrewind.di.stats.StatsComponent
 import com.dornemex.onrewind.di.stats.findStatsComponent
@@ -41,7 +43,7 @@ open class LatestResultsView(context: Context) : BindingFrameLayout<OnrewindStat
 
         with(binding) {
             // Requires the view to be attached under a lifecycle owner; otherwise this throws.
-            val owner = ViewTreeLifecycleOwner.get(this@LatestResultsView)!!
+            val owner = this@LatestResultsView.findViewTreeLifecycleOwner()!!
             val adapter = getDefaultAdapter()
             latestResultsRecycler.initRecyclerView(
                 adapter,
@@ -65,5 +67,5 @@ open class LatestResultsView(context: Context) : BindingFrameLayout<OnrewindStat
     /**
      * Open so a subclass can supply a different store.
      */
-    internal open fun getStore(stats: StatsComponent): Store = stats.footballStatsDI.provideLatestResultsStore()
+    internal open fun getStore(stats: StatsComponent): Store<FootballLatestResultsUiState, FootballLatestResultsOutputEvent> = stats.footballStatsDI.provideLatestResultsStore()
 }

@@ -3,10 +3,12 @@ package com.dornemex.onrewind.ui.stats.football.standings
 import android.content.Context
 import android.view.LayoutInflater
 import androidx.core.view.isVisible
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import com.dornemex.kmm.gaba.base.store.Store
+import com.dornemex.onrewind.feature.stats.football.standings.FootballStandingsOutputEvent
+import com.dornemex.onrewind.feature.stats.football.standings.FootballStandingsUiState
 import com.dornemex.onrewind.databinding.OnrewindStatsViewStandingsBinding
 import com.dornemex.onrewind.di.stats.StatsComponent
 import com.dornemex.onrewind.di.stats.findStatsComponent
@@ -16,7 +18,7 @@ import com.dornemex.onrewind.ui.util.getViewModelProvider
 import com.dornemex.onrewind.ui.util.ui.initViewPager
 import com.jalrelix.compositeadapter.adapter.CompositeAdapter
 
-class StandingsView(context: Context) : BindingFrameLayout<OnrewindStatsViewStandingsBinding>(context) {
+open class StandingsView(context: Context) : BindingFrameLayout<OnrewindStatsViewStandingsBinding>(context) {
     override fun initView() {
         val di = findStatsComponent()
         val vmKey = di.getVMKey()
@@ -50,7 +52,7 @@ class StandingsView(context: Context) : BindingFrameLayout<OnrewindStatsViewStan
 
             // Throws if neither this view nor any ancestor has a lifecycle owner set, so this must
             // run once the view is in an owned view tree.
-            val lifecycleOwner = ViewTreeLifecycleOwner.get(this@StandingsView)!!
+            val lifecycleOwner = this@StandingsView.findViewTreeLifecycleOwner()!!
             lifecycleOwner.lifecycle.addObserver(viewModel)
 
             // Collection pauses while the owner is below STARTED, so the pager and tabs only
@@ -74,7 +76,7 @@ class StandingsView(context: Context) : BindingFrameLayout<OnrewindStatsViewStan
         return OnrewindStatsViewStandingsBinding.inflate(inflater, this, true)
     }
 
-    internal fun getStore(stats: StatsComponent): Store {
+    internal open fun getStore(stats: StatsComponent): Store<FootballStandingsUiState, FootballStandingsOutputEvent> {
         return stats.footballStatsDI.provideStandingsStore()
     }
 }

@@ -3,7 +3,7 @@ package com.dornemex.onrewind.ui.stats.handball.gamestats
 import android.content.Context
 import android.view.LayoutInflater
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.dornemex.onrewind.R
@@ -52,7 +52,7 @@ internal class HandballGameStatsView(context: Context) : BindingFrameLayout<Onre
         }
         val layoutManager = LinearLayoutManager(context)
         // Throws if neither this view nor any ancestor has a LifecycleOwner set.
-        val lifecycleOwner: LifecycleOwner = ViewTreeLifecycleOwner.get(this)!!
+        val lifecycleOwner: LifecycleOwner = findViewTreeLifecycleOwner()!!
         val adapter = getDefaultAdapter()
         localBinding.statsRecycler.initRecyclerView(
             adapter = adapter, layoutManager = layoutManager, stableIds = true,

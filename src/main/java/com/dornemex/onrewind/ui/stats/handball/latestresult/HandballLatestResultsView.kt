@@ -2,6 +2,8 @@ package com.dornemex.onrewind.ui.stats.handball.latestresult
 
 import android.content.Context
 import com.dornemex.kmm.gaba.base.store.Store
+import com.dornemex.onrewind.feature.stats.football.results.FootballLatestResultsOutputEvent
+import com.dornemex.onrewind.feature.stats.football.results.FootballLatestResultsUiState
 import com.dornemex.onrewind.di.stats.StatsComponent
 import com.dornemex.onrewind.ui.stats.football.latestresult.LatestResultsView
 
@@ -10,7 +12,7 @@ import com.dornemex.onrewind.ui.stats.football.latestresult.LatestResultsView
  */
 class HandballLatestResultsView(context: Context) : LatestResultsView(context) {
 
-    override fun getStore(stats: StatsComponent): Store {
+    override fun getStore(stats: StatsComponent): Store<FootballLatestResultsUiState, FootballLatestResultsOutputEvent> {
         return stats.handballStatsDI.provideLatestResultsStore()
     }
 }
