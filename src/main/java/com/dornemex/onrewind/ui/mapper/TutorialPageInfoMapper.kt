@@ -19,8 +19,8 @@ class TutorialPageInfoMapper {
             // follow the constructor's parameter order. Screens that omit them use its defaults.
             TutorialScreen.TIMEWHEEL -> listOf(
                 HighlightViewInfo(
-                    timeControlsMain = R.id.onrewindMediaControls,
-                    highlightView = R.id.timewheelView,
+                    parentId = R.id.onrewindMediaControls,
+                    viewId = R.id.timewheelView,
                     1.1f,
                     1.0f,
                     0.5f
@@ -29,8 +29,8 @@ class TutorialPageInfoMapper {
 
             TutorialScreen.PERIOD -> listOf(
                 HighlightViewInfo(
-                    timeControlsMain = R.id.onrewindMediaControls,
-                    highlightView = R.id.timewheel_periods,
+                    parentId = R.id.onrewindMediaControls,
+                    viewId = R.id.timewheel_periods,
                     1.25f,
                     1.0f,
                     1.0f
@@ -39,8 +39,8 @@ class TutorialPageInfoMapper {
 
             TutorialScreen.FILTER -> listOf(
                 HighlightViewInfo(
-                    timeControlsMain = R.id.onrewindMediaControls,
-                    highlightView = R.id.timewheel_filter,
+                    parentId = R.id.onrewindMediaControls,
+                    viewId = R.id.timewheel_filter,
                     1.25f,
                     1.0f,
                     0f
@@ -49,8 +49,8 @@ class TutorialPageInfoMapper {
 
             TutorialScreen.MATCHCAST -> listOf(
                 HighlightViewInfo(
-                    timeControlsMain = R.id.onrewindMediaControls,
-                    highlightView = R.id.matchcast
+                    parentId = R.id.onrewindMediaControls,
+                    viewId = R.id.matchcast
                 )
             )
 
@@ -58,18 +58,18 @@ class TutorialPageInfoMapper {
             // rewindForward second.
             TutorialScreen.VIDEO_LIVE_NAVIGATION, TutorialScreen.VIDEO_VOD_NAVIGATION -> listOf(
                 HighlightViewInfo(
-                    timeControlsMain = R.id.onrewindMediaControls,
-                    highlightView = R.id.rewind
+                    parentId = R.id.onrewindMediaControls,
+                    viewId = R.id.rewind
                 ), HighlightViewInfo(
-                    timeControlsMain = R.id.onrewindMediaControls,
-                    highlightView = R.id.rewindForward
+                    parentId = R.id.onrewindMediaControls,
+                    viewId = R.id.rewindForward
                 )
             )
 
             TutorialScreen.STATS -> listOf(
                 HighlightViewInfo(
-                    timeControlsMain = R.id.onrewindMediaControls,
-                    highlightView = R.id.stats
+                    parentId = R.id.onrewindMediaControls,
+                    viewId = R.id.stats
                 )
             )
         }

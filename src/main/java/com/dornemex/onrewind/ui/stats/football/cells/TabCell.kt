@@ -12,11 +12,11 @@ import com.jalrelix.compositeadapter.cell.ClickItem
 import com.jalrelix.compositeadapter.decoration.ItemDecoration
 
 abstract class TabCell(override val data: FootballStatsViewModel.TabUiState) :
-    Cell<FootballStatsViewModel.TabUiState>,
+    Cell<FootballStatsViewModel.TabUiState, RecyclerView.ViewHolder>,
     Selectable,
     TabTitleProvider {
 
-    override val onClickListener: ((ClickItem<FootballStatsViewModel.TabUiState>) -> Unit)? = null
+    override val onClickListener: ((FootballStatsViewModel.TabUiState) -> Unit)? = null
     override fun onBindViewHolder(
         holder: RecyclerView.ViewHolder,
         position: Int,
@@ -33,7 +33,7 @@ abstract class TabCell(override val data: FootballStatsViewModel.TabUiState) :
     /**
      * Every change carries the same payload, whatever newItem differs in.
      */
-    override fun getChangePayload(newItem: Cell<*>): Any? = PAYLOAD
+    override fun getChangePayload(newItem: Cell<*, *>): Any? = PAYLOAD
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // nothing

@@ -26,7 +26,7 @@ open class LatestResultsView(context: Context) : BindingFrameLayout<OnrewindStat
         val statsComponent = findStatsComponent()
         val vmKey = statsComponent.vmKey
         val viewModelProvider =
-            getViewModelProvider(this) {
+            getViewModelProvider {
                 // The factory injects before returning, so sceneMapper is set before the provider
                 // hands out the view model.
                 LatestResultViewModel(getStore(statsComponent))

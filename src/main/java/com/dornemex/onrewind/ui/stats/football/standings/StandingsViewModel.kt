@@ -19,10 +19,10 @@ import com.dornemex.onrewind.ui.stats.football.standings.cells.StageCell
 import com.dornemex.onrewind.ui.stats.football.standings.entity.StageInfoUI
 import javax.inject.Inject
 
-class StandingsViewModel(store: Store) : GabaViewModel<StandingsViewModel.State, FootballStandingsUiState, FootballStandingsOutputEvent>(store) {
+class StandingsViewModel(store: Store<FootballStandingsUiState, FootballStandingsOutputEvent>) : GabaViewModel<StandingsViewModel.State, FootballStandingsUiState, FootballStandingsOutputEvent>(store) {
 
     data class State(
-        val cells: List<ViewBindingCell>,
+        val cells: List<ViewBindingCell<*>>,
         val isTabsVisible: Boolean,
     )
 
@@ -45,7 +45,7 @@ class StandingsViewModel(store: Store) : GabaViewModel<StandingsViewModel.State,
                     .map(::mapStage)
                     .map(::StageCell)
             },
-            isTabsVisible = (state.scene as? Scene.Data)?.run {
+            isTabsVisible = (state.scene as? Scene.Data<*, *>)?.run {
                 (data as StagesContainer).stages.size > 1
             } == true
         )
@@ -56,7 +56,7 @@ class StandingsViewModel(store: Store) : GabaViewModel<StandingsViewModel.State,
      * empty cell list.
      */
     private fun mapStage(stage: FootballStageInfoUi): StageInfoUI {
-        val stageCells = mutableListOf<ViewBindingCell>()
+        val stageCells = mutableListOf<ViewBindingCell<*>>()
         stageCells += stage.items
             .flatMap { item ->
                 when (item) {
@@ -75,7 +75,7 @@ class StandingsViewModel(store: Store) : GabaViewModel<StandingsViewModel.State,
     /**
      * Cell order: legend, then one row per standing, then a divider keyed by the group id.
      */
-    private fun mapGroup(group: FootballStageItemUi.Group): List<ViewBindingCell> {
+    private fun mapGroup(group: FootballStageItemUi.Group): List<ViewBindingCell<*>> {
         return buildList {
             add(GroupLegendCell(group))
             group.items.map(::GroupStandingItemCell).let(::addAll)
@@ -86,7 +86,7 @@ class StandingsViewModel(store: Store) : GabaViewModel<StandingsViewModel.State,
     /**
      * Each pair becomes teamA row, teamB row, then a divider whose id is built from both team ids.
      */
-    private fun mapKnockoutRound(knockout: FootballStageItemUi.Knockout): List<ViewBindingCell> {
+    private fun mapKnockoutRound(knockout: FootballStageItemUi.Knockout): List<ViewBindingCell<*>> {
         return buildList {
             add(KnockoutDoubleLegLegendCell(knockout))
             knockout.items

@@ -11,7 +11,7 @@ import com.jalrelix.compositeadapter.cell.Cell
 import com.jalrelix.compositeadapter.cell.ClickItem
 import com.jalrelix.compositeadapter.decoration.ItemDecoration
 
-abstract class HandballTabCell(override val data: HandballStatsViewModel.TabUiState) : Cell, Selectable, TabTitleProvider {
+abstract class HandballTabCell(override val data: HandballStatsViewModel.TabUiState) : Cell<HandballStatsViewModel.TabUiState, RecyclerView.ViewHolder>, Selectable, TabTitleProvider {
 
     companion object {
         /**
@@ -23,7 +23,7 @@ abstract class HandballTabCell(override val data: HandballStatsViewModel.TabUiSt
 
     override val decoration: ItemDecoration? = null
 
-    override val onClickListener: ((ClickItem) -> Unit)? = null
+    override val onClickListener: ((HandballStatsViewModel.TabUiState) -> Unit)? = null
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
     }
@@ -31,7 +31,7 @@ abstract class HandballTabCell(override val data: HandballStatsViewModel.TabUiSt
     /**
      * Matching between lists relies on the tab id, so ids must be unique across tabs.
      */
-    override fun getUniqueId(): String = data.id
+    override val uniqueId: String get() = data.id
 
     override fun getTitle(context: Context): String = data.name.text.getString(context)
 
@@ -41,9 +41,9 @@ abstract class HandballTabCell(override val data: HandballStatsViewModel.TabUiSt
      * Every change reports the same sentinel, whatever newItem holds, so any update reaches the
      * payload bind.
      */
-    override fun getChangePayload(newItem: Cell) = PAYLOAD
+    override fun getChangePayload(newItem: Cell<*, *>): Any = PAYLOAD
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>): Boolean {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: List<Any>): Boolean {
         return payloads.contains(PAYLOAD)
     }
 

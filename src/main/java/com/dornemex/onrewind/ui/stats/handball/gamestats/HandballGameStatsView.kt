@@ -22,7 +22,7 @@ internal class HandballGameStatsView(context: Context) : BindingFrameLayout<Onre
         //viewModelValues
         val component: StatsComponent = findStatsComponent()
         val viewModelKey: String? = component.vMKey
-        val vmProvider = getViewModelProvider(this) {
+        val vmProvider = getViewModelProvider {
             // The factory only runs when no instance exists yet under the key, so injection
             // happens once per ViewModel.
             HandballGameStatsViewModel(component.getHandballStatsDI().provideHandballGameStatsStore()).apply {
