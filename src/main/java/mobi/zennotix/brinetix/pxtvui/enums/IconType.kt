@@ -23,5 +23,10 @@ enum class IconType private constructor(val iconResId: Int, val viewId: Int) {
     RECORDING_RECORDED(R.drawable.ic_recording_recorded, R.id.metadata_icon_id_recording),
     RECORDING_SERIES_PLANNED(R.drawable.ic_recording_planned_series, R.id.metadata_icon_id_recording),
     RECORDING_SERIES_RECORDING(R.drawable.ic_recording_recording_series, R.id.metadata_icon_id_recording),
-    RECORDING_SERIES_RECORDED(R.drawable.ic_recording_recorded_series, R.id.metadata_icon_id_recording)
+    RECORDING_SERIES_RECORDED(R.drawable.ic_recording_recorded_series, R.id.metadata_icon_id_recording),
+    CLOSED_CAPTIONING(R.drawable.ic_closed_caption, R.id.metadata_icon_id_closed_caption),
+    AUDIO_DESCRIPTION(R.drawable.ic_audio_description, R.id.metadata_icon_id_audio_desc),
+    DOWNLOAD_BUSY(R.drawable.ic_download_state_busy, R.id.metadata_icon_id_download),
+    DOWNLOAD_FINISHED(R.drawable.ic_download_state_finished, R.id.metadata_icon_id_download),
+    DOWNLOAD_FAILED(R.drawable.ic_download_state_failed, R.id.metadata_icon_id_download)
 }

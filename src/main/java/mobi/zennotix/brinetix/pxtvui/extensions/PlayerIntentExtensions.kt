@@ -3,8 +3,7 @@ package mobi.zennotix.brinetix.pxtvui.extensions
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import mobi.zennotix.brinetix.pxtvui.enums.PlayerDataType
-import mobi.zennotix.brinetix.pxtvui.ui.features.player.PlayerActivity
+import mobi.zennotix.brinetix.pxtvui.ui.features.player.airing.AiringPlayerActivity
 import mobi.zennotix.brinetix.pxtvui.ui.features.player.channel.ChannelPlayerActivity
 import mobi.zennotix.brinetix.pxtvui.ui.features.player.dtg.DownloadPlayerActivity
 import mobi.zennotix.brinetix.pxtvui.ui.features.player.recording.RecordingPlayerActivity
@@ -17,11 +16,7 @@ private const val EXTRA_DATA_ID = "data_id"
 private fun Context.playerIntent(activity: Class<out Activity>, contentId: String): Intent =
     Intent(this, activity).putExtra(EXTRA_DATA_ID, contentId)
 
-/**
- * An airing opens in the detail player, which loads it by id and data type.
- */
-fun Context.getIntentForAiringPlayer(contentId: String): Intent =
-    PlayerActivity.IntentBuilder.getBuilder(contentId, PlayerDataType.AIRING).build(this)
+fun Context.getIntentForAiringPlayer(contentId: String): Intent = playerIntent(AiringPlayerActivity::class.java, contentId)
 
 fun Context.getIntentForChannelPlayer(contentId: String): Intent = playerIntent(ChannelPlayerActivity::class.java, contentId)
 

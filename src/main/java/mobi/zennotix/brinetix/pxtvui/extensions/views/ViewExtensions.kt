@@ -41,3 +41,11 @@ fun View.isVisibleOnScreen(): Boolean {
     // intersect is false when the view's visible rect is empty or lies fully off the display.
     return viewBounds.intersect(screenBounds)
 }
+
+fun View.show() {
+    visibility = View.VISIBLE
+}
+
+fun View.hide() {
+    visibility = View.GONE
+}

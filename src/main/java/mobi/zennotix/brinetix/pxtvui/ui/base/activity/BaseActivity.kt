@@ -187,7 +187,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     private fun shouldOverrideVolumeButtons(): Boolean {
         return CastStateProviderImpl.getInstance().castState().value === CastState.CONNECTED
-                && CastPlayerStateHolder.getInstance().playingItem.value != null
+                && CastPlayerStateHolder.getInstance().getPlayingItem().value != null
     }
 
     fun trackScreen() {

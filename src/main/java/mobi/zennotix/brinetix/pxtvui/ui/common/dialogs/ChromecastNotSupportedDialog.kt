@@ -50,7 +50,7 @@ class ChromecastNotSupportedDialog {
  * Nested in the dialog class, so callers implement
  * ChromecastNotSupportedDialog.DisconnectChromecastNotSupportedCallback.
  */
-interface DisconnectChromecastNotSupportedCallback {
+fun interface DisconnectChromecastNotSupportedCallback {
     fun onDisconnectChromecastNotSupportedSelected()
 }
 }

@@ -39,7 +39,7 @@ class D2GConnectionWarningDialog {
     /**
      * Implemented by the screen that owns the pending download.
      */
-    interface StartDownloadOnMobileConnectionCallbackListener {
+    fun interface StartDownloadOnMobileConnectionCallbackListener {
 
         /**
          * Callback method for notifying the user has tapped on the button to start the download

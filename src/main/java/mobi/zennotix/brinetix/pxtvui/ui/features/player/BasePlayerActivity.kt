@@ -193,7 +193,7 @@ abstract class BasePlayerActivity<T : BasePlayerViewModel> :
                             menuActionProvider.visible = oldActionProvider.visible
                         }
 
-                        menuActionProvider.setClickListener(this)
+                        menuActionProvider.clickListener = this
                         menuActionProvider.visible = shouldShowSubtitlesActionProvider()
                         // This reference is kept so that the track and feature-flag observers can
                         // update the button's visibility later.
@@ -256,7 +256,7 @@ abstract class BasePlayerActivity<T : BasePlayerViewModel> :
         viewModel.playerOverlayErrorEvent.removeObservers(this)
         viewModel.toastErrorEvent.removeObservers(this)
         viewModel.requestYouboraUpdate.removeObservers(this)
-        orientationLocker?.setActivity(null)
+        orientationLocker?.activity = null
         super.onDestroy()
     }
 
@@ -473,7 +473,7 @@ abstract class BasePlayerActivity<T : BasePlayerViewModel> :
         errorType?.let {
             with(BrinetixToast.Builder(this, playbackControlsHelper.rootLayout)) {
                 toastStyle = BrinetixToast.ToastStyle.SOLID
-                setErrorType(it)
+                this.errorType = it
                 showOnPlayer = true
                 show()
             }
@@ -695,7 +695,7 @@ abstract class BasePlayerActivity<T : BasePlayerViewModel> :
 
     private val requestYouboraUpdateObserver = EventObserver<Boolean> {
         updateYouboraMetaData()
-        BaseApplication.getInstance().getYouboraMonitor().updateYouboraOptions()
+        BaseApplication.getInstance().youboraMonitor.updateYouboraOptions()
     }
 
     /**
@@ -790,14 +790,14 @@ abstract class BasePlayerActivity<T : BasePlayerViewModel> :
                 trackAction(TrackAction.DeleteError())
 
                 with(BrinetixToast.Builder(this, rootView)) {
-                    setErrorType(errorType)
+                    this.errorType = errorType
                     show()
                 }
             }
             ErrorType.FAILED_RECORDING,
             ErrorType.FAILED_RECORDING_SERIES -> {
                 with(BrinetixToast.Builder(this, rootView)) {
-                    setErrorType(errorType)
+                    this.errorType = errorType
                     show()
                 }
             }

@@ -98,6 +98,7 @@ sealed class TrackAction(val value: String) {
      * Shares "search" with BottomNavClickSearch.
      */
     class Search : TrackAction("search")
+    class SwipeTimeline : TrackAction("swipe timeline")
     class SearchCategory : TrackAction("search category")
     class SeeMore : TrackAction("see more")
     /**

@@ -242,7 +242,7 @@ class AiringMetadataHelper(var context: Context?, val rootView: ConstraintLayout
     }
 
     fun setRecordButtonLoadingState(loading: Boolean) {
-        recordButton.setLoadingState(loading)
+        recordButton.loadingState = loading
     }
 
     /**
@@ -267,9 +267,9 @@ class AiringMetadataHelper(var context: Context?, val rootView: ConstraintLayout
         if (shouldShowInteractivePlayerAvailableToast) {
             context.notNull {
                 BrinetixToast.Builder(it, rootView).apply {
-                    setTextStringRes(R.string.player_detail_interactive_player_toast_description)
-                    setActionTextStringRes(R.string.player_detail_interactive_player_toast_action)
-                    setShowOnPlayer(true)
+                    textStringRes = R.string.player_detail_interactive_player_toast_description
+                    actionTextStringRes = R.string.player_detail_interactive_player_toast_action
+                    showOnPlayer = true
                     show { onOpenInteractivePlayer() }
                 }
             }

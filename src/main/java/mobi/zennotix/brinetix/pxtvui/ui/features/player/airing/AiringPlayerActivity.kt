@@ -267,6 +267,7 @@ class AiringPlayerActivity :
             }, {
                 trackAction(option.confirmation.cancelAction)
             })
+            else -> {}
         }
     }
 

@@ -10,6 +10,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.tabs.TabLayoutMediator
 import mobi.zennotix.brinetix.pxtvui.databinding.FragmentAudioAndSubtitlesBottomDialogPhoneBinding
 import mobi.zennotix.brinetix.pxtvui.enums.AudioAndSubtitlesTabBarType
+import mobi.zennotix.brinetix.pxtvui.models.audioandsubtitles.AudioOption
+import mobi.zennotix.brinetix.pxtvui.models.audioandsubtitles.SubtitleOption
 import mobi.zennotix.brinetix.pxtvui.extensions.setTransparentBackground
 
 /**
@@ -17,8 +19,8 @@ import mobi.zennotix.brinetix.pxtvui.extensions.setTransparentBackground
  * come in through the constructor.
  */
 class AudioAndSubtitlesDialogFragmentPhone(
-    private val audioTracks: List<AudioTrack>,
-    private val subtitleTracks: List<SubtitleTrack>,
+    private val audioTracks: List<AudioOption>,
+    private val subtitleTracks: List<SubtitleOption>,
     private val clickListener: AudioAndSubtitlesRecyclerViewAdapter.AudioAndSubtitlesClickListener
 ) : BottomSheetDialogFragment() {
     /**

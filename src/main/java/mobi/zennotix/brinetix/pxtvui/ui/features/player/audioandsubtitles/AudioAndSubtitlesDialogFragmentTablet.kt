@@ -9,14 +9,16 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import mobi.zennotix.brinetix.pxtvui.databinding.FragmentAudioAndSubtitlesBottomDialogTabletBinding
 import mobi.zennotix.brinetix.pxtvui.extensions.setTransparentBackground
+import mobi.zennotix.brinetix.pxtvui.models.audioandsubtitles.AudioOption
+import mobi.zennotix.brinetix.pxtvui.models.audioandsubtitles.SubtitleOption
 
 /**
  * Shows audio and subtitle tracks as two lists at once instead of tabs. Each list has its own
  * adapter, and both share one click listener.
  */
 class AudioAndSubtitlesDialogFragmentTablet(
-    private val audioTracks: List<AudioTrack>,
-    private val subtitleTracks: List<SubtitleTrack>,
+    private val audioTracks: List<AudioOption>,
+    private val subtitleTracks: List<SubtitleOption>,
     private val clickListener: AudioAndSubtitlesRecyclerViewAdapter.AudioAndSubtitlesClickListener
 ) : BottomSheetDialogFragment() {
     private var _binding: FragmentAudioAndSubtitlesBottomDialogTabletBinding? = null

@@ -136,16 +136,16 @@ class BranoVexPlayerAdapter(
         if (listener != null) {
             // Reuses the existing listener when there is one, so the controller never gets a
             // second registration. Otherwise it creates one listener and registers it.
-            playerListener?.setPlayerEventListener(listener) ?: run {
+            playerListener?.apply { playerEventListener = listener } ?: run {
                 // The callbacks use postValue, so track updates can arrive from any thread.
                 playerListener = BranoVexPlayerListener(
                     playerEventListener = listener,
-                    getConfigCallback = { playerController.playerConfig },
-                    onTracksChangeCallback = {
+                    getPlayerConfig = { playerController.playerConfig },
+                    onTracksAvailable = {
                         audioOptionsLiveData.postValue(convertAudioTracks())
                         subtitleOptionsLiveData.postValue(convertSubtitleTracks())
                     },
-                    openCallback = {
+                    openPlayerConfig = {
                         playerController.open(it)
                     }
                 ).also {

@@ -277,8 +277,8 @@ class CastPlayerActivity : BaseViewModelActivity<CastPlayerViewModel>() {
         // No toast for actions that aren't allowed
         if (errorType != ErrorType.ACTION_NOT_ALLOWED) {
             val builder = BrinetixToast.Builder(this, root)
-            builder.setToastStyle(BrinetixToast.ToastStyle.SOLID)
-            builder.setErrorType(errorType)
+            builder.toastStyle = BrinetixToast.ToastStyle.SOLID
+            builder.errorType = errorType
             builder.show()
         }
     }

@@ -246,7 +246,7 @@ class ChannelMetadataHelper(
     }
 
     fun setRecordButtonLoadingState(isLoading: Boolean) {
-        recordButton.setLoadingState(isLoading)
+        recordButton.loadingState = isLoading
     }
 
     fun showThumbnail() {
@@ -270,9 +270,9 @@ class ChannelMetadataHelper(
         if (shouldShowInteractivePlayerAvailableToast) {
             context.notNull { context ->
                 BrinetixToast.Builder(context, rootView).apply {
-                    setTextStringRes(R.string.player_detail_interactive_player_toast_description)
-                    setActionTextStringRes(R.string.player_detail_interactive_player_toast_action)
-                    setShowOnPlayer(true)
+                    textStringRes = R.string.player_detail_interactive_player_toast_description
+                    actionTextStringRes = R.string.player_detail_interactive_player_toast_action
+                    showOnPlayer = true
                     show { onOpenInteractivePlayer() }
                 }
             }

@@ -32,6 +32,7 @@ import mobi.zennotix.brinetix.pxtvui.utils.livedata.EventObserver
 import mobi.zennotix.brinetix.pxtvui.utils.tracking.AdobeTrackingHelper
 import mobi.zennotix.brinetix.pxtvui.utils.tracking.TrackingData
 import mobi.zennotix.brinetix.pxtvui.utils.tracking.enums.ScreenMessageInfo
+import mobi.zennotix.brinetix.pxtvui.utils.tracking.enums.ScreenName
 import mobi.zennotix.brinetix.pxtvui.utils.tracking.enums.TrackAction
 import mobi.zennotix.brinetix.pxtvui.utils.tracking.enums.TrackState
 
@@ -57,7 +58,7 @@ class ChannelPlayerActivity :  BasePlayerActivity<ChannelPlayerViewModel>(),
     }
     // Screen tracking waits for the channel, because canTrackScreen refuses while channelLiveData
     // is empty and sets shouldPostponeTracking; ChannelUpdateHandler then sends it once.
-    private val channelObserver = androidx.lifecycle.Observer<Channel> { it.notNull(ChannelUpdateHandler(this)) }
+    private val channelObserver = androidx.lifecycle.Observer<Channel?> { it.notNull(ChannelUpdateHandler(this)) }
     private val playPauseEnabledObserver = androidx.lifecycle.Observer<Boolean> {
         it.notNull(PlayPauseEnabledHandler(this))
     }
@@ -313,6 +314,7 @@ class ChannelPlayerActivity :  BasePlayerActivity<ChannelPlayerViewModel>(),
             is RecordingOptions.CancelRecording,
             is RecordingOptions.CancelRecordingEpisode -> viewModel.unscheduleRecording()
             is RecordingOptions.StopRecordingSeries -> viewModel.unscheduleSeriesRecording()
+            else -> {}
         }
     }
     override fun onBottomSheetClosed() {}
@@ -482,15 +484,14 @@ class ChannelPlayerActivity :  BasePlayerActivity<ChannelPlayerViewModel>(),
      */
     internal fun trackAction(action: TrackAction, screenMessageInfo: ScreenMessageInfo? = null) {
         viewModel.channelLiveData.value.notNull {
-            val trackingDataBuilder = TrackingData.Builder()
-                    .setAction(action)
+            val trackingDataBuilder = TrackingData.startActionWithDefaults(action)
                     .setScreenCategoryLayer2(TrackState.PROGRAM_DETAILS)
                     .setScreenCategoryLayer3(AdobeTrackingHelper.getScreenPlayState(it))
-                    .setScreenName(TrackState.PROGRAM_DETAILS)
+                    .setScreenName(ScreenName.PROGRAM_DETAIL)
                     .setProgramChannel(it.name)
                     .setProgramName(it.currentAiring?.program?.title)
-                    .setScreenMessageInfo(screenMessageInfo)
-            AdobeTrackingHelper.trackAction(trackingDataBuilder.build())
+                    .setScreenMessageInfo(screenMessageInfo?.value)
+            AdobeTrackingHelper.track(trackingDataBuilder.build())
         }
     }
 }

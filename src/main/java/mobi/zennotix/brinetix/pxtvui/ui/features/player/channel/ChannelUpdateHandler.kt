@@ -39,6 +39,6 @@ internal class ChannelUpdateHandler(private val activity: ChannelPlayerActivity)
         YouboraOptions.setIsLive(live)
         activity.updateYouboraMetaData(live)
         // This runs last so the monitor gets the stream info and live flag set just above.
-        BaseApplication.instance.youboraMonitor.updateYouboraOptions()
+        BaseApplication.getInstance().youboraMonitor.updateYouboraOptions()
     }
 }

@@ -93,7 +93,7 @@ class DownloadMetadataHelper(root: View, private val thumbnail: ImageView) : Bas
                         // Only show the remaining time during the last 48 hours
                         if (DateUtils.getHoursRemaining(it) <= 48) {
                             visibility = View.VISIBLE
-                            text = binding.root.context.formatRemainingTime(remainingHours)
+                            text = formatRemainingTime(binding.root.context, remainingHours)
                         } else {
                             visibility = View.GONE
                             text = null
@@ -105,8 +105,8 @@ class DownloadMetadataHelper(root: View, private val thumbnail: ImageView) : Bas
     }
 
     private fun bindAvailableAudioAndSubtitleLanguages(content: DownloadableContent) {
-        availableLanguagesBinding.textviewAvailableAudioLanguages.bindAvailableLanguages(content.availableAudioLanguages, R.string.available_audio_languages_title)
-        availableLanguagesBinding.textviewAvailableSubtitleLanguages.bindAvailableLanguages(content.availableSubtitleLanguages, R.string.available_subtitle_languages_title)
+        bindAvailableLanguages(availableLanguagesBinding.textviewAvailableAudioLanguages, content.availableAudioLanguages, R.string.available_audio_languages_title)
+        bindAvailableLanguages(availableLanguagesBinding.textviewAvailableSubtitleLanguages, content.availableSubtitleLanguages, R.string.available_subtitle_languages_title)
     }
 
     fun hideThumbnail() {
@@ -140,7 +140,7 @@ class DownloadMetadataHelper(root: View, private val thumbnail: ImageView) : Bas
     }
 
     fun setD2Gprogress(percentage: Double) {
-        binding.downloadMetaOptionsButton.setProgress(percentage)
+        binding.downloadMetaOptionsButton.progress = percentage
     }
 
     /**
@@ -154,30 +154,30 @@ class DownloadMetadataHelper(root: View, private val thumbnail: ImageView) : Bas
         binding.downloadMetaOptionsButton.apply {
             var buttonVisibility = View.VISIBLE
             when (state) {
-                DownloadState.LOADING -> setLoadingState(true)
+                DownloadState.LOADING -> loadingState = true
                 DownloadState.READY_FOR_DOWNLOAD, DownloadState.REJECTED, DownloadState.PAUSED -> {
-                    setLoadingState(false)
+                    loadingState = false
                     // A missing or blank downloadText, as before setMeta has run, falls back to
                     // the generic download label.
                     if (downloadText.isNullOrBlank()) {
                         setTextResource(R.string.my_videos_download_option_download)
                     } else {
-                        text = downloadText
+                        setText(downloadText)
                     }
                     hideProgressIndicator()
                 }
                 DownloadState.ONGOING -> {
-                    setLoadingState(false)
+                    loadingState = false
                     setTextResource(R.string.my_videos_download_option_cancel)
                     showProgressIndicator()
                 }
                 DownloadState.QUEUEING -> {
-                    setLoadingState(false)
+                    loadingState = false
                     setTextResource(R.string.my_videos_download_option_cancel)
                     showProgressIndicator(true)
                 }
                 DownloadState.FAILED -> {
-                    setLoadingState(false)
+                    loadingState = false
                     // Reuses the remaining-time marker view, replacing its text; a later setMeta
                     // can overwrite it again.
                     showFailedDownloadMarker()
@@ -185,7 +185,7 @@ class DownloadMetadataHelper(root: View, private val thumbnail: ImageView) : Bas
                     hideProgressIndicator()
                 }
                 DownloadState.COMPLETED -> {
-                    setLoadingState(false)
+                    loadingState = false
                     setTextResource(R.string.my_videos_download_option_delete)
                     hideProgressIndicator()
                 }

@@ -44,9 +44,9 @@ class DownloadPlayerActivity : BasePlayerActivity<DownloadPlayerViewModel>(), Do
     override val metadataLayoutResourceId: Int = R.layout.component_player_download_meta
     override val analyticsTrackState: TrackState = TrackState.PROGRAM_DETAILS
 
-    private val contentObserver = Observer<DownloadableContent> { handleContentUpdate(it) }
-    private val downloadPercentageObserver = Observer<Double> { handleDownloadPercentageUpdate(it) }
-    private val downloadStateObserver = Observer<DownloadState> { handleDownloadStateUpdate(it) }
+    private val contentObserver = Observer<DownloadableContent?> { it.notNull(::handleContentUpdate) }
+    private val downloadPercentageObserver = Observer<Double?> { it.notNull(::handleDownloadPercentageUpdate) }
+    private val downloadStateObserver = Observer<DownloadState?> { it.notNull(::handleDownloadStateUpdate) }
     private val elapsedTimeObserver = Observer<Int> { handleElapsedTimeUpdate(it) }
     private val videoLengthObserver = Observer<Int> { handleVideoLengthUpdate(it) }
     /**
@@ -135,7 +135,7 @@ class DownloadPlayerActivity : BasePlayerActivity<DownloadPlayerViewModel>(), Do
 
         // Built before playbackControlsHelper because that helper needs getFullScreenViews from
         // this one.
-        metadataHelper = DownloadMetadataHelper(rootView = rootView, thumbnailView = playerBinding.metaThumbnail).apply {
+        metadataHelper = DownloadMetadataHelper(rootView, playerBinding.metaThumbnail).apply {
             addDTGButtonClickListener(this@DownloadPlayerActivity)
         }
 
@@ -183,12 +183,7 @@ class DownloadPlayerActivity : BasePlayerActivity<DownloadPlayerViewModel>(), Do
 
             // Downloaded content is reported as non-live VOD keyed by the content id, with no
             // stream id or name.
-            YouboraOptions.setStreamInfo(
-                streamId = null,
-                streamName = null,
-                contentId = it.id,
-                contentType = ContentType.VOD
-            )
+            YouboraOptions.setStreamInfo(null, null, it.id, ContentType.VOD)
             YouboraOptions.setIsLive(false)
             BaseApplication.getInstance().youboraMonitor.updateYouboraOptions()
         }

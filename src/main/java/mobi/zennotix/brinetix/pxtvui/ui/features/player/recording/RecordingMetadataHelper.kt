@@ -113,8 +113,8 @@ class RecordingMetadataHelper(val context: Context, rootView: View) {
             it.canUnscheduleForRecording = isRecording && !isRecorded
             it.canScheduleForSeriesRecording = hasSeries && !isPlanning
             it.canUnscheduleForSeriesRecording = hasSeries && isPlanning
-            it.isLive = isRecording
-            it.isRecorded = metadataObject.isRecordingFinished
+            it.live = isRecording
+            it.recorded = metadataObject.isRecordingFinished
 
             val buttonText = ResourceUtils.getRecordingButtonText(it)
             // A value of 0 means there is no label, so the button is left as it was instead of
@@ -198,7 +198,7 @@ class RecordingMetadataHelper(val context: Context, rootView: View) {
         }
     }
 
-    private fun configureDescription(program: Program, start: Date, runtimeMillis: Int) {
+    private fun configureDescription(program: Program, start: Date?, runtimeMillis: Int) {
         //info part
         TextViewUtils.showTextViewWithText(
             infoView, DateFormat.formatDayAndStartAndDurationWithSeparator(
@@ -239,7 +239,7 @@ class RecordingMetadataHelper(val context: Context, rootView: View) {
     }
 
     fun setRecordButtonLoadingState(loading: Boolean) {
-        recordButton.setLoadingState(loading)
+        recordButton.loadingState = loading
     }
 
     fun showThumbnail() {

@@ -358,6 +358,7 @@ class RecordingPlayerActivity :
                     }
                 )
             }
+            else -> {}
         }
     }
 

@@ -196,31 +196,31 @@ class VodEpisodeMetadataHelper(
             DownloadState.LOADING -> {
                 // LOADING changes only the loading state, so text and progress stay as they were
                 // before.
-                downloadButton.setLoadingState(true)
+                downloadButton.loadingState = true
             }
             DownloadState.REJECTED,
             DownloadState.READY_FOR_DOWNLOAD,
             DownloadState.PAUSED -> {
-                downloadButton.setLoadingState(false)
+                downloadButton.loadingState = false
                 // Text from the downloadable item wins. Otherwise the season/episode text from
                 // setMeta is used, which is null if setMeta has not run or the title was locked.
                 downloadButton.setText(info.downloadableContentItem?.formatDownloadText(context) ?: downloadButtonDownloadText)
                 downloadButton.hideProgressIndicator()
             }
             DownloadState.QUEUEING -> {
-                downloadButton.setLoadingState(false)
+                downloadButton.loadingState = false
                 downloadButton.setTextResource(R.string.my_videos_download_option_cancel)
                 downloadButton.showProgressIndicator(true)
             }
             DownloadState.ONGOING -> {
-                downloadButton.setLoadingState(false)
-                downloadButton.setProgress(info.downloadPercentage)
+                downloadButton.loadingState = false
+                downloadButton.progress = info.downloadPercentage
                 downloadButton.setTextResource(R.string.my_videos_download_option_cancel)
                 downloadButton.showProgressIndicator()
             }
             DownloadState.COMPLETED,
             DownloadState.FAILED -> {
-                downloadButton.setLoadingState(false)
+                downloadButton.loadingState = false
                 downloadButton.setTextResource(R.string.my_videos_download_option_play)
                 downloadButton.hideProgressIndicator()
             }

@@ -19,7 +19,7 @@ class VodEpisodePlayerActivity : VodPlayerActivity<VodEpisodePlayerViewModel, Vo
     override var hasStartedWatching: Boolean = false
 
     private val vodEpisodeDetailsObserver =
-        Observer<VodEpisodeDetails> {
+        Observer<VodEpisodeDetails?> {
             it.notNull {
                 vodMetadataHelper.setMeta(it)
                 // canTrackScreen sets this flag when details were still missing and the screen
@@ -37,9 +37,9 @@ class VodEpisodePlayerActivity : VodPlayerActivity<VodEpisodePlayerViewModel, Vo
         }
 
     private val hasWifiConnectionObserver =
-        Observer<Boolean> {
+        Observer<Boolean?> {
             it.notNull {
-                setHasWifi(it)
+                hasWifi = it
             }
         }
 

@@ -131,11 +131,11 @@ class VodMovieMetadataHelper(
             // Only the loading flag changes; label and progress stay as the previous state left
             // them.
             DownloadState.LOADING -> {
-                downloadButton.setLoadingState(true)
+                downloadButton.loadingState = true
                 View.VISIBLE
             }
             DownloadState.READY_FOR_DOWNLOAD, DownloadState.REJECTED, DownloadState.PAUSED -> {
-                downloadButton.setLoadingState(false)
+                downloadButton.loadingState = false
                 downloadButton.setTextResource(R.string.my_videos_download_option_download)
                 downloadButton.hideProgressIndicator()
                 View.VISIBLE
@@ -143,20 +143,20 @@ class VodMovieMetadataHelper(
             // Queueing shows the cancel label and an indicator but sets no percentage; only
             // ONGOING passes downloadPercentage.
             DownloadState.QUEUEING -> {
-                downloadButton.setLoadingState(false)
+                downloadButton.loadingState = false
                 downloadButton.setTextResource(R.string.my_videos_download_option_cancel)
                 downloadButton.showProgressIndicator(true)
                 View.VISIBLE
             }
             DownloadState.ONGOING -> {
-                downloadButton.setLoadingState(false)
+                downloadButton.loadingState = false
                 downloadButton.setTextResource(R.string.my_videos_download_option_cancel)
-                downloadButton.setProgress(info.downloadPercentage)
+                downloadButton.progress = info.downloadPercentage
                 downloadButton.showProgressIndicator()
                 View.VISIBLE
             }
             DownloadState.FAILED, DownloadState.COMPLETED -> {
-                downloadButton.setLoadingState(false)
+                downloadButton.loadingState = false
                 downloadButton.setTextResource(R.string.my_videos_download_option_play)
                 downloadButton.hideProgressIndicator()
                 View.VISIBLE

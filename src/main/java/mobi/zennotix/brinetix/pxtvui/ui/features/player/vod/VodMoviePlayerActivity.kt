@@ -17,7 +17,7 @@ class VodMoviePlayerActivity : VodPlayerActivity<VodMoviePlayerViewModel, VodMov
     override lateinit var rootView: ConstraintLayout
     override var hasStartedWatching = false
 
-    private val vodMovieDetailsObserver = Observer<VodMovieDetails> { value ->
+    private val vodMovieDetailsObserver = Observer<VodMovieDetails?> { value ->
         value.notNull {
             vodMetadataHelper.setMeta(it)
             // shouldPostponeTracking is set by canTrackScreen when details were still missing, so
@@ -30,13 +30,13 @@ class VodMoviePlayerActivity : VodPlayerActivity<VodMoviePlayerViewModel, VodMov
             // movie's id as non-live VOD.
             YouboraOptions.setStreamInfo(null, null, it.id, ContentType.VOD)
             YouboraOptions.setIsLive(false)
-            BaseApplication.instance.youboraMonitor.updateYouboraOptions()
+            BaseApplication.getInstance().youboraMonitor.updateYouboraOptions()
         }
     }
 
-    private val hasWifiConnectionObserver = Observer<Boolean> { value ->
+    private val hasWifiConnectionObserver = Observer<Boolean?> { value ->
         value.notNull {
-            setHasWifi(it)
+            hasWifi = it
         }
     }
 

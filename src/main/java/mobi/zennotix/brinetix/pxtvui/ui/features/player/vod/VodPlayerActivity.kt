@@ -38,7 +38,7 @@ abstract class VodPlayerActivity<M : BasePlayerViewModel, I> : BasePlayerActivit
     lateinit var castButton: CastButton
     override lateinit var errorOverlay: PlayerErrorView
 
-    internal lateinit var vodMetadataHelper: VodMetadataHelperInterface
+    internal lateinit var vodMetadataHelper: VodMetadataHelperInterface<I>
 
     override val defaultLayoutResourceId = R.layout.activity_player_vod
     override val fullscreenLayoutResourceId: Int = R.layout.activity_player_vod_fullscreen
@@ -60,8 +60,8 @@ abstract class VodPlayerActivity<M : BasePlayerViewModel, I> : BasePlayerActivit
     private val elapsedTimeObserver = Observer<Int> { playbackControlsHelper.updateElapsedTime(it) }
 
     private val videoLengthObserver = Observer<Int> { playbackControlsHelper.totalTime = it }
-    protected val vodDownloadButtonStateObserver: Observer<DownloadInfo> = Observer {
-        vodMetadataHelper.configureDTGButton(it)
+    protected val vodDownloadButtonStateObserver: Observer<DownloadInfo?> = Observer {
+        it.notNull { info -> vodMetadataHelper.configureDTGButton(info) }
     }
 
     private val connectedCastDeviceNameObserver = Observer<String> {
