@@ -59,7 +59,7 @@ class CastPlayerActivity : BaseViewModelActivity<CastPlayerViewModel>() {
     internal var totalTime = 0
     internal var userIsScrubbing = false
 
-    private var analyticsTrackState: TrackState? = null
+    override var analyticsTrackState: TrackState? = null
 
     private var castPlayerStateHolder: CastPlayerStateHolder? = null
 
@@ -296,11 +296,5 @@ class CastPlayerActivity : BaseViewModelActivity<CastPlayerViewModel>() {
         playPauseEnabled.notNull { playPauseToggle.isAllowed = it }
     }
 
-    override fun getViewModelClass(): Class<CastPlayerViewModel> {
-        return CastPlayerViewModel::class.java
-    }
-
-    override fun getAnalyticsTrackState(): TrackState? {
-        return analyticsTrackState
-    }
+    override val viewModelClass: Class<CastPlayerViewModel> = CastPlayerViewModel::class.java
 }
