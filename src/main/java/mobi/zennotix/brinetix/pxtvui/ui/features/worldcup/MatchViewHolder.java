@@ -1,6 +1,6 @@
 package mobi.zennotix.brinetix.pxtvui.ui.features.worldcup;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.View;
 import android.widget.TextView;
 

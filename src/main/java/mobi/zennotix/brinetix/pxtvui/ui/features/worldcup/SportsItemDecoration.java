@@ -1,7 +1,7 @@
 package mobi.zennotix.brinetix.pxtvui.ui.features.worldcup;
 
 import android.content.Context;
-import android.support.annotation.DimenRes;
+import androidx.annotation.DimenRes;
 
 import mobi.zennotix.brinetix.pxtvui.ui.views.recyclerview.decoration.MarginItemDecoration;
 

@@ -1,6 +1,6 @@
 package mobi.zennotix.brinetix.pxtvui.ui.features.worldcup;
 
-import android.support.annotation.StringRes;
+import androidx.annotation.StringRes;
 
 import mobi.zennotix.brinetix.pxtvui.R;
 

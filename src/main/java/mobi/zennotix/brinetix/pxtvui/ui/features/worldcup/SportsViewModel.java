@@ -1,6 +1,6 @@
 package mobi.zennotix.brinetix.pxtvui.ui.features.worldcup;
 
-import android.arch.lifecycle.LiveData;
+import androidx.lifecycle.LiveData;
 
 import java.util.List;
 
