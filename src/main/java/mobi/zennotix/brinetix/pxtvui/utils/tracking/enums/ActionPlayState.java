@@ -1,6 +1,6 @@
 package mobi.zennotix.brinetix.pxtvui.utils.tracking.enums;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import mobi.zennotix.brinetix.pxtvui.utils.enums.ValueEnum;
 
