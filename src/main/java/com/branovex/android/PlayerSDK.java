@@ -25,6 +25,7 @@ import com.branovex.android.network.NetworkConfiguration;
 import com.branovex.android.network.UserAgent;
 import com.branovex.android.player.CLLibraryLoader;
 import com.branovex.android.player.DefaultPlayerPlugin;
+import com.branovex.android.player.ExoSubtitlesRendererPlugin;
 import com.branovex.android.player.DefaultTrackTypeProvider;
 import com.branovex.android.player.PlayerControllerPlugin;
 import com.branovex.android.player.PlayerPlugin;
@@ -192,6 +193,9 @@ public final class PlayerSDK {
         CLLibraryLoader.register("sdk");
         // register default player
         register(new DefaultPlayerPlugin());
+        DefaultPlayerPlugin.registerPlayerPlugins();
+        // the SDK's own subtitle renderer ("subtitles-native"): the player plugins need a subtitle renderer
+        register(new ExoSubtitlesRendererPlugin());
         // Register default CookieManager
         defaultCookieManager = new CookieManager();
         // Only cookies from the origin server are accepted.

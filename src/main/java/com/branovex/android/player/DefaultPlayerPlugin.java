@@ -1,5 +1,6 @@
 package com.branovex.android.player;
 
+import com.branovex.android.PlayerSDK;
 import com.branovex.android.cas.CasConfiguration;
 import com.branovex.android.drm.DrmConfiguration;
 import com.google.android.exoplayer2.drm.DrmSessionManager;
@@ -14,6 +15,17 @@ public class DefaultPlayerPlugin implements TrackRendererPlugin {
      * The id of the view that subtitles are drawn in (ExoPlayer's subtitle view).
      */
     public static final int EXO_SUBTITLE_VIEW_ID = com.google.android.exoplayer2.ui.R.id.exo_subtitles;
+
+    /**
+     * Registers the SDK's own playback plugins, which only this package can create: progressive files, Smooth
+     * Streaming, HLS and DASH (content types 3, 2, 1 and 0).
+     */
+    public static void registerPlayerPlugins() {
+        PlayerSDK.register(new ExtractorPlayerPlugin());
+        PlayerSDK.register(new SmoothStreamingPlayerPlugin());
+        PlayerSDK.register(new HlsPlayerPlugin());
+        PlayerSDK.register(new DashPlayerPlugin());
+    }
 
     @Override
     public TrackRendererBuilder create() {

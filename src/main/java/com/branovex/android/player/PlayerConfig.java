@@ -274,7 +274,7 @@ public class PlayerConfig implements Parcelable {
         private String preferredAudioLanguage;
         private String preferredTextLanguage;
         private List<SideloadedTrack> sideloadedTracks = new ArrayList<>();
-        private List<MediaCodecInfo> preferredCodecInfos;
+        private List<MediaCodecInfo> preferredCodecInfos = new ArrayList<>();
         private int videoCodecFilter = PlayerSDK.VIDEO_CODEC_FILTER;
         private Point videoSizeFilter = PlayerSDK.VIDEO_SIZE_FILTER;
         private VideoFilterConfiguration videoFilterConfiguration = PlayerSDK.VIDEO_FILTER;
