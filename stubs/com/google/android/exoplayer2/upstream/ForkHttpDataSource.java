@@ -49,6 +49,7 @@ public class ForkHttpDataSource extends DefaultHttpDataSource {
     }
 
     private long openConnectionFor(DataSpec dataSpec) throws HttpDataSourceException {
+        connection = null;
         bytesRead = 0;
         bytesToRead = super.open(dataSpec);
         return bytesToRead;
@@ -75,8 +76,8 @@ public class ForkHttpDataSource extends DefaultHttpDataSource {
     }
 
     /**
-     * Each hop of a redirect chain opens a new connection here; a previous connection that
-     * answered with a redirect is reported before the next one is made.
+     * Each hop of a redirect chain that one open follows opens a new connection here; the
+     * connection before it, which answered with a redirect, is reported first.
      */
     @Override
     HttpURLConnection openConnection(URL url) throws IOException {

@@ -5,5 +5,9 @@ package com.branovex.android.network;
  */
 public interface HttpListener {
 
-    void onRedirect(int responseCode, int redirectCount, java.net.URL location, java.net.URL originalUrl);
+    /**
+     * An HTTP request of the given data type (as the data source factory was asked for) was
+     * redirected.
+     */
+    void onRedirect(int type, int responseCode, java.net.URL originalUrl, java.net.URL redirectedUrl);
 }
