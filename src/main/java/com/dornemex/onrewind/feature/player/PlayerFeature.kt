@@ -24,24 +24,24 @@ internal fun withNewInternalState(
 ): PlayerFeatureState =
     state.copy(internalPlayerState = function(state.internalPlayerState))
 
-internal fun Next3<PlayerInput, PlayerFeatureState, PlayerOutput>.nextShowControls() =
+internal fun Next3<PlayerFeatureState, InternalPlayerOutputEvent, PlayerInput>.nextShowControls() =
     nextVisibilityEvent(VisibilityEvent.Soft(true))
 
-internal fun Next3<PlayerInput, PlayerFeatureState, PlayerOutput>.nextHideControls() =
+internal fun Next3<PlayerFeatureState, InternalPlayerOutputEvent, PlayerInput>.nextHideControls() =
     nextVisibilityEvent(VisibilityEvent.Soft(false))
 
-internal fun Next3<PlayerInput, PlayerFeatureState, PlayerOutput>.nextForceShowControls() =
+internal fun Next3<PlayerFeatureState, InternalPlayerOutputEvent, PlayerInput>.nextForceShowControls() =
     nextVisibilityEvent(VisibilityEvent.Force(true))
 
-internal fun Next3<PlayerInput, PlayerFeatureState, PlayerOutput>.nextForceHideControls() =
+internal fun Next3<PlayerFeatureState, InternalPlayerOutputEvent, PlayerInput>.nextForceHideControls() =
     nextVisibilityEvent(VisibilityEvent.Force(false))
 
-internal fun Next3<PlayerInput, PlayerFeatureState, PlayerOutput>.nextCancelForceControlsVisibility() =
+internal fun Next3<PlayerFeatureState, InternalPlayerOutputEvent, PlayerInput>.nextCancelForceControlsVisibility() =
     nextVisibilityEvent(VisibilityEvent.AcceptSoft)
 
 /**
  * Visibility changes are queued as a NewVisibilityEvent input rather than written into state here,
  * so every show, hide or cancel request goes through that input's handling.
  */
-private fun Next3<PlayerInput, PlayerFeatureState, PlayerOutput>.nextVisibilityEvent(event: VisibilityEvent) =
+private fun Next3<PlayerFeatureState, InternalPlayerOutputEvent, PlayerInput>.nextVisibilityEvent(event: VisibilityEvent) =
     nextInput(PlayerInput.Controller.NewVisibilityEvent(event))

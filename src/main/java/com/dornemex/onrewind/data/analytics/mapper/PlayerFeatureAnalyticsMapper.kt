@@ -6,7 +6,7 @@ import com.dornemex.onrewind.domain.analytics.AnalyticsEvent
 import com.dornemex.onrewind.domain.models.player.SeekEvent
 import com.dornemex.onrewind.feature.player.PlayerFeatureState
 import com.dornemex.onrewind.feature.player.PlayerInput
-import com.dornemex.onrewind.feature.player.PlayerOutput
+import com.dornemex.onrewind.feature.player.InternalPlayerOutputEvent
 import com.dornemex.onrewind.feature.player.model.PlayPauseSource
 import com.dornemex.onrewind.feature.player.model.SeekSource
 import kotlin.math.roundToLong
@@ -15,12 +15,12 @@ import kotlin.math.roundToLong
  * Maps player inputs to analytics events, with at most one event per reduce.
  */
 class PlayerFeatureAnalyticsMapper :
-    AnalyticsLifecycleSingleEventMapper<PlayerInput, PlayerFeatureState, PlayerOutput> {
+    AnalyticsLifecycleSingleEventMapper<PlayerInput, PlayerFeatureState, InternalPlayerOutputEvent> {
     override fun onReduce(
         oldState: PlayerFeatureState,
         input: PlayerInput,
         newState: PlayerFeatureState,
-        outputs: List<PlayerOutput>,
+        outputs: List<InternalPlayerOutputEvent>,
         id: String,
         name: String,
     ): AnalyticsEvent? {
@@ -113,7 +113,7 @@ class PlayerFeatureAnalyticsMapper :
         oldState: PlayerFeatureState,
         input: LifecycleInput,
         newState: PlayerFeatureState,
-        outputs: List<PlayerOutput>,
+        outputs: List<InternalPlayerOutputEvent>,
         id: String,
         name: String,
     ): AnalyticsEvent? {

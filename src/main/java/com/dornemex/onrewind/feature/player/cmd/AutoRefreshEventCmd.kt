@@ -13,9 +13,9 @@ import kotlinx.coroutines.launch
 class AutoRefreshEventCmd(
     private val repository: OnRewindEventsRepository,
     private val eventId: String
-) : GabaCmd() {
+) : GabaCmd<PlayerInput>() {
 
-    override fun execute(scope: CoroutineScope, dispatcher: ResultDispatcher): Job {
+    override fun execute(scope: CoroutineScope, dispatcher: ResultDispatcher<PlayerInput>): Job {
         return scope.launch {
             // Polls until the returned Job is cancelled. A failed fetch is reported as LoadError
             // and the loop keeps going.
@@ -25,7 +25,7 @@ class AutoRefreshEventCmd(
 
                     // When present, the external config is dispatched before the player data from
                     // the same fetch.
-                    data.externalConfig?.let {
+                    data.externalEventConfig?.let {
                         dispatcher.invoke(
                             PlayerInput.Internal.ExternalEventConfigUpdated(it)
                         )

@@ -15,9 +15,9 @@ import kotlinx.coroutines.launch
  */
 class HideControllerCmd(
     val delay: Long = 8000L
-) : GabaCmd() {
+) : GabaCmd<PlayerInput>() {
 
-    override fun execute(scope: CoroutineScope, dispatcher: ResultDispatcher): Job {
+    override fun execute(scope: CoroutineScope, dispatcher: ResultDispatcher<PlayerInput>): Job {
         return scope.launch {
             delay(delay)
             dispatcher.invoke(

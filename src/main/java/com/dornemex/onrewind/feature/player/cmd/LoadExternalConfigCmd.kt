@@ -15,9 +15,9 @@ import kotlinx.coroutines.launch
 class LoadExternalConfigCmd(
     private val repository: OnRewindEventsRepository,
     private val eventConfig: EventConfiguration,
-) : GabaCmd(eventConfig.buildId()) {
+) : GabaCmd<PlayerInput>(eventConfig.buildId()) {
 
-    override fun execute(scope: CoroutineScope, dispatcher: ResultDispatcher): Job {
+    override fun execute(scope: CoroutineScope, dispatcher: ResultDispatcher<PlayerInput>): Job {
         return scope.launch {
             try {
                 val externalConfig: ExternalEventConfig = with(eventConfig) {

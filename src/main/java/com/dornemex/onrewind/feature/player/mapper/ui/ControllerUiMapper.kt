@@ -25,7 +25,7 @@ import com.dornemex.resources.entity.ui.Label
 
 internal class ControllerUiMapper(
     private val rp: ResourceProviders,
-    private val consumer: LifecycleInputConsumer,
+    private val consumer: LifecycleInputConsumer<PlayerInput>,
     private val errorStateUiMapper: ErrorStateUiMapper,
     private val playPauseMapper: PlayPauseUiStateMapper,
     private val seekbarUiMapper: SeekbarUiStateMapper,
@@ -49,7 +49,7 @@ internal class ControllerUiMapper(
                 rp.color.onrewindControllerSeekbarContainerBkgGradientColor1 to 0.5f,
                 rp.color.onrewindControllerSeekbarContainerBkgGradientColor2 to 1f,
             ),
-            DrawableKMM.Gradient.Direction.bottomToTop
+            DrawableKMM.Gradient.Direction.BottomToTop
         )
         val playPause = playPauseMapper.mapFrom(state, PlayPauseSource.CONTROLLER)
         val isProgressVisible = isProgressVisible(state)

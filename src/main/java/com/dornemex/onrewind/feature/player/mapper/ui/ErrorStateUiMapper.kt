@@ -22,7 +22,7 @@ import com.dornemex.resources.entity.util.onClick
 internal class ErrorStateUiMapper(
     private val rp: ResourceProviders,
     private val connectivityUtil: ConnectivityUtil,
-    private val consumer: LifecycleInputConsumer
+    private val consumer: LifecycleInputConsumer<PlayerInput>
 ) {
 
     /**
@@ -79,7 +79,7 @@ internal class ErrorStateUiMapper(
                 ShapeKMM.RoundCornerRect(3f)
             ),
             Label(rp.string.onrewindErrorRetry, rp.style.onrewindErrorButtonRetryText),
-            handler = onClick(_retry)
+            clickHandler = onClick(_retry)
         )
     }
 
@@ -90,7 +90,7 @@ internal class ErrorStateUiMapper(
                 ShapeKMM.RoundCornerRect(3f)
             ),
             Label(rp.string.onrewindErrorClose, rp.style.onrewindErrorButtonCloseText),
-            handler = onClick(_close)
+            clickHandler = onClick(_close)
         )
     }
 

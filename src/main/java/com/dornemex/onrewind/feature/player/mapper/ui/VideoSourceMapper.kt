@@ -15,17 +15,17 @@ class VideoSourceMapper(
     fun mapFromVideo(video: Video): VideoSource = when (video) {
         is UrlVideo ->
             VideoSource.UrlSource(
-                videoId = video.id,
+                id = video.id,
                 url = video.url,
-                contentDuration = video.duration,
+                duration = video.duration,
                 metadata = sourceMetadata
             )
 
         is VendorVideo ->
             VideoSource.VendorSource(
-                videoId = video.id,
+                id = video.id,
                 url = video.url,
-                contentDuration = video.duration,
+                duration = video.duration,
                 metadata = sourceMetadata
             )
     }
@@ -40,19 +40,19 @@ class VideoSourceMapper(
         return when (stream) {
             is UrlStream ->
                 VideoSource.UrlSource(
-                    videoId = stream.id,
+                    id = stream.id,
                     url = stream.url,
-                    startPositionMillis = pos,
-                    isLiveStream = true,
+                    initialPosition = pos,
+                    isLive = true,
                     metadata = sourceMetadata
                 )
 
             is VendorStream ->
                 VideoSource.VendorSource(
-                    videoId = stream.id,
+                    id = stream.id,
                     url = stream.url,
-                    startPositionMillis = pos,
-                    isLiveStream = true,
+                    initialPosition = pos,
+                    isLive = true,
                     metadata = sourceMetadata
                 )
         }
