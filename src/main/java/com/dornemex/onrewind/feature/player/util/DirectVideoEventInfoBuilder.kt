@@ -28,45 +28,45 @@ object DirectVideoEventInfoBuilder {
             // falls back further.
             val live = UrlStream(
                 id = videoConfig.videoId ?: "",
-                uuid = null,
-                type = null,
-                startTime = 0,
-                streamType = StreamType.MAIN,
-                mainVideoUrl = videoConfig.videoUrl
+                name = null,
+                coordinates = null,
+                offset = 0,
+                type = StreamType.MAIN,
+                url = videoConfig.videoUrl
             )
             Triple(EventType.LIVE_ON, null, live)
         } else {
             val replay = UrlVideo(
                 id = videoConfig.videoId ?: "",
-                mainVideoUrl = videoConfig.videoUrl,
-                type = null,
-                date = null,
+                name = null,
+                description = null,
+                artworkUrl = null,
                 duration = -1L,
-                offsets = null
+                url = videoConfig.videoUrl
             )
             Triple(EventType.REPLAY, replay, null)
         }
 
         // Falls back from `videoId` to `vendorVideoId` to `videoUrl`, so the event id is set even
-        // when both ids are null. `eid` skips `videoId`.
+        // when both ids are null. The external id skips `videoId`.
         val externalEventId = videoConfig.videoId ?: videoConfig.vendorVideoId ?: videoConfig.videoUrl
 
         // Fields a direct URL cannot supply are left empty, blank or `NONE`.
         return EventInfo(
             id = externalEventId,
-            eid =videoConfig.vendorVideoId ?: videoConfig.videoUrl,
+            externalId = videoConfig.vendorVideoId ?: videoConfig.videoUrl,
             eventType = eventType,
-            name = "",
-            extensions = emptyList(),
-            challengers = emptyList(),
-            competitions = emptyList(),
-            live = live,
-            highlights = emptyList(),
-            replay = replay,
-            events = emptySet(),
-            timelineInfoList = timelineInfo,
+            eventName = "",
+            markers = emptyList(),
+            parentMarkers = emptyList(),
+            markerTypes = emptyList(),
+            mainStream = live,
+            additionalStreams = emptyList(),
+            video = replay,
+            modules = emptySet(),
+            timelineInfo = timelineInfo,
             sportType = SportType.NONE,
-            ukc = null
+            statsUrl = null
         )
     }
 }

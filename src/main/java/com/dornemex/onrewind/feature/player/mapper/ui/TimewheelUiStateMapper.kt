@@ -34,7 +34,7 @@ import solneria.time.DateTime
  */
 class TimewheelUiStateMapper(
     private val rp: ResourceProviders,
-    private val consumer: InputConsumer
+    private val consumer: InputConsumer<PlayerInput>
 ) {
     fun mapFrom(
         state: PlayerFeatureState
@@ -45,9 +45,9 @@ class TimewheelUiStateMapper(
         val isLive = eventInfo?.isLive() ?: false
 
         val endBarUiState = EndBarUiState(
-            isLive = isLive,
-            bkgColor = rp.color.onrewindControllerTimewheelLiveBarBkg,
-            textLabel = Label(text = "LIVE", textStyle = rp.style.onrewindControllerTimewheelLivebarText)
+            hasLiveBadge = isLive,
+            color = rp.color.onrewindControllerTimewheelLiveBarBkg,
+            text = Label("LIVE", rp.style.onrewindControllerTimewheelLivebarText)
         )
 
         val timelineInfo = eventInfo?.timelineInfo
@@ -73,7 +73,7 @@ class TimewheelUiStateMapper(
         // Parent markers are drawn as periods, not as markers.
         val mappedMarkers =
             state.observableState.filteredMarkers
-                .filter { !it.isParent() }
+                .filter { !it.isParent }
                 .mapNotNull {
                     mapMarker(
                         it,
@@ -112,27 +112,27 @@ class TimewheelUiStateMapper(
         val mappedInfoArea = mapInfoArea(eventInfo?.timelineInfo)
 
         return TimeWheelUiState(
-            maxWheelTime = 300000L,
-            centerClockWidth = 40f,
+            timelineCutoffDurationMillis = 300000L,
+            timelineCutoffAngleDegrees = 40f,
             startBarColor = rp.color.onrewindControllerTimewheelStartBarBkg,
-            endBarUiState = endBarUiState,
-            bkgColor = rp.color.onrewindControllerTimewheelBkg,
-            bkgAlphaColor = rp.color.onrewindControllerTimewheelZebraOverlay,
-            infoAreaBkgColor = rp.color.onrewindControllerTimewheelInfoAreaBkg,
+            endBarConfig = endBarUiState,
+            timeWheelBackgroundColor = rp.color.onrewindControllerTimewheelBkg,
+            timeWheelZebraOverlay = rp.color.onrewindControllerTimewheelZebraOverlay,
+            infoAreaBackgroundColor = rp.color.onrewindControllerTimewheelInfoAreaBkg,
             periodDividerColor = rp.color.onrewindControllerTimewheelPeriodDivider,
             cutoffTextStyle = rp.style.onrewindControllerTimewheelCutoff,
-            progressArrowUiState = ProgressArrowUiState(
-                topBarColor = rp.color.onrewindControllerTimewheelProgressArrowTopBkg,
-                bottomBarColor = rp.color.onrewindControllerTimewheelProgressArrowBotBkg,
-                arrowImage = rp.image.onrewindControllerTimewheelProgressArrow
+            progressArrow = ProgressArrowUiState(
+                arrowColor = rp.color.onrewindControllerTimewheelProgressArrowTopBkg,
+                backgroundColor = rp.color.onrewindControllerTimewheelProgressArrowBotBkg,
+                icon = rp.image.onrewindControllerTimewheelProgressArrow
             ),
-            wheelTimelineType = timeLineType,
+            timelineType = timeLineType,
             periodsType = periodsType,
             markers = mappedMarkers,
             periods = mappedPeriods,
             infoAreaData = mappedInfoArea,
-            seekEvent = seekEvent,
-            goLive = goLive
+            _seekEvent = seekEvent,
+            _goLive = goLive
         )
     }
 
@@ -143,7 +143,7 @@ class TimewheelUiStateMapper(
         consumer.proceed(
             PlayerInput.Controller.Seek.NewSeekEvent(
                 seekEvent = it,
-                seekSource = SeekSource.SEEKBAR
+                source = SeekSource.SEEKBAR
             )
         )
     }
@@ -181,9 +181,9 @@ class TimewheelUiStateMapper(
             if (streamDuration == null) return null
             val occurredTime = marker.occurredTime ?: return null
             val startTime = buildLinearMarkerTime(
-                markerOccurredTime = occurredTime,
-                nowUnixMillis = nowUnixMillis,
-                streamDuration = streamDuration
+                normalStartTime = streamDuration,
+                linearStartTime = nowUnixMillis,
+                linearMarkerStartTime = occurredTime
             )
             startAngle = progressToAngle(startTime)
             // The end keeps the marker's own length. For example, a 45 000 ms period spans 6
@@ -193,8 +193,8 @@ class TimewheelUiStateMapper(
 
         return TimeWheelPeriod(
             id = marker.id,
-            startTimeAngle = startAngle,
-            endTimeAngle = endAngle,
+            startAngleDegrees = startAngle,
+            endAngleDegrees = endAngle,
             startMinute = marker.type.startMinute,
             endMinute = marker.type.endMinute
         )
@@ -220,20 +220,20 @@ class TimewheelUiStateMapper(
             if (streamDuration == null) return null
             val occurredTime = marker.occurredTime ?: return null
             val startTime = buildLinearMarkerTime(
-                markerOccurredTime = occurredTime,
-                nowUnixMillis = nowUnixMillis,
-                streamDuration = streamDuration
+                normalStartTime = streamDuration,
+                linearStartTime = nowUnixMillis,
+                linearMarkerStartTime = occurredTime
             )
             angle = progressToAngle(startTime)
         }
 
         return TimeWheelMarker(
             id = marker.id,
-            darkIconUrl = marker.darkIconUrl,
+            iconUrl = marker.darkIconUrl,
             angleDegrees = angle,
-            zIndex = marker.type.displayOrder,
-            position = position,
-            markerClick = markerClick,
+            displayOrder = marker.type.displayOrder,
+            markerPosition = position,
+            _onClick = markerClick,
             marker = marker
         )
     }
@@ -269,16 +269,16 @@ class TimewheelUiStateMapper(
         // kept whole.
         val abbreviation = when (challenger) {
             is Team -> challenger.shortName
-            else -> challenger.name.take(3)
+            else -> challenger.name.orEmpty().take(3)
         }
 
         return TimelineChallengerInfo(
-            id = challenger.id,
-            abbreviation = Label(
-                text = abbreviation,
-                textStyle = rp.style.onrewindControllerTimewheelInfoAreaTeam
+            id = challenger.id.orEmpty(),
+            name = Label(
+                abbreviation.orEmpty(),
+                rp.style.onrewindControllerTimewheelInfoAreaTeam
             ),
-            pictureUrl = challenger.pictureUrl
+            imageUrl = challenger.pictureUrl
         )
     }
 
