@@ -17,4 +17,4 @@ data class CastSource(
     override val isLive: Boolean,
     override val metadata: SourceMetadata?,
     val ignoreLoading: Boolean,
-): Source
+): Source<MediaInfo>

@@ -19,4 +19,4 @@ internal class RemoteSource(
         override val isLive: Boolean = false,
         override val duration: Long?,
         override val metadata: SourceMetadata?
-) : Source
+) : Source<Uri>

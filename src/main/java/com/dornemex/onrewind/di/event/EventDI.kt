@@ -10,6 +10,11 @@ import com.dornemex.onrewind.di.OnRewindSharedDI
 import com.dornemex.onrewind.domain.models.event.EventInfo
 import com.dornemex.onrewind.domain.models.event.Participant
 import com.dornemex.onrewind.feature.filter.MarkerFilterFeature
+import com.dornemex.onrewind.feature.matchcast.MatchcastFeature
+import com.dornemex.onrewind.feature.matchcast.MatchcastInput
+import com.dornemex.onrewind.feature.matchcast.MatchcastOutputEvent
+import com.dornemex.onrewind.feature.matchcast.MatchcastUiState
+import com.dornemex.onrewind.feature.matchcast.MatchcastUiStateMapper
 import com.dornemex.onrewind.feature.filter.MarkerFilterInput
 import com.dornemex.onrewind.feature.filter.MarkerFilterOutputEvent
 import com.dornemex.onrewind.feature.filter.MarkerFilterUiState
@@ -39,7 +44,7 @@ import kotlinx.coroutines.launch
 /**
  * One event's stores, each made once, sharing this scope and the SDK's data layer. The event, once
  * loaded, is handed in through [onEventLoaded]; the period selector, the marker filter, the
- * tutorial and the stats stores follow it.
+ * tutorial, the camera picker and the stats stores follow it.
  */
 class EventDI(val sharedDI: OnRewindSharedDI) {
 
@@ -92,6 +97,11 @@ class EventDI(val sharedDI: OnRewindSharedDI) {
         }.apply { onEachEvent { runtime.proceed(TutorialInput.Internal.EventLoaded(it)) } }
     }
 
+    private val matchcast by lazy {
+        MatchcastFeature().createStoreBinder(MatchcastFeature.initialState(), scope) { MatchcastUiStateMapper(rp, it) }
+            .apply { onEachEvent { runtime.proceed(MatchcastInput.Internal.StreamsUpdated(it.mainStream, it.additionalStreams)) } }
+    }
+
     fun providePeriodsStore(): Store<PeriodSelectorUiState, PeriodsOutputEvent> = periods.store
 
     fun provideMarkerFilterStore(): Store<MarkerFilterUiState, MarkerFilterOutputEvent> = markerFilter.store
@@ -99,4 +109,6 @@ class EventDI(val sharedDI: OnRewindSharedDI) {
     fun provideSettingsStore(): Store<SettingsUiState, SettingsOutputEvent> = settings.store
 
     fun provideTutorialStore(): Store<TutorialUiState, TutorialOutputEvent> = tutorial.store
+
+    fun provideMatchcastStore(): Store<MatchcastUiState, MatchcastOutputEvent> = matchcast.store
 }
