@@ -27,7 +27,7 @@ abstract class GabaViewModel<ANDROID_STATE, STATE : Any, OUTPUT_EVENT : Any>(
      * receiveAsFlow delivers each event to only one collector.
      */
     open val outputEvent: Flow<Any> = outputEventsChannel.receiveAsFlow()
-    open val state: StateFlow<ANDROID_STATE?> by lazy {
+    open val state: StateFlow<ANDROID_STATE> by lazy {
         // The initial value is mapped on the first read of state, on the reading thread; later
         // updates are mapped on bgDispatcher.
         store.state.asStateFlow().map { mapUI(it) }.flowOn(bgDispatcher).stateIn(viewModelScope, started = SharingStarted.Lazily, initialValue = mapUI(store.state.value))
@@ -47,7 +47,7 @@ abstract class GabaViewModel<ANDROID_STATE, STATE : Any, OUTPUT_EVENT : Any>(
         return false
     }
 
-    abstract fun mapUI(state: STATE): ANDROID_STATE?
+    abstract fun mapUI(state: STATE): ANDROID_STATE
 
     val storeState get() = store.state.value
     /**

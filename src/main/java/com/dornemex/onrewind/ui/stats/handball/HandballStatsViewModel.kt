@@ -54,7 +54,7 @@ class HandballStatsViewModel(store: Store<HandballTabsUiState, HandballTabsOutpu
         }
     }
 
-    data class State(val cells: List<HandballTabCell>, val isTabBarVisible: Boolean)
+    data class State(val cells: List<com.jalrelix.compositeadapter.cell.Cell<*, *>>, val isTabBarVisible: Boolean)
 
     /**
      * Wraps a tab state so that page cells expose only id, name and select.

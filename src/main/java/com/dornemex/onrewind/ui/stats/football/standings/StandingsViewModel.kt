@@ -22,7 +22,7 @@ import javax.inject.Inject
 class StandingsViewModel(store: Store<FootballStandingsUiState, FootballStandingsOutputEvent>) : GabaViewModel<StandingsViewModel.State, FootballStandingsUiState, FootballStandingsOutputEvent>(store) {
 
     data class State(
-        val cells: List<ViewBindingCell<*>>,
+        val cells: List<com.jalrelix.compositeadapter.cell.Cell<*, *>>,
         val isTabsVisible: Boolean,
     )
 
@@ -68,7 +68,7 @@ class StandingsViewModel(store: Store<FootballStandingsUiState, FootballStanding
             id = stage.id,
             name = stage.name,
             items = stageCells,
-            data = stage
+            stage = stage
         )
     }
 

@@ -21,7 +21,7 @@ internal class HandballGameStatsView(context: Context) : BindingFrameLayout<Onre
     override fun initView() {
         //viewModelValues
         val component: StatsComponent = findStatsComponent()
-        val viewModelKey: String? = component.vMKey
+        val viewModelKey: String? = component.vmKey
         val vmProvider = getViewModelProvider {
             // The factory only runs when no instance exists yet under the key, so injection
             // happens once per ViewModel.
@@ -41,7 +41,7 @@ internal class HandballGameStatsView(context: Context) : BindingFrameLayout<Onre
         val localBinding = binding
         localBinding.statsRecycler.run {
             // Lets rows scroll into the top and bottom padding instead of being clipped at it.
-            isClipToPadding = false
+            clipToPadding = false
             val topVerticalPadding = resources.getDimensionPixelOffset(R.dimen.onrewind_stats_game_stats_content_top_pad)
             val botVerticalPadding = resources.getDimensionPixelOffset(R.dimen.onrewind_stats_game_stats_content_bot_pad)
             setPaddingRelative(paddingStart, topVerticalPadding, paddingEnd, botVerticalPadding)
@@ -55,7 +55,7 @@ internal class HandballGameStatsView(context: Context) : BindingFrameLayout<Onre
         val lifecycleOwner: LifecycleOwner = findViewTreeLifecycleOwner()!!
         val adapter = getDefaultAdapter()
         localBinding.statsRecycler.initRecyclerView(
-            adapter = adapter, layoutManager = layoutManager, stableIds = true,
+            adapter = adapter, layoutManager = layoutManager, hasFixedSize = true,
         )
         lifecycleOwner.lifecycle.addObserver(viewModel)
         val collectionFlow: Flow<HandballGameStatsViewModel.State> = viewModel.state

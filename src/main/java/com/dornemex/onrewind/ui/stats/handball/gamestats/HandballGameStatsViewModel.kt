@@ -5,6 +5,7 @@ import com.dornemex.onrewind.feature.stats.handball.game.HandballGameStatsOutput
 import com.dornemex.onrewind.feature.stats.handball.game.HandballGameStatsUi
 import com.dornemex.onrewind.feature.stats.handball.game.HandballGameStatsUiState
 import com.dornemex.onrewind.ui.base.GabaViewModel
+import com.jalrelix.compositeadapter.cell.Cell
 import com.dornemex.onrewind.ui.base.mapper.BaseSceneMapper
 import com.dornemex.onrewind.ui.stats.football.gamestats.cell.GameDataDoubleStatCell
 import com.dornemex.onrewind.ui.stats.football.gamestats.cell.GameDataLargePercentCell
@@ -12,7 +13,7 @@ import com.dornemex.onrewind.ui.stats.football.gamestats.cell.GameDataScoreCell
 import com.dornemex.onrewind.ui.stats.football.gamestats.cell.GameDataSeparatorCell
 import com.dornemex.onrewind.ui.stats.football.gamestats.cell.GameDataSingleStatCell
 
-internal class HandballGameStatsViewModel(store: Store) :
+internal class HandballGameStatsViewModel(store: Store<HandballGameStatsUiState, HandballGameStatsOutputEvent>) :
     GabaViewModel<HandballGameStatsViewModel.State, HandballGameStatsUiState, HandballGameStatsOutputEvent>(store) {
 
     /**
@@ -22,12 +23,12 @@ internal class HandballGameStatsViewModel(store: Store) :
     lateinit var baseSceneMapper: BaseSceneMapper
 
     override fun mapUI(state: HandballGameStatsUiState): State {
-        val cells: List<Any> = baseSceneMapper.mapSceneToCells(
-            sceneUi = state.scene,
-            onDefault = {},
-            onData = { scene ->
+        val cells: List<Cell<*, *>> = baseSceneMapper.mapSceneToCells(
+            scene = state.scene,
+            onRetryClicked = {},
+            dataDelegate = { scene ->
                 buildList {
-                    val data: HandballGameStatsUi = scene.data
+                    val data = scene.data as HandballGameStatsUi
                     // The add order is the on-screen row order: score, separator, success
                     // percentage, shots, offsides, fouls, cards.
                     add(GameDataScoreCell(data.scoreUI))
@@ -47,7 +48,7 @@ internal class HandballGameStatsViewModel(store: Store) :
      * Cells are mixed types handed straight to the adapter, hence List<Any>.
      */
     data class State(
-        val cells: List<Any>,
+        val cells: List<Cell<*, *>>,
     )
 
 }

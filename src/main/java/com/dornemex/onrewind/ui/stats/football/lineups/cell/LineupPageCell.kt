@@ -16,7 +16,7 @@ import com.jalrelix.compositeadapter.decoration.ItemDecoration
  * One page of the lineups pager: a two-column grid of player cells for one squad group. The view
  * is built in code, so the inflater is not used.
  */
-class LineupPageCell(
+internal class LineupPageCell(
     override val data: FootballLineupPageUi,
     private val iconProvider: LineupBitmapIconProvider
 ) : Cell<FootballLineupPageUi, LineupPageCell.Holder> {
@@ -35,7 +35,7 @@ class LineupPageCell(
      */
     override val uniqueId = data.type.toString()
 
-    override val decoration: ItemDecoration<Holder>? = null
+    override val decoration: ItemDecoration? = null
 
     override val onClickListener: ((Any?) -> Unit)? = null
 
@@ -66,7 +66,7 @@ class LineupPageCell(
         holder.adapter.submitList(data.players.toCells())
     }
 
-    override fun onBindViewHolder(holder: Holder, position: Int, payloads: MutableList<Any>): Boolean {
+    override fun onBindViewHolder(holder: Holder, position: Int, payloads: List<Any>): Boolean {
         // Only our own payload triggers a full rebind here. Any other payload goes to the default
         // Cell handling.
         return if (payloads.contains(PAYLOAD)) {

@@ -14,7 +14,7 @@ import com.jalrelix.compositeadapter.cell.Cell
  * Lineup card without a pitch. It shows tactic, coach, team logo, a pager of squad pages and the
  * team toggle.
  */
-class LineupsCell(
+internal class LineupsCell(
     override val data: FootballTeamsLineupUi,
     private val provider: LineupBitmapIconProvider
 ) : ViewBindingCell<FootballTeamsLineupUi>() {

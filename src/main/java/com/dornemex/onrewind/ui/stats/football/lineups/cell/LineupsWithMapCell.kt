@@ -14,7 +14,7 @@ import com.jalrelix.compositeadapter.cell.Cell
  * Variant of LineupsCell that also draws the pitch in lineupView. It shares initLineupsCell and
  * bindLineups with that cell.
  */
-class LineupsWithMapCell(
+internal class LineupsWithMapCell(
     override val data: FootballTeamsLineupUi,
     private val provider: LineupBitmapIconProvider
 ) : ViewBindingCell<FootballTeamsLineupUi>() {
@@ -60,7 +60,7 @@ class LineupsWithMapCell(
         binding.root.bindLineups(data, provider)
         // setState receives the field even when it is null. The background changes only when a
         // field background exists, so otherwise the previous one stays.
-        binding.lineupView.setState(data.teamLineupsInfo.field)
+        binding.lineupView.state = data.teamLineupsInfo.field
         data.teamLineupsInfo.field?.fieldBackground?.let {
             binding.lineupView.setBackgroundResource(it.imageResId)
         }

@@ -21,17 +21,17 @@ import com.dornemex.resources.entity.extensions.setLabelKMM
 internal class PlayerCell(
     override val data: FootballLineupPlayerUi,
     private val iconProvider: LineupBitmapIconProvider
-) : ViewBindingCell() {
+) : ViewBindingCell<FootballLineupPlayerUi>() {
 
     override val layoutId: Int = R.layout.onrewind_stats_football_lineups_player_list_item
     override val uniqueId: String = data.id
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: ViewBindingViewHolder, position: Int) {
         // Any holder that is not a ViewBindingViewHolder makes this cast throw ClassCastException.
-        onBindViewHolder(holder = holder as ViewBindingViewHolder<*>, position = position)
+        bind(holder = holder, position = position)
     }
 
-    fun onBindViewHolder(holder: ViewBindingViewHolder<*>, position: Int) {
+    private fun bind(holder: ViewBindingViewHolder, position: Int) {
         val context = holder.itemView.context
         val binding = holder.binding as OnrewindStatsFootballLineupsPlayerListItemBinding
         // The first bound cell hands the name's font metrics to the shared provider. Until then it
@@ -51,7 +51,7 @@ internal class PlayerCell(
             val placeholder = badgeText.text.getString(context)
             // Empty text appends nothing and gets no span.
             if (placeholder.isNotEmpty()) {
-                val styleResId = badgeText.style.getStyleResId()
+                val styleResId = badgeText.style.styleResId
                 val textAppearanceSpan = TextAppearanceSpan(context, styleResId)
                 playerNameBuilder.append(placeholder)
                 // The span covers only the text just appended. For example, appending 4 chars to a

@@ -13,7 +13,7 @@ import com.jalrelix.compositeadapter.decoration.ItemDecoration
 
 internal class StageCell(
         override val data: StageInfoUI
-) : Cell {
+) : Cell<StageInfoUI, StageCell.Holder> {
 
     override val layoutId: Int = 321
 
@@ -23,7 +23,7 @@ internal class StageCell(
      */
     override val uniqueId: String = data.id
 
-    override val onClickListener: ((Int) -> Unit)? = null
+    override val onClickListener: ((StageInfoUI) -> Unit)? = null
 
     override val decoration: ItemDecoration? = null
 
@@ -40,7 +40,7 @@ internal class StageCell(
             clipToPadding = false
             // Bottom padding matches the shadow height. With clipToPadding off, rows scroll into
             // the 14dp top and the bottom padding instead of being cut at their edge.
-            setPadding(paddingLeft, 14.dpToPx, paddingRight, bottomShadow)
+            setPadding(paddingLeft, 14.dpToPx(), paddingRight, bottomShadow)
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             layoutManager = LinearLayoutManager(parent.context)
             this.adapter = adapter
