@@ -4,8 +4,10 @@ import android.app.Activity
 import android.app.PendingIntent
 import android.app.PictureInPictureParams
 import android.content.Context
+import android.content.BroadcastReceiver
 import android.content.ContextWrapper
 import android.content.Intent
+import android.content.IntentFilter
 import android.graphics.drawable.Icon
 import android.os.Build
 import android.util.Rational
@@ -180,6 +182,20 @@ class OnRewindPlayerView(
             OnRewindPlayerViewMatchcastObserver(matchcast.state.filterNotNull(), container.matchcastView)(this)
         }
         container.restorePlayer.setOnClickListener { playerViewModel.restorePlayer() }
+
+        // The play/pause action of the picture-in-picture window comes back as a broadcast.
+        val pipControl = object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                val pip = playerViewModel.storeState.pipUiState
+                if (intent.getBooleanExtra(EXTRA_PLAY, true)) pip.play() else pip.pause()
+            }
+        }
+        androidx.core.content.ContextCompat.registerReceiver(
+            context, pipControl, IntentFilter(ACTION_PIP_CONTROL), androidx.core.content.ContextCompat.RECEIVER_NOT_EXPORTED
+        )
+        owner.lifecycle.addObserver(object : androidx.lifecycle.DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) = context.unregisterReceiver(pipControl)
+        })
     }
 
     private inline fun <reified VM : androidx.lifecycle.ViewModel> viewModel(crossinline create: () -> VM): VM =
