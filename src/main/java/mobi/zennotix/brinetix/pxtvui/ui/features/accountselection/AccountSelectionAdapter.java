@@ -1,11 +1,11 @@
 package mobi.zennotix.brinetix.pxtvui.ui.features.accountselection;
 
-import android.view.View;
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import mobi.zennotix.brinetix.pxtvui.databinding.ListItemSingleSelectableBinding;
 import mobi.zennotix.brinetix.pxtvui.models.Account;
 import mobi.zennotix.brinetix.pxtvui.ui.base.adapter.BaseSelectableItemAdapter;
-import mobi.zennotix.brinetix.pxtvui.ui.base.adapter.viewholder.SingleSelectableViewHolder;
 
 /**
  * Binds Account rows into the shared single-selectable row layout.
@@ -19,8 +19,8 @@ class AccountSelectionAdapter extends BaseSelectableItemAdapter<Account, Account
 
     @Override
     public AccountSelectionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = SingleSelectableViewHolder.inflateview(parent);
-        AccountSelectionViewHolder holder = new AccountSelectionViewHolder(view);
+        ListItemSingleSelectableBinding binding = ListItemSingleSelectableBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        AccountSelectionViewHolder holder = new AccountSelectionViewHolder(binding);
         // Hands each new holder to the base adapter so selection works the same as in other
         // selectable lists.
         this.initView(holder);

@@ -38,7 +38,7 @@ import mobi.zennotix.brinetix.pxtvui.utils.tracking.enums.TrackState
  * state, empty-state texts, per-recording options and the loading call.
  */
 abstract class BaseMyRecordingsViewPagerFragment : BaseActivityViewModelFragment<MyRecordingsViewModel>(),
-    RecordingAdapterClickListener, RecordingOptionsBottomSheetClickListener {
+    RecordingAdapterClickListener, RecordingOptionsBottomSheetClickListener<BaseOverviewRecording> {
 
     protected lateinit var adapter: RecordingsRecyclerViewAdapter
 
@@ -62,7 +62,7 @@ abstract class BaseMyRecordingsViewPagerFragment : BaseActivityViewModelFragment
 
     protected abstract fun getEmptyDescriptionResId(): Int
 
-    protected abstract fun getRecordingOptionsForRecording(recordingId: String): Array<RecordingOptions>
+    protected abstract fun getRecordingOptionsForRecording(recordingId: String): Array<RecordingOptions>?
 
     protected abstract fun loadData()
 

@@ -16,10 +16,10 @@ import mobi.zennotix.brinetix.pxtvui.utils.tracking.enums.TrackState
  */
 class PlannedViewPagerFragment : BaseMyRecordingsViewPagerFragment() {
 
-    override val emptyTitleResId = R.string.planned_recordings_empty_title
-    override val emptyDescriptionResId = R.string.planned_recordings_empty_description
-    override val recordingsType = RecordingsType.PLANNED
-    override val trackingRecordingState = RecordingState.PLANNED
+    override fun getEmptyTitleResId() = R.string.planned_recordings_empty_title
+    override fun getEmptyDescriptionResId() = R.string.planned_recordings_empty_description
+    override fun getRecordingsType() = RecordingsType.PLANNED
+    override fun getTrackingRecordingState() = RecordingState.PLANNED
     override fun getAnalyticsTrackState(): TrackState? = null
 
     /**

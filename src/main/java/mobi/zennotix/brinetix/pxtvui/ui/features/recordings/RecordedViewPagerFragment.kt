@@ -24,10 +24,10 @@ import mobi.zennotix.brinetix.pxtvui.utils.tracking.enums.TrackState
  */
 class RecordedViewPagerFragment : BaseMyRecordingsViewPagerFragment(), AppRatingView.Listener {
 
-    override val emptyTitleResId = R.string.my_recordings_empty_title
-    override val emptyDescriptionResId = R.string.my_recordings_empty_description
-    override val recordingsType = RecordingsType.RECORDED
-    override val trackingRecordingState = RecordingState.RECORDED
+    override fun getEmptyTitleResId() = R.string.my_recordings_empty_title
+    override fun getEmptyDescriptionResId() = R.string.my_recordings_empty_description
+    override fun getRecordingsType() = RecordingsType.RECORDED
+    override fun getTrackingRecordingState() = RecordingState.RECORDED
     override fun getAnalyticsTrackState(): TrackState? = null
 
     companion object {

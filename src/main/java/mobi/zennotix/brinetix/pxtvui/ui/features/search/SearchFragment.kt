@@ -450,7 +450,7 @@ class SearchFragment :
 
         val trackingData = TrackingData.startScreenWithDefaults(TrackState.SEARCH_RESULTS_LIST)
             .setCampaignId(campaignProperties, pushNotificationTarget)
-            .setPreviousScreen(AdobeTrackingHelper.previousScreen)
+            .setPreviousScreen(AdobeTrackingHelper.getPreviousScreen())
             .setScreenCategoryLayer3(ScreenCategory.TV_PROGRAM)
 
         // Results-list tracking fires on every filter selection. An empty filter is tagged as no

@@ -50,7 +50,7 @@ import mobi.zennotix.brinetix.pxtvui.utils.views.ImageViewUtils
 import mobi.zennotix.brinetix.pxtvui.utils.views.TextViewUtils
 import mobi.zennotix.brinetix.pxtvui.utils.views.ViewUtils
 
-class SeriesDetailsActivity : BaseViewModelActivity<SeriesDetailsViewModel>(), SeriesDetailsRecordingAdapterClickListener, RecordingOptionsBottomSheetClickListener {
+class SeriesDetailsActivity : BaseViewModelActivity<SeriesDetailsViewModel>(), SeriesDetailsRecordingAdapterClickListener, RecordingOptionsBottomSheetClickListener<Recording> {
     private lateinit var rootView: ConstraintLayout
     private lateinit var recyclerViewRecordings: RecyclerView
     private var textViewTitle: TextView? = null

@@ -91,13 +91,13 @@ class SeriesDetailsRecordingViewHolder(private val binding: ListItemSeriesDetail
         binding.textviewDescription.text = DateFormat.formatDayAndStartAndDurationWithSeparator(
             itemView.context,
             recording.start,
-            TimeUnit.MILLISECONDS.toMinutes(recording.runtimeMillis).toInt()
+            TimeUnit.MILLISECONDS.toMinutes(recording.runtimeMillis.toLong()).toInt()
         )
         binding.textviewLabel.also { label ->
             when {
                 // Branch order matters. A planned recording shows "planned" even if its
                 // availability would also expire soon.
-                recording.isRecordingPlanned() -> {
+                recording.isRecordingPlanned -> {
                     TextViewUtils.showTextViewWithText(label, R.string.generic_planned)
                     label.style(R.style.Pickx_TextView_Marker_Gray)
                 }

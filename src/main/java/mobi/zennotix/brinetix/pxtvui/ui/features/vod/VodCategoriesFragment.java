@@ -279,7 +279,7 @@ public class VodCategoriesFragment extends BaseFragmentViewModelFragment<VodCate
     }
 
     @Override
-    protected void trackScreen() {
+    public void trackScreen() {
         // Without a category there is nothing to report yet. The flag lets the category observer
         // retry once it arrives.
         if (viewModel.category().getValue() == null) {

@@ -251,7 +251,7 @@ public class VodEpisodesFragment extends BaseFragmentViewModelFragment<VodEpisod
     }
 
     @Override
-    protected void trackScreen() {
+    public void trackScreen() {
         // Without a category, tracking is deferred. The flag makes the category observer call
         // trackScreen again once a category arrives.
         if (viewModel.category().getValue() == null) {

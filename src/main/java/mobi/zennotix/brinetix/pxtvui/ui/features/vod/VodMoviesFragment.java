@@ -232,7 +232,7 @@ public class VodMoviesFragment extends BaseFragmentViewModelFragment<VodMoviesVi
     }
 
     @Override
-    protected void trackScreen() {
+    public void trackScreen() {
 
         // The category is posted asynchronously in onViewCreated, so onResume can run before it is
         // set. The flag defers tracking until vodCategoryObserver receives the category.

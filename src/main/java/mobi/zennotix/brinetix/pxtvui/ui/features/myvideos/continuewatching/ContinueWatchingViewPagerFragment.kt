@@ -29,7 +29,7 @@ import mobi.zennotix.brinetix.pxtvui.utils.tracking.enums.TrackAction
 import mobi.zennotix.brinetix.pxtvui.utils.tracking.enums.TrackState
 
 class ContinueWatchingViewPagerFragment : BaseFragmentViewModelFragment<MyVideosContinueWatchingViewModel>(),
-    ContinueWatchingAdapterClickListener, RecordingOptionsBottomSheetClickListener {
+    ContinueWatchingAdapterClickListener, RecordingOptionsBottomSheetClickListener<ContinueWatchingItem> {
 
     private var _binding: FragmentMyVideosContinueWatchingBinding? = null
     /**
@@ -199,7 +199,7 @@ class ContinueWatchingViewPagerFragment : BaseFragmentViewModelFragment<MyVideos
         notNull(item) {
             // A blocked item opens the parental unlock dialog instead; it is neither opened nor
             // tracked.
-            if (item.isContinueWatchingItemParentalControlBlocked) {
+            if (item.isContinueWatchingItemParentalControlBlocked()) {
                 showParentalUnlockDialog()
             } else {
                 viewModel.continueWatchingItemClicked(it)

@@ -14,7 +14,7 @@ import mobi.zennotix.brinetix.pxtvui.ui.views.apprating.AppRatingView
 class RatingBannerAdapter(private val appRatingViewListener: AppRatingView.Listener) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    companion object
+    companion object {}
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view =

@@ -49,7 +49,7 @@ class MyVideosRecordingsRecyclerViewAdapter(
      */
     override fun onBindViewHolder(holder: MyVideosRecordingViewHolder, item: Recording) {
 
-        holder.selectedStatus = selectedStatus
+        holder.setSelectedStatus(selectedStatus)
         holder.bindData(item)
 
         holder.itemView.setOnClickListener(object : DebounceClickListener() {
@@ -69,7 +69,7 @@ class MyVideosRecordingsRecyclerViewAdapter(
      * The status is set before super.setItems so that the rebind triggered by the new list already
      * sees it.
      */
-    fun setItemsAndFilter(list: MutableList<*>?, recordingStatus: RecordingStatus) {
+    fun setItemsAndFilter(list: List<Recording>?, recordingStatus: RecordingStatus) {
         selectedStatus = recordingStatus
         super.setItems(list)
     }

@@ -42,12 +42,11 @@ import mobi.zennotix.brinetix.pxtvui.utils.tracking.enums.TrackAction
 import mobi.zennotix.brinetix.pxtvui.utils.tracking.enums.TrackState
 
 class MyVideosRecordingsViewPagerFragment : BaseFragmentViewModelFragment<MyVideosRecordingsViewModel>(), MyVideosRecordingAdapterClickListener,
-    RecordingOptionsBottomSheetClickListener, AppRatingView.Listener,
+    RecordingOptionsBottomSheetClickListener<Recording>, AppRatingView.Listener,
     RadioGroup.OnCheckedChangeListener {
 
-    override fun getPushNotificationTarget(): PushNotificationTarget {
-        return PushNotificationTarget.MY_VIDEOS
-    }
+    override val pushNotificationTarget: PushNotificationTarget
+        get() = PushNotificationTarget.MY_VIDEOS
 
     private var _binding: FragmentMyVideosRecordingsBinding? = null
     /**

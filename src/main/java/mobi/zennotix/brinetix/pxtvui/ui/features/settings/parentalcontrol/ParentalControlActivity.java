@@ -117,7 +117,7 @@ public class ParentalControlActivity extends BaseViewModelActivity<ParentalContr
             @Override
             public void onClick(View v) {
                 // The age restriction screen only opens while the parental control switch is on.
-                if (parentalControlEnabledItem.isSwitchOn.getValue()) {
+                if ((Boolean) parentalControlEnabledItem.isSwitchOn.getValue()) {
                     startActivity(new Intent(ParentalControlActivity.this, AgeRestrictionActivity.class));
                 }
             }
