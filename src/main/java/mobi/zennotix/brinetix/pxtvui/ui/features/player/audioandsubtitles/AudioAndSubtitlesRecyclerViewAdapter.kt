@@ -42,17 +42,17 @@ class AudioAndSubtitlesRecyclerViewAdapter(private val clickListener: AudioAndSu
     }
 
     /**
-     * Clears every selected option and marks the clicked one. Tapping the option that is already
-     * selected leaves nothing selected, because the first branch wins.
+     * Clears every other selected option and marks the clicked one, which stays marked when it was
+     * already selected.
      */
     private fun updateSelectedItem(item: SelectableLanguageOption) {
         items.forEachIndexed { index, languageOption ->
             languageOption as SelectableLanguageOption
-            if (languageOption.isSelected) {
-                languageOption.isSelected = false
-                notifyItemChanged(index)
-            } else if (languageOption == item) {
+            if (languageOption === item) {
                 languageOption.isSelected = true
+                notifyItemChanged(index)
+            } else if (languageOption.isSelected) {
+                languageOption.isSelected = false
                 notifyItemChanged(index)
             }
         }
