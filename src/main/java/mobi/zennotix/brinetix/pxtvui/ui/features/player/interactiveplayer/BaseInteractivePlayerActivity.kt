@@ -71,7 +71,7 @@ abstract class BaseInteractivePlayerActivity<T : BasePlayerViewModel> : BaseView
     }
 
     private val videoLengthObserver = Observer<Int> {
-        onRewindBranoVexPlayerWrapper.progressUpdateListener?.onDurationUpdated(it)
+        onRewindBranoVexPlayerWrapper.progressUpdateListener?.onDurationUpdated(it.toLong())
     }
 
     /**
@@ -79,7 +79,7 @@ abstract class BaseInteractivePlayerActivity<T : BasePlayerViewModel> : BaseView
      */
     private val elapsedTimeObserver = Observer<Int> {
         if (onRewindBranoVexPlayerWrapper.seekCompletedListener == null) {
-            onRewindBranoVexPlayerWrapper.progressUpdateListener?.onProgressUpdated(it)
+            onRewindBranoVexPlayerWrapper.progressUpdateListener?.onProgressUpdated(it.toLong())
         }
     }
 
@@ -105,19 +105,8 @@ abstract class BaseInteractivePlayerActivity<T : BasePlayerViewModel> : BaseView
         contentId = intent.getStringExtra("data_id").orEmpty()
         val gameId = intent.getStringExtra("interactiveplayer_game_id").orEmpty()
         val accountKey = intent.getStringExtra("interactiveplayer_account_key").orEmpty()
-        onRewindBranoVexPlayerWrapper = OnRewindBranoVexPlayerWrapper(
-            activity = this,
-            exceptionHandler = { },
-            interactivePlayerAnalyticsConsumer = { trackAction(it) }
-        )
-        inflateOnRewindPlayerView(
-            binding = binding,
-            exitEnrichModeHandler = this,
-            accountkey = accountKey,
-            gameId = gameId,
-            onRewindBranoVexPlayerWrapper = onRewindBranoVexPlayerWrapper,
-            exitEnrichModeCallback = this
-        )
+        onRewindBranoVexPlayerWrapper = OnRewindBranoVexPlayerWrapper(this, { }, { trackAction(it) })
+        binding.inflateOnRewindPlayerView(this, accountKey, gameId, onRewindBranoVexPlayerWrapper, this)
 
         contentSource.observe(this, contentObserver)
         viewModel.playerViewState.observe(this, playerViewStateObserver)
@@ -162,6 +151,7 @@ abstract class BaseInteractivePlayerActivity<T : BasePlayerViewModel> : BaseView
                 hideFullscreenError()
                 startActivity(Intent.makeRestartActivityTask(intent?.component))
             }
+            else -> {}
         }
     }
 

@@ -27,13 +27,13 @@ class InteractiveChannelPlayerActivity : BaseInteractivePlayerActivity<Interacti
         // Channel and airing fields are only filled in when present, so otherwise the base
         // builder's values stay.
         if (channel != null) {
-            trackingData.programChannel = channel.name
+            trackingData.setProgramChannel(channel.name)
 
             val airing = channel.currentAiring
 
             if (airing != null) {
-                trackingData.programName = airing.program?.title
-                trackingData.screenContext = airing.interactivePlayerContentType
+                trackingData.setProgramName(airing.program?.title)
+                trackingData.setScreenContext(airing.interactivePlayerContentType)
             }
         }
 

@@ -244,7 +244,7 @@ class OnRewindBranoVexPlayerWrapper(
         // Any error type not in the list above is reported as retryable.
         isRetryable = !(nonRetryableErrorTypes.contains(errorType))
 
-        playerStateListener?.onNewState(PlayerState.Error(errorMsg = errorMsg, retryable = isRetryable))
+        playerStateListener?.onNewState(PlayerState.Error(errorMsg, isRetryable))
     }
     // </editor-fold>
 
@@ -271,7 +271,7 @@ class OnRewindBranoVexPlayerWrapper(
                 // it.
                 updateStartPosition()
             }
-            playerStateListener?.onNewState(PlayerState.Error(errorMsg = exception.message))
+            playerStateListener?.onNewState(PlayerState.Error(exception.message))
         }
 
         override fun onPlayerModelChanged() {
