@@ -11,9 +11,29 @@ import com.google.android.exoplayer2.source.hls.EncryptionKeyCache;
 public abstract class HlsClearKeyCache {
 
     /**
-     * One proxy per cache instance, created with it and never replaced.
+     * One proxy per cache instance, created with it and never replaced. It hands every call on to
+     * this cache.
      */
     private final EncryptionKeyCache exoCacheProxy = new EncryptionKeyCache() {
+        @Override
+        public boolean containsUri(Uri uri) {
+            return HlsClearKeyCache.this.containsUri(uri);
+        }
+
+        @Override
+        public byte[] get(Uri uri) {
+            return HlsClearKeyCache.this.get(uri);
+        }
+
+        @Override
+        public byte[] put(Uri uri, byte[] key) {
+            return HlsClearKeyCache.this.put(uri, key);
+        }
+
+        @Override
+        public byte[] remove(Uri uri) {
+            return HlsClearKeyCache.this.remove(uri);
+        }
     };
 
     /**
