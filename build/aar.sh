@@ -68,8 +68,10 @@ lib_res=(); for ((i=3; i<${#res_args[@]}; i+=2)); do lib_res+=("${res_args[i]}")
 python3 "$base/build/sanitize-res.py" "$target/framework-attrs.txt" "${lib_res[@]}"
 
 gen=$target/generated-sources/r; rm -rf "$gen"; mkdir -p "$gen"
+# The app's assets (src/main/assets) go into the same resource apk, where Robolectric reads them.
+asset_args=(); if [ -d "$base/src/main/assets" ]; then asset_args=(-A "$base/src/main/assets"); fi
 aapt package -f -m --auto-add-overlay \
-  -M "$manifest" "${res_args[@]}" -I "$fw" -I "$ext/android-ext.apk" \
+  -M "$manifest" "${res_args[@]}" "${asset_args[@]}" -I "$fw" -I "$ext/android-ext.apk" \
   -J "$gen" ${extra:+--extra-packages "$extra"} \
   -F "$target/resources.ap_" 2>&1 | { grep -v -E 'ResourceType W|Package not found for resource #01' || true; }
 test "${PIPESTATUS[0]}" = 0
