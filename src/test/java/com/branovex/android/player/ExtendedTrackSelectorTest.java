@@ -2,12 +2,9 @@ package com.branovex.android.player;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Point;
-import android.os.Looper;
 
-import com.branovex.android.PlayerSDK;
 import com.branovex.android.player.models.VideoTrackQuality;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Format;
@@ -37,19 +34,7 @@ public class ExtendedTrackSelectorTest {
 
     @Test
     public void videoQualitiesLargerThanTheScreenAreLeftOut() throws Exception {
-        PlayerSDK.init(RuntimeEnvironment.getApplication(), () -> new byte[0]);
-        Thread waiter = new Thread(() -> {
-            try {
-                PlayerSDK.waitForInitialization();
-            } catch (Throwable e) {
-                throw new AssertionError(e);
-            }
-        });
-        waiter.start();
-        while (waiter.isAlive()) {
-            shadowOf(Looper.getMainLooper()).idle();
-            waiter.join(10);
-        }
+        PlayerControllerLicenceTest.initSdk(RuntimeEnvironment.getApplication());
 
         ExtendedTrackSelector selector = new ExtendedTrackSelector();
         selector.init(() -> { }, new DefaultBandwidthMeter.Builder(RuntimeEnvironment.getApplication()).build());

@@ -64,19 +64,7 @@ public class PlayerControllerLicenceTest {
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
         PlayerController.registerUrl = base + "/r/register/";
 
-        PlayerSDK.init(app, () -> new byte[0]);
-        Thread waiter = new Thread(() -> {
-            try {
-                PlayerSDK.waitForInitialization();
-            } catch (Throwable e) {
-                throw new AssertionError(e);
-            }
-        });
-        waiter.start();
-        while (waiter.isAlive()) {
-            shadowOf(Looper.getMainLooper()).idle();
-            waiter.join(10);
-        }
+        initSdk(app);
 
         PlayerController controller = new PlayerView(app).getPlayerController();
         List<PlayerController.State> states = new CopyOnWriteArrayList<>();
@@ -108,7 +96,26 @@ public class PlayerControllerLicenceTest {
         assertEquals(23, fatal[0].getType());
     }
 
-    private static void answer(HttpExchange exchange, int code, byte[] body) throws IOException {
+    /**
+     * Initialises the SDK as the app does, with a licence loader that has no key, running the main looper meanwhile.
+     */
+    static void initSdk(Application app) throws InterruptedException {
+        PlayerSDK.init(app, () -> new byte[0]);
+        Thread waiter = new Thread(() -> {
+            try {
+                PlayerSDK.waitForInitialization();
+            } catch (Throwable e) {
+                throw new AssertionError(e);
+            }
+        });
+        waiter.start();
+        while (waiter.isAlive()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            waiter.join(10);
+        }
+    }
+
+    static void answer(HttpExchange exchange, int code, byte[] body) throws IOException {
         exchange.sendResponseHeaders(code, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
@@ -118,7 +125,7 @@ public class PlayerControllerLicenceTest {
     /**
      * A mono 16-bit PCM WAV file of the given number of samples, a rising ramp.
      */
-    private static byte[] wav(int sampleRate, int samples) {
+    static byte[] wav(int sampleRate, int samples) {
         ByteBuffer b = ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN);
         b.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + samples * 2).put("WAVE".getBytes(StandardCharsets.US_ASCII));
         b.put("fmt ".getBytes(StandardCharsets.US_ASCII)).putInt(16).putShort((short) 1).putShort((short) 1)
