@@ -12,6 +12,13 @@ import com.dornemex.onrewind.data.mapper.PlayerConfigurationMapper
 import com.dornemex.onrewind.data.mapper.PlayerPayloadMapper
 import com.dornemex.onrewind.data.mapper.StreamMapper
 import com.dornemex.onrewind.data.mapper.VideoMapper
+import com.dornemex.onrewind.data.mapper.stats.cycling.FilterMapper
+import com.dornemex.onrewind.data.mapper.stats.cycling.GroupStandingsMapper
+import com.dornemex.onrewind.data.mapper.stats.cycling.LegendMapper
+import com.dornemex.onrewind.data.mapper.stats.cycling.RiderMapper
+import com.dornemex.onrewind.data.mapper.stats.cycling.StandingsItemMapper
+import com.dornemex.onrewind.data.mapper.stats.cycling.StandingsMapper
+import com.dornemex.onrewind.data.mapper.stats.cycling.TeamMapper
 import com.dornemex.onrewind.data.mapper.stats.football.GameStatsMapper
 import com.dornemex.onrewind.data.mapper.stats.football.LatestResultsMapper
 import com.dornemex.onrewind.data.mapper.stats.football.LineupMapper
@@ -20,6 +27,7 @@ import com.dornemex.onrewind.data.mapper.stats.handball.HandballGameStatsMapper
 import com.dornemex.onrewind.data.preference.OnRewindPreferenceImpl
 import com.dornemex.onrewind.data.preference.SharedPreferenceStorage
 import com.dornemex.onrewind.data.repository.OnRewindEventsRepositoryImpl
+import com.dornemex.onrewind.data.repository.stats.OnRewindCyclingStatsRepositoryImpl
 import com.dornemex.onrewind.data.repository.stats.OnRewindFootballStatsRepositoryImpl
 import com.dornemex.onrewind.data.repository.stats.OnRewindHandballStatsRepositoryImpl
 import com.dornemex.onrewind.data.repository.stats.StatsUrlBuilder
@@ -28,6 +36,7 @@ import com.dornemex.onrewind.domain.Environment
 import com.dornemex.onrewind.domain.analytics.AnalyticsEventListener
 import com.dornemex.onrewind.domain.preferences.OnRewindPreferences
 import com.dornemex.onrewind.domain.repository.OnRewindEventsRepository
+import com.dornemex.onrewind.domain.repository.stats.OnRewindCyclingStatsRepository
 import com.dornemex.onrewind.domain.repository.stats.OnRewindFootballStatsRepository
 import com.dornemex.onrewind.domain.repository.stats.OnRewindHandballStatsRepository
 import com.dornemex.onrewind.domain.repository.tutorial.TutorialManager
@@ -92,6 +101,13 @@ class OnRewindSharedDI internal constructor(
 
     val handballStatsRepository: OnRewindHandballStatsRepository by lazy {
         OnRewindHandballStatsRepositoryImpl(videoStatsServiceHttpClient, statsUrlBuilder, HandballGameStatsMapper())
+    }
+
+    val cyclingStatsRepository: OnRewindCyclingStatsRepository by lazy {
+        OnRewindCyclingStatsRepositoryImpl(
+            videoStatsServiceHttpClient, statsUrlBuilder,
+            StandingsMapper(GroupStandingsMapper(StandingsItemMapper(RiderMapper(), TeamMapper()), FilterMapper(), LegendMapper()))
+        )
     }
 
     private companion object {
