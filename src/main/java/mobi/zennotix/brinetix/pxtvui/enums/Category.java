@@ -8,7 +8,7 @@ import mobi.zennotix.brinetix.pxtvui.utils.enums.ValueEnum;
 /**
  * Enum that holds listing category ids
  */
-public enum Category implements ValueEnum
+public enum Category implements ValueEnum<Integer>
 {
     /**
      * ALL is the only entry that uses the generic empty message.
@@ -41,7 +41,7 @@ public enum Category implements ValueEnum
      * Returns the label's string resource id, not the resolved text.
      */
     @Override
-    public Object value()
+    public Integer value()
     {
         return this.labelId;
     }

@@ -1,6 +1,7 @@
 package mobi.zennotix.brinetix.pxtvui.models.filter
 
 import android.os.Parcelable
+import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 import mobi.zennotix.brinetix.pxtvui.enums.RecordingStatus
 
@@ -10,6 +11,8 @@ class RecordingsFilter(
     /**
      * Body properties are not parcelized, so both reset to defaults after unparcelling.
      */
+    @IgnoredOnParcel
     var isSelected: Boolean = false
+    @IgnoredOnParcel
     var numberOfItems: Int = 0
 }

@@ -2,6 +2,7 @@ package mobi.zennotix.brinetix.pxtvui.models.recording
 
 import java.util.Calendar
 import java.util.Date
+import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 import mobi.zennotix.brinetix.pxtvui.enums.AdvisedMinimumAge
 import mobi.zennotix.brinetix.pxtvui.models.ProgramMetaVisibility
@@ -10,25 +11,44 @@ import mobi.zennotix.brinetix.pxtvui.utils.text.StringUtils
 @Parcelize
 class SeriesDetailsRecording : BaseRecording() {
 
+    @IgnoredOnParcel
     var availableUntil: Date? = null
+    @IgnoredOnParcel
     var channelName: String? = null
+    @IgnoredOnParcel
     var episodeNumber = 0
+    @IgnoredOnParcel
     var episodeTitle: String? = null
+    @IgnoredOnParcel
     var isCanWatch = false
+    @IgnoredOnParcel
     var isHd = false
+    @IgnoredOnParcel
     var isNeverPlayable = false
+    @IgnoredOnParcel
     var isPartOfSeriesOrGrouping = false
+    @IgnoredOnParcel
     var isRecorded = false
+    @IgnoredOnParcel
     var isRecordingNow = false
+    @IgnoredOnParcel
     var isRecordingPlanned = false
+    @IgnoredOnParcel
     var isScheduledForSeriesRecording = false
+    @IgnoredOnParcel
     var programAdvisedMinimumAge: AdvisedMinimumAge? = null
+    @IgnoredOnParcel
     var programMetaVisibility: ProgramMetaVisibility? = null
+    @IgnoredOnParcel
     var programTitle: String? = null
+    @IgnoredOnParcel
     var runtimeMilliseconds: Long = 0
+    @IgnoredOnParcel
     var seasonNumber = 0
+    @IgnoredOnParcel
     var start: Date? = null
 
+    @IgnoredOnParcel
     private val expirationWarningThreshold = 7
 
     /**

@@ -3,6 +3,7 @@ package mobi.zennotix.brinetix.pxtvui.models.vod
 import android.content.Context
 import android.os.Parcelable
 import java.util.Date
+import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 import mobi.zennotix.brinetix.pxtvui.enums.AdvisedMinimumAge
 import mobi.zennotix.brinetix.pxtvui.models.dtg.DownloadableContent
@@ -38,11 +39,13 @@ data class VodEpisode(
      * Cached on first read, so a later change to seriesTitle is not reflected. Only constructor
      * values are parcelled, so after unparcelling this is recomputed from them.
      */
+    @IgnoredOnParcel
     override val contentTitle by lazy { seriesTitle }
 
     /**
      * Also cached on first read: later changes to season, episode or title do not update it.
      */
+    @IgnoredOnParcel
     override val contentSubtitle by lazy { formatEpisodeSeasonTitleWithSpace(seasonNumber, episodeNumber, title) }
 
     override fun formatMetaData(context: Context): String = formatYearDurationGenreWithSeparator(context, year, genre, durationMs)

@@ -198,15 +198,15 @@ fun formatSeasonAndEpisodeNumberWithGenre(season: Int, episode: Int, genre: Stri
     }
 }
 
-fun formatRemainingTime(context: Context, hours: Long): String? {
+fun Context.formatRemainingTime(hours: Long): String? {
     return if (hours == 0L) {
-        context.getString(R.string.dtg_remaining_time_less_than_one)
+        getString(R.string.dtg_remaining_time_less_than_one)
     } else if (1L <= hours && hours < 49L) {
-        context.getString(R.string.dtg_remaining_hours)
+        getString(R.string.dtg_remaining_hours)
             .replace("{{remaining_hours}}", hours.toString())
     } else if (48L <= hours) {
         val days = floor(hours / 24.0).toInt().toString()
-        context.getString(R.string.dtg_remaining_days)
+        getString(R.string.dtg_remaining_days)
             .replace("{{remaining_days}}", days)
     } else {
         // negative remaining time

@@ -110,7 +110,7 @@ abstract class BaseViewModelActivity<T : BaseViewModel> : BaseActivity(),
         findViewById<FullScreenInformationView>(R.id.info_view)
     }
 
-    protected var campaignProperties: CampaignProperties? = null
+    @JvmField protected var campaignProperties: CampaignProperties? = null
     protected var deepLinkTarget: PushNotificationTarget? = null
 
     override fun create(savedInstanceState: Bundle?) {

@@ -33,6 +33,7 @@ class BrinetixToast private constructor(context: Context) : ViewGroup(context) {
     var hasActionButton: Boolean = false
     var marginBottom: Int? = null
     var showOnPlayer: Boolean = false
+    var showOnRecordingsList: Boolean = false
     var onTimeout: () -> Unit = {}
 
     private val visibilityTimerHandler = Handler()
@@ -94,6 +95,9 @@ class BrinetixToast private constructor(context: Context) : ViewGroup(context) {
             // layout, placing the toast above it.
             endId = layout1.findViewById<View?>(R.id.toggle_fullscreen)?.id ?: endId
             constraintSet.connect(id, ConstraintSet.BOTTOM, endId, ConstraintSet.TOP, marginBottom)
+        } else if (showOnRecordingsList && layout1.findViewById<View?>(R.id.bottom_navigation_view) != null) {
+            // On a recordings list the toast sits above the bottom navigation bar.
+            constraintSet.connect(id, ConstraintSet.BOTTOM, R.id.bottom_navigation_view, ConstraintSet.TOP, marginBottom)
         } else {
             constraintSet.connect(id, ConstraintSet.BOTTOM, endId, ConstraintSet.BOTTOM, marginBottom)
         }
@@ -247,18 +251,29 @@ class BrinetixToast private constructor(context: Context) : ViewGroup(context) {
 
     enum class ToastStyle(@DrawableRes val backgroundRes: Int, @StyleRes val textStyleRes: Int) {
         SOLID(R.drawable.bg_toast_solid, R.style.Pickx_TextView_Toast),
-        ERROR(R.drawable.bg_toast_solid, R.style.Pickx_TextView_Toast_Error)
+        ERROR(R.drawable.bg_toast_solid, R.style.Pickx_TextView_Toast_Error),
+        TRANSPARENT(R.drawable.bg_toast_transparent, R.style.Pickx_TextView_Toast)
     }
 
     class Builder(private val context: Context, private val parentView: ViewGroup) {
-        var marginBottom: Int? = null
-        var textStringRes: Int? = null
-        var actionTextStringRes: Int? = null
-        var errorType: ErrorType? = null
+        // The setters' own JVM names leave setX to the chainable set functions below.
+        @set:JvmName("assignMarginBottom") var marginBottom: Int? = null
+        @set:JvmName("assignTextStringRes") var textStringRes: Int? = null
+        @set:JvmName("assignActionTextStringRes") var actionTextStringRes: Int? = null
+        @set:JvmName("assignErrorType") var errorType: ErrorType? = null
         var duration: Long = 0
-        var showOnPlayer = false
-        var toastStyle: ToastStyle? = null
+        @set:JvmName("assignShowOnPlayer") var showOnPlayer = false
+        @set:JvmName("assignShowOnRecordingsList") var showOnRecordingsList = false
+        @set:JvmName("assignToastStyle") var toastStyle: ToastStyle? = null
         var onTimeout: () -> Unit = {}
+
+        fun setMarginBottom(marginBottom: Int) = apply { this.marginBottom = marginBottom }
+        fun setTextStringRes(@StringRes text: Int) = apply { textStringRes = text }
+        fun setActionTextStringRes(@StringRes actionText: Int) = apply { actionTextStringRes = actionText }
+        fun setErrorType(errorType: ErrorType) = apply { this.errorType = errorType }
+        fun setShowOnPlayer(showOnPlayer: Boolean) = apply { this.showOnPlayer = showOnPlayer }
+        fun setShowOnRecordingsList(showOnRecordingsList: Boolean) = apply { this.showOnRecordingsList = showOnRecordingsList }
+        fun setToastStyle(toastStyle: ToastStyle) = apply { this.toastStyle = toastStyle }
 
         fun configActionText(@StringRes actionText: Int): Builder {
             actionTextStringRes = actionText
@@ -308,6 +323,7 @@ class BrinetixToast private constructor(context: Context) : ViewGroup(context) {
          *
          * This method returns the instance of [BrinetixToast] if it's necessary to do something with it.
          */
+        @JvmOverloads
         fun show(onClickListener: (() -> Unit)? = null): BrinetixToast {
             val toast = create()
             toast.show(parentView, onClickListener)
@@ -334,6 +350,7 @@ class BrinetixToast private constructor(context: Context) : ViewGroup(context) {
                 duration = this@Builder.duration
                 marginBottom = this@Builder.marginBottom
                 showOnPlayer = this@Builder.showOnPlayer
+                showOnRecordingsList = this@Builder.showOnRecordingsList
                 // The style defaults to SOLID when none was configured.
                 setStyle(toastStyle ?: ToastStyle.SOLID)
             }

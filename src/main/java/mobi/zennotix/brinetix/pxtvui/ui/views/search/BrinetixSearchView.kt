@@ -9,7 +9,6 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
 import android.widget.TextView
 
-import androidx.appcompat.R.id
 import androidx.appcompat.widget.SearchView
 import androidx.core.widget.TextViewCompat
 
@@ -32,10 +31,10 @@ class BrinetixSearchView @JvmOverloads constructor(
         // landscape.
         imeOptions = imeOptions or EditorInfo.IME_FLAG_NO_EXTRACT_UI
 
-        val searchCloseButton: ImageView = findViewById(id.search_close_btn)
+        val searchCloseButton: ImageView = findViewById(androidx.appcompat.R.id.search_close_btn)
         searchCloseButton.setImageResource(drawable.ic_search_clear_text)
 
-        searchAutoComplete = findViewById(id.search_src_text)
+        searchAutoComplete = findViewById(androidx.appcompat.R.id.search_src_text)
 
         TextViewCompat.setTextAppearance(searchAutoComplete, style.Pickx_TextView_Search_SearchView)
 
