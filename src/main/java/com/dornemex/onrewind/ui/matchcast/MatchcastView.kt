@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.dornemex.onrewind.databinding.OnrewindViewMatchcastLandBinding
 import com.dornemex.onrewind.feature.matchcast.MatchcastUiState
+import com.dornemex.onrewind.ui.util.setBackgroundKMM
 import com.dornemex.resources.entity.extensions.setBackgroundKMM
 import com.dornemex.resources.entity.extensions.setImageKMM
 import com.dornemex.resources.entity.extensions.setLabelKMM
