@@ -44,6 +44,8 @@ public class DeviceRegistrationErrorActivity extends BaseViewModelActivity<Devic
 
         FullScreenInformationView fullScreenErrorLayout = findViewById(R.id.info_view);
         fullScreenErrorLayout.setInformationByErrorType(errorType);
+        // The primary button comes back to this activity through onPrimaryActionButtonClicked.
+        fullScreenErrorLayout.setButtonListener(this);
     }
 
     @Override
