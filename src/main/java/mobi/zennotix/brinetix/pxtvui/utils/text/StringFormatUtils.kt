@@ -198,15 +198,15 @@ fun formatSeasonAndEpisodeNumberWithGenre(season: Int, episode: Int, genre: Stri
     }
 }
 
-fun Context.formatRemainingTime(hours: Long): String? {
+fun formatRemainingTime(context: Context, hours: Long): String? {
     return if (hours == 0L) {
-        getString(R.string.dtg_remaining_time_less_than_one)
+        context.getString(R.string.dtg_remaining_time_less_than_one)
     } else if (1L <= hours && hours < 49L) {
-        getString(R.string.dtg_remaining_hours)
+        context.getString(R.string.dtg_remaining_hours)
             .replace("{{remaining_hours}}", hours.toString())
     } else if (48L <= hours) {
         val days = floor(hours / 24.0).toInt().toString()
-        getString(R.string.dtg_remaining_days)
+        context.getString(R.string.dtg_remaining_days)
             .replace("{{remaining_days}}", days)
     } else {
         // negative remaining time

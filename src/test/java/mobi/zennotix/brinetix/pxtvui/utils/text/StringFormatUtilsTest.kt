@@ -23,15 +23,15 @@ class StringFormatUtilsTest {
 
     @Test
     fun remainingTimeIsShownInHoursUpToTwoDaysThenInWholeDays() {
-        assertEquals(context.getString(R.string.dtg_remaining_time_less_than_one), context.formatRemainingTime(0))
-        assertEquals(hours(5), context.formatRemainingTime(5))
-        assertEquals(hours(48), context.formatRemainingTime(48))
-        assertEquals(days(2), context.formatRemainingTime(49))
-        assertEquals(days(4), context.formatRemainingTime(100))
+        assertEquals(context.getString(R.string.dtg_remaining_time_less_than_one), formatRemainingTime(context, 0))
+        assertEquals(hours(5), formatRemainingTime(context, 5))
+        assertEquals(hours(48), formatRemainingTime(context, 48))
+        assertEquals(days(2), formatRemainingTime(context, 49))
+        assertEquals(days(4), formatRemainingTime(context, 100))
     }
 
     @Test
     fun negativeRemainingTimeHasNoLabel() {
-        assertNull(context.formatRemainingTime(-1))
+        assertNull(formatRemainingTime(context, -1))
     }
 }
