@@ -91,7 +91,7 @@ class MyVideosDownloadViewHolder(
         val shouldDisplayMarkerBackground = isMarkerStyleVisible(remainingHours)
         binding.textviewThumbnailLabel.apply {
             style(getRemainingHoursStyle(shouldDisplayMarkerBackground))
-            text = binding.root.context.formatRemainingTime(remainingHours)
+            text = formatRemainingTime(binding.root.context, remainingHours)
             visibility = View.VISIBLE
         }
         // The overlay is shown only when the label has no marker background of its own.

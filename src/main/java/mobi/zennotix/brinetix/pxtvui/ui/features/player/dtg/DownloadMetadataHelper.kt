@@ -93,7 +93,7 @@ class DownloadMetadataHelper(root: View, private val thumbnail: ImageView) : Bas
                         // Only show the remaining time during the last 48 hours
                         if (DateUtils.getHoursRemaining(it) <= 48) {
                             visibility = View.VISIBLE
-                            text = binding.root.context.formatRemainingTime(remainingHours)
+                            text = formatRemainingTime(binding.root.context, remainingHours)
                         } else {
                             visibility = View.GONE
                             text = null
