@@ -1,6 +1,7 @@
 package com.dornemex.onrewind.di
 
 import android.content.Context
+import android.net.ConnectivityManager
 import com.dornemex.kmm.curl.OriginsCurlInterceptor
 import com.dornemex.onrewind.data.analytics.AnalyticsManager
 import com.dornemex.onrewind.data.mapper.ChallengerMapper
@@ -40,6 +41,8 @@ import com.dornemex.onrewind.domain.repository.stats.OnRewindCyclingStatsReposit
 import com.dornemex.onrewind.domain.repository.stats.OnRewindFootballStatsRepository
 import com.dornemex.onrewind.domain.repository.stats.OnRewindHandballStatsRepository
 import com.dornemex.onrewind.domain.repository.tutorial.TutorialManager
+import com.dornemex.onrewind.domain.util.ConnectivityUtil
+import com.galvimex.onrewind.ui.util.NetworkUtil
 import com.dornemex.onrewind.resources.ResourceProviders
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.okhttp.OkHttp
@@ -79,6 +82,9 @@ class OnRewindSharedDI internal constructor(
     )
 
     val tutorialManager: TutorialManager by lazy { TutorialManagerImpl(preferences) }
+
+    val connectivityUtil: ConnectivityUtil =
+        ConnectivityUtil(NetworkUtil(context.getSystemService(ConnectivityManager::class.java))::isNetworkConnected)
 
     val eventsRepository: OnRewindEventsRepository by lazy {
         OnRewindEventsRepositoryImpl(

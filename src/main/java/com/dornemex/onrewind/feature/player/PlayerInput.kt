@@ -4,6 +4,7 @@ import com.dornemex.onrewind.domain.models.DirectVideoExternalEventConfig
 import com.dornemex.onrewind.domain.models.ExternalEventConfig
 import com.dornemex.onrewind.domain.models.event.Marker
 import com.dornemex.onrewind.domain.models.event.PlayerData
+import com.dornemex.onrewind.domain.models.event.Stream
 import com.dornemex.onrewind.domain.models.player.AudioTrack
 import com.dornemex.onrewind.domain.models.player.MediaControllerMode
 import com.dornemex.onrewind.domain.models.player.PlaybackMode
@@ -17,8 +18,7 @@ import com.dornemex.onrewind.feature.player.model.PlayPauseSource
 import com.dornemex.onrewind.feature.player.model.SeekSource
 
 /**
- * Sealed, so a `when` over PlayerInput is exhaustive only if it also covers the subclasses
- * declared in other files of this package, such as the two Matchcast types.
+ * Sealed, so a `when` over PlayerInput is exhaustive only if it covers every nested subclass.
  */
 sealed class PlayerInput {
     sealed class Internal : PlayerInput() {
@@ -97,6 +97,12 @@ sealed class PlayerInput {
             ) : Tutorial()
 
             data object Close : Tutorial()
+        }
+
+        sealed class Matchcast : Internal() {
+            class SelectStream(val stream: Stream) : Matchcast()
+
+            data object Close : Matchcast()
         }
     }
 
