@@ -339,7 +339,7 @@ class PlayerFeature(
     private fun mapEventInfo(state: PlayerFeatureState, event: PlayerData.Event): EventInfo {
         val hasWrapper = state.eventConfiguration.hasWrapper
         val type = when (event.type) {
-            "liveOn", "live" -> EventType.LIVE_ON
+            "liveOn" -> EventType.LIVE_ON
             "liveOff" -> EventType.LIVE_OFF
             "replay" -> EventType.REPLAY
             "liveDailymotion" -> EventType.LIVE_DM

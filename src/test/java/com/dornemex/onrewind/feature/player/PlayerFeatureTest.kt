@@ -65,7 +65,7 @@ class PlayerFeatureTest {
         )
         backend.serve(
             "/video-stats-service-api/events/e1/player",
-            """{"id":"e1","name":"Lyon - Nantes","state":"live","Streams":[{"id":"s-main","key":"main","streamType":"main"}]}"""
+            """{"id":"e1","name":"Lyon - Nantes","state":"liveOn","Streams":[{"id":"s-main","key":"main","streamType":"main"}]}"""
         )
         val store = eventDI.providePlayerStore(PlayerParameters.Builder().setEventId("e1").build())
         store.state.asStateFlow().first().onAppear()
