@@ -92,7 +92,7 @@ class OnRewindPlayerView(
     private val binding = OnrewindFragmentPlayerBinding.inflate(LayoutInflater.from(context), this, true)
     private val lifecycleHelper = OnRewindLifecycleHelper(this)
     private val eventComponent: EventComponent = OnRewind.sdkComponent.createEventComponent(EventModule(UUID.randomUUID().toString()))
-    private val statsComponent: StatsComponent by lazy { eventComponent.createStatsComponent() }
+    private val stats: StatsComponent by lazy { eventComponent.createStatsComponent() }
     private lateinit var playerViewModel: PlayerViewModel
 
     private var videoPlayerView: OnRewindVideoPlayerView<WrapperView, String?, WrapperPresenter<*>>? = null
@@ -118,7 +118,7 @@ class OnRewindPlayerView(
         eventComponent.inject(this)
     }
 
-    override fun getStatsComponent(): StatsComponent = statsComponent
+    override fun getStatsComponent(): StatsComponent = stats
 
     fun setExitEnrichModeHandler(handler: ExitEnrichModeHandler?) {
         exitEnrichModeHandler = handler
@@ -318,8 +318,8 @@ class OnRewindPlayerView(
         val container = binding.container
         if (container.statsView.childCount == 0) {
             val stats = when (statsSportType) {
-                SportType.HANDBALL -> HandballStatsView(context, statsComponent)
-                else -> FootballStatsView(context, statsComponent)
+                SportType.HANDBALL -> HandballStatsView(context, stats)
+                else -> FootballStatsView(context, stats)
             }
             container.statsView.addView(stats)
         }

@@ -61,10 +61,13 @@ class FootballLineupUiStateMapper(
         ),
         selectedTabUnderlineColor = rp.color.onrewindStatsTabSelectedUnderline,
         squad = listOf(
-            FootballLineupPageUi(FootballLineupType.STARTUP, lineup.starting.map(::mapPlayer)),
-            FootballLineupPageUi(FootballLineupType.SUBSTITUTES, lineup.substitutes.map(::mapPlayer)),
+            page(FootballLineupType.STARTUP, rp.string.onrewindStatsLineupsStartup, lineup.starting),
+            page(FootballLineupType.SUBSTITUTES, rp.string.onrewindStatsLineupsSubstitutes, lineup.substitutes),
         ),
     )
+
+    private fun page(type: FootballLineupType, title: com.dornemex.resources.entity.StringKMM, players: List<PlayerInfo>) =
+        FootballLineupPageUi(type, Label(title, rp.style.onrewindStatsTabTextUnselected), players.map(::mapPlayer)) { selectType(type) }
 
     private fun mapFieldPlayer(player: PlayerInfo) = FootballFieldPlayerUi(
         background = BackgroundKMM(DrawableKMM.Solid(rp.color.onrewindStatsFootballLineupsFieldPlayerItemBkg)),
