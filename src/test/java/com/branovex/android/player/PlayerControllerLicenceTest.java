@@ -29,6 +29,10 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 /**
  * A local stream opened through the player view's controller plays up to the per-playback registration, which the
@@ -113,6 +117,42 @@ public class PlayerControllerLicenceTest {
             shadowOf(Looper.getMainLooper()).idle();
             waiter.join(10);
         }
+    }
+
+    /**
+     * A server on 127.0.0.1 for media, with the register server stand-in that answers once {@code refuse} counts down,
+     * and always refuses; the controllers register there.
+     */
+    static HttpServer localServer(CountDownLatch refuse) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.createContext("/r/register/", exchange -> {
+            try {
+                refuse.await(30, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            answer(exchange, 403, "no licence".getBytes(StandardCharsets.UTF_8));
+        });
+        server.start();
+        PlayerController.registerUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/r/register/";
+        return server;
+    }
+
+    static String base(HttpServer server) {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /**
+     * Runs the main looper until the condition holds or 30 s pass; returns the condition.
+     */
+    static boolean runUntil(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 30000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(5);
+        }
+        return condition.getAsBoolean();
     }
 
     static void answer(HttpExchange exchange, int code, byte[] body) throws IOException {
