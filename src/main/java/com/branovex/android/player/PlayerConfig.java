@@ -159,26 +159,27 @@ public class PlayerConfig implements Parcelable {
     }
 
     /**
-     * Writes this configuration into the bundle, so that {@link Builder#Builder(Bundle)} restores it.
+     * Writes this configuration into the bundle, so that {@link Builder#Builder(Bundle)} restores it. Values that the
+     * controller's saved state also names (the INTENT_ keys) are kept under those names.
      */
     public void save(Bundle bundle) {
-        bundle.putString(KEY_PREFIX + "contentUrl", contentUrl);
+        bundle.putString("INTENT_URL", contentUrl);
         bundle.putInt(KEY_PREFIX + "contentType", contentType);
         bundle.putParcelable(KEY_PREFIX + "drmConfiguration", drmConfiguration);
         bundle.putParcelable(KEY_PREFIX + "casConfiguration", casConfiguration);
         bundle.putString(KEY_PREFIX + "userID", userID);
         bundle.putLong(KEY_PREFIX + "positionUs", positionUs);
-        bundle.putBoolean(KEY_PREFIX + "autoPlay", autoPlay);
+        bundle.putBoolean("INTENT_START_PLAYING", autoPlay);
         bundle.putFloat(KEY_PREFIX + "volume", volume);
-        bundle.putInt(KEY_PREFIX + "videoTrackGroupIndex", videoTrackGroupIndex);
-        bundle.putInt(KEY_PREFIX + "audioTrackGroupIndex", audioTrackGroupIndex);
+        bundle.putInt("INTENT_VIDEO_TRACK_GROUP_IDX", videoTrackGroupIndex);
+        bundle.putInt("INTENT_AUDIO_TRACK_GROUP_IDX", audioTrackGroupIndex);
         bundle.putInt(KEY_PREFIX + "audioTrackIndex", audioTrackIndex);
         bundle.putInt(KEY_PREFIX + "subtitlesTrackGroupIndex", subtitlesTrackGroupIndex);
         bundle.putInt(KEY_PREFIX + "subtitlesTrackIndex", subtitlesTrackIndex);
         bundle.putString(KEY_PREFIX + "preferredAudioLanguage", preferredAudioLanguage);
         bundle.putString(KEY_PREFIX + "preferredTextLanguage", preferredTextLanguage);
         if (sideloadedTracks != null) {
-            bundle.putParcelableArrayList(KEY_PREFIX + "sideloadedTracks", new ArrayList<Parcelable>(sideloadedTracks));
+            bundle.putParcelableArrayList("INTENT_SIDELOADED_TRACKS_ARRAYLIST", new ArrayList<Parcelable>(sideloadedTracks));
         }
         if (preferredCodecInfos != null) {
             bundle.putParcelableArrayList(KEY_PREFIX + "preferredCodecInfos", new ArrayList<Parcelable>(preferredCodecInfos));
@@ -186,13 +187,13 @@ public class PlayerConfig implements Parcelable {
         bundle.putInt(KEY_PREFIX + "videoCodecFilter", videoCodecFilter);
         bundle.putParcelable(KEY_PREFIX + "videoSizeFilter", videoSizeFilter);
         bundle.putParcelable(KEY_PREFIX + "videoFilterConfiguration", videoFilterConfiguration);
-        bundle.putParcelable(KEY_PREFIX + "abrConfiguration", abrConfiguration);
-        bundle.putParcelable(KEY_PREFIX + "bufferConfiguration", bufferConfiguration);
-        bundle.putParcelable(KEY_PREFIX + "liveConfiguration", liveConfiguration);
+        bundle.putParcelable("INTENT_ABR_CONFIGURATION", abrConfiguration);
+        bundle.putParcelable("INTENT_BUFFER_CONFIGURATION", bufferConfiguration);
+        bundle.putParcelable("INTENT_LIVE_CONFIGURATION", liveConfiguration);
         bundle.putParcelable(KEY_PREFIX + "networkConfiguration", networkConfiguration);
         bundle.putParcelable(KEY_PREFIX + "trickplayConfiguration", trickplayConfiguration);
-        bundle.putBoolean(KEY_PREFIX + "enableTrickplayMode", enableTrickplayMode);
-        bundle.putParcelable(KEY_PREFIX + "analyticsMetaData", analyticsMetaData);
+        bundle.putBoolean("INTENT_TRICKPLAY_ENABLED", enableTrickplayMode);
+        bundle.putParcelable("INTENT_ANALYTICS_DATA", analyticsMetaData);
         bundle.putInt(KEY_PREFIX + "analyticsSessionType", analyticsSessionType);
         bundle.putParcelable(KEY_PREFIX + "audioAttributes", audioAttributes);
         bundle.putParcelable(KEY_PREFIX + "adRequest", adRequest);
@@ -207,7 +208,7 @@ public class PlayerConfig implements Parcelable {
         bundle.putLong(KEY_PREFIX + "clippingStartUs", clippingStartUs);
         bundle.putLong(KEY_PREFIX + "clippingEndUs", clippingEndUs);
         bundle.putInt(KEY_PREFIX + "subtitleSubSampleType", subtitleSubSampleType);
-        bundle.putBoolean(KEY_PREFIX + "enableLooping", enableLooping);
+        bundle.putBoolean("INTENT_ENABLE_LOOPING", enableLooping);
         bundle.putBoolean(KEY_PREFIX + "enableTunneling", enableTunneling);
         bundle.putBoolean(KEY_PREFIX + "enableTunnelingWithoutAudio", enableTunnelingWithoutAudio);
         bundle.putBoolean(KEY_PREFIX + "audioDecoderFallback", audioDecoderFallback);
@@ -388,8 +389,8 @@ public class PlayerConfig implements Parcelable {
          */
         public Builder(Bundle bundle) {
             bundle.setClassLoader(PlayerConfig.class.getClassLoader());
-            if (bundle.containsKey(KEY_PREFIX + "contentUrl")) {
-                contentUrl = bundle.getString(KEY_PREFIX + "contentUrl");
+            if (bundle.containsKey("INTENT_URL")) {
+                contentUrl = bundle.getString("INTENT_URL");
             }
             if (bundle.containsKey(KEY_PREFIX + "contentType")) {
                 contentType = bundle.getInt(KEY_PREFIX + "contentType");
@@ -406,17 +407,17 @@ public class PlayerConfig implements Parcelable {
             if (bundle.containsKey(KEY_PREFIX + "positionUs")) {
                 positionUs = bundle.getLong(KEY_PREFIX + "positionUs");
             }
-            if (bundle.containsKey(KEY_PREFIX + "autoPlay")) {
-                autoPlay = bundle.getBoolean(KEY_PREFIX + "autoPlay");
+            if (bundle.containsKey("INTENT_START_PLAYING")) {
+                autoPlay = bundle.getBoolean("INTENT_START_PLAYING");
             }
             if (bundle.containsKey(KEY_PREFIX + "volume")) {
                 volume = bundle.getFloat(KEY_PREFIX + "volume");
             }
-            if (bundle.containsKey(KEY_PREFIX + "videoTrackGroupIndex")) {
-                videoTrackGroupIndex = bundle.getInt(KEY_PREFIX + "videoTrackGroupIndex");
+            if (bundle.containsKey("INTENT_VIDEO_TRACK_GROUP_IDX")) {
+                videoTrackGroupIndex = bundle.getInt("INTENT_VIDEO_TRACK_GROUP_IDX");
             }
-            if (bundle.containsKey(KEY_PREFIX + "audioTrackGroupIndex")) {
-                audioTrackGroupIndex = bundle.getInt(KEY_PREFIX + "audioTrackGroupIndex");
+            if (bundle.containsKey("INTENT_AUDIO_TRACK_GROUP_IDX")) {
+                audioTrackGroupIndex = bundle.getInt("INTENT_AUDIO_TRACK_GROUP_IDX");
             }
             if (bundle.containsKey(KEY_PREFIX + "audioTrackIndex")) {
                 audioTrackIndex = bundle.getInt(KEY_PREFIX + "audioTrackIndex");
@@ -433,8 +434,8 @@ public class PlayerConfig implements Parcelable {
             if (bundle.containsKey(KEY_PREFIX + "preferredTextLanguage")) {
                 preferredTextLanguage = bundle.getString(KEY_PREFIX + "preferredTextLanguage");
             }
-            if (bundle.containsKey(KEY_PREFIX + "sideloadedTracks")) {
-                sideloadedTracks = bundle.<SideloadedTrack>getParcelableArrayList(KEY_PREFIX + "sideloadedTracks");
+            if (bundle.containsKey("INTENT_SIDELOADED_TRACKS_ARRAYLIST")) {
+                sideloadedTracks = bundle.<SideloadedTrack>getParcelableArrayList("INTENT_SIDELOADED_TRACKS_ARRAYLIST");
             }
             if (bundle.containsKey(KEY_PREFIX + "preferredCodecInfos")) {
                 preferredCodecInfos = bundle.<MediaCodecInfo>getParcelableArrayList(KEY_PREFIX + "preferredCodecInfos");
@@ -448,14 +449,14 @@ public class PlayerConfig implements Parcelable {
             if (bundle.containsKey(KEY_PREFIX + "videoFilterConfiguration")) {
                 videoFilterConfiguration = bundle.getParcelable(KEY_PREFIX + "videoFilterConfiguration");
             }
-            if (bundle.containsKey(KEY_PREFIX + "abrConfiguration")) {
-                abrConfiguration = bundle.getParcelable(KEY_PREFIX + "abrConfiguration");
+            if (bundle.containsKey("INTENT_ABR_CONFIGURATION")) {
+                abrConfiguration = bundle.getParcelable("INTENT_ABR_CONFIGURATION");
             }
-            if (bundle.containsKey(KEY_PREFIX + "bufferConfiguration")) {
-                bufferConfiguration = bundle.getParcelable(KEY_PREFIX + "bufferConfiguration");
+            if (bundle.containsKey("INTENT_BUFFER_CONFIGURATION")) {
+                bufferConfiguration = bundle.getParcelable("INTENT_BUFFER_CONFIGURATION");
             }
-            if (bundle.containsKey(KEY_PREFIX + "liveConfiguration")) {
-                liveConfiguration = bundle.getParcelable(KEY_PREFIX + "liveConfiguration");
+            if (bundle.containsKey("INTENT_LIVE_CONFIGURATION")) {
+                liveConfiguration = bundle.getParcelable("INTENT_LIVE_CONFIGURATION");
             }
             if (bundle.containsKey(KEY_PREFIX + "networkConfiguration")) {
                 networkConfiguration = bundle.getParcelable(KEY_PREFIX + "networkConfiguration");
@@ -463,11 +464,11 @@ public class PlayerConfig implements Parcelable {
             if (bundle.containsKey(KEY_PREFIX + "trickplayConfiguration")) {
                 trickplayConfiguration = bundle.getParcelable(KEY_PREFIX + "trickplayConfiguration");
             }
-            if (bundle.containsKey(KEY_PREFIX + "enableTrickplayMode")) {
-                enableTrickplayMode = bundle.getBoolean(KEY_PREFIX + "enableTrickplayMode");
+            if (bundle.containsKey("INTENT_TRICKPLAY_ENABLED")) {
+                enableTrickplayMode = bundle.getBoolean("INTENT_TRICKPLAY_ENABLED");
             }
-            if (bundle.containsKey(KEY_PREFIX + "analyticsMetaData")) {
-                analyticsMetaData = bundle.getParcelable(KEY_PREFIX + "analyticsMetaData");
+            if (bundle.containsKey("INTENT_ANALYTICS_DATA")) {
+                analyticsMetaData = bundle.getParcelable("INTENT_ANALYTICS_DATA");
             }
             if (bundle.containsKey(KEY_PREFIX + "analyticsSessionType")) {
                 analyticsSessionType = bundle.getInt(KEY_PREFIX + "analyticsSessionType");
@@ -505,8 +506,8 @@ public class PlayerConfig implements Parcelable {
             if (bundle.containsKey(KEY_PREFIX + "subtitleSubSampleType")) {
                 subtitleSubSampleType = bundle.getInt(KEY_PREFIX + "subtitleSubSampleType");
             }
-            if (bundle.containsKey(KEY_PREFIX + "enableLooping")) {
-                enableLooping = bundle.getBoolean(KEY_PREFIX + "enableLooping");
+            if (bundle.containsKey("INTENT_ENABLE_LOOPING")) {
+                enableLooping = bundle.getBoolean("INTENT_ENABLE_LOOPING");
             }
             if (bundle.containsKey(KEY_PREFIX + "enableTunneling")) {
                 enableTunneling = bundle.getBoolean(KEY_PREFIX + "enableTunneling");
