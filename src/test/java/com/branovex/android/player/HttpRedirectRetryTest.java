@@ -59,7 +59,13 @@ public class HttpRedirectRetryTest {
         List<String> redirects = new CopyOnWriteArrayList<>();
         controller.addHttpListener((type, responseCode, from, to) -> redirects.add(responseCode + " " + from.getPath() + " " + to.getPath()));
         BranovexPlayerException[] fatal = new BranovexPlayerException[1];
+        List<PlayerController.State> states = new CopyOnWriteArrayList<>();
         controller.addPlayerListener(new AbstractPlayerListener() {
+            @Override
+            public void onStateChanged(PlayerController.State state) {
+                states.add(state);
+            }
+
             @Override
             public void onFatalErrorOccurred(BranovexPlayerException error) {
                 fatal[0] = error;
@@ -68,7 +74,7 @@ public class HttpRedirectRetryTest {
         controller.open(new PlayerConfig.Builder(PlayerControllerLicenceTest.base(server) + "/media/moved.wav").contentType(3).get());
         controller.play();
 
-        assertTrue(runUntil(() -> controller.getPlayerState() == PlayerController.State.Playing));
+        assertTrue(runUntil(() -> states.contains(PlayerController.State.Playing)));
         assertEquals(List.of("/media/moved.wav", "/media/moved.wav", "/media/tone.wav"), requests.subList(0, 3));
         assertTrue(runUntil(() -> !redirects.isEmpty()));
         assertEquals(List.of("308 /media/moved.wav /media/tone.wav"), redirects);

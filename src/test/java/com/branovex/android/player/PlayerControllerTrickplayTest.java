@@ -23,7 +23,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 
 /**
- * Trick play and timeshift on a playing stream: a speed other than 1 puts the controller in trick-play mode and
+ * Trick play and timeshift on a stream: a speed other than 1 puts the controller in trick-play mode and
  * reaches the player, a seek moves back in time, and speed 1 leaves trick play; the licence refusal still ends it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -59,22 +59,23 @@ public class PlayerControllerTrickplayTest {
             }
         });
         controller.open(new PlayerConfig.Builder(PlayerControllerLicenceTest.base(server) + "/media/ten-seconds.wav")
-                .contentType(3).get());
-        controller.play();
-        assertTrue(runUntil(() -> controller.getPlayerState() == PlayerController.State.Playing));
+                .contentType(3).autoPlay(false).get());
+        // paused, so that the positions stay where the seeks put them
+        assertTrue(runUntil(() -> controller.getPlayerState() == PlayerController.State.Pausing));
 
         controller.setSpeed(2f);
         assertTrue(controller.isTrickplayMode());
         assertEquals(2f, controller.getPlayer().getPlaybackParameters().speed, 0f);
         controller.setPosition(6_000_000);
-        assertTrue(runUntil(() -> controller.getPlayer().getCurrentPosition() >= 6000));
+        assertTrue(runUntil(() -> controller.getPosition() == 6_000_000));
         controller.seekWith(-4_000_000);
-        assertTrue(runUntil(() -> controller.getPlayer().getCurrentPosition() < 4000));
+        assertTrue(runUntil(() -> controller.getPosition() == 2_000_000));
         controller.setSpeed(1f);
         assertFalse(controller.isTrickplayMode());
         assertEquals(1f, controller.getPlayer().getPlaybackParameters().speed, 0f);
         assertTrue(runUntil(() -> speeds.equals(List.of(2f, 1f))));
 
+        controller.play();
         refuse.countDown();
         assertTrue(runUntil(() -> fatal[0] != null));
         assertEquals(23, fatal[0].getType());

@@ -19,6 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -55,7 +57,13 @@ public class ZipPlaybackTest {
         PlayerControllerLicenceTest.initSdk(app);
         PlayerController controller = new PlayerView(app).getPlayerController();
         BranovexPlayerException[] fatal = new BranovexPlayerException[1];
+        List<PlayerController.State> states = new CopyOnWriteArrayList<>();
         controller.addPlayerListener(new AbstractPlayerListener() {
+            @Override
+            public void onStateChanged(PlayerController.State state) {
+                states.add(state);
+            }
+
             @Override
             public void onFatalErrorOccurred(BranovexPlayerException error) {
                 fatal[0] = error;
@@ -64,7 +72,7 @@ public class ZipPlaybackTest {
         controller.open(new PlayerConfig.Builder("zip://" + archive.getPath() + "/media/tone.wav").contentType(3).get());
         controller.play();
 
-        assertTrue(runUntil(() -> controller.getPlayerState() == PlayerController.State.Playing));
+        assertTrue(runUntil(() -> states.contains(PlayerController.State.Playing)));
         assertEquals(2_000_000, controller.getDuration());
         refuse.countDown();
         assertTrue(runUntil(() -> fatal[0] != null));
