@@ -2,8 +2,8 @@ package com.dornemex.onrewind.di
 
 import com.dornemex.onrewind.di.event.EventDI
 import com.dornemex.onrewind.ui.mapper.VideoSourceToOnrewindSourceMapper
-import com.dornemex.onrewind.ui.util.viewrenderer.ViewRenderer
-import com.dornemex.onrewind.ui.util.viewrenderer.ViewRendererImpl
+import com.galvimex.onrewind.ui.util.viewrenderer.ViewRenderer
+import com.galvimex.onrewind.ui.util.viewrenderer.ViewRendererImpl
 import dagger.Module
 import dagger.Provides
 

@@ -1,6 +1,6 @@
 package com.dornemex.onrewind.di;
 
-import com.dornemex.onrewind.ui.util.viewrenderer.ViewRenderer;
+import com.galvimex.onrewind.ui.util.viewrenderer.ViewRenderer;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -15,7 +15,7 @@ import com.dornemex.onrewind.data.mapper.StreamMapper
 import com.dornemex.onrewind.data.mapper.VideoMapper
 import com.dornemex.onrewind.data.mapper.stats.cycling.FilterMapper
 import com.dornemex.onrewind.data.mapper.stats.cycling.GroupStandingsMapper
-import com.dornemex.onrewind.data.mapper.stats.cycling.LegendMapper
+import com.galvimex.onrewind.data.mappers.stats.cycling.LegendMapper
 import com.dornemex.onrewind.data.mapper.stats.cycling.RiderMapper
 import com.dornemex.onrewind.data.mapper.stats.cycling.StandingsItemMapper
 import com.dornemex.onrewind.data.mapper.stats.cycling.StandingsMapper

@@ -49,7 +49,7 @@ import com.dornemex.onrewind.ui.stats.handball.HandballStatsView
 import com.dornemex.onrewind.ui.tutorial2.TutorialViewModel
 import com.dornemex.onrewind.ui.util.OnRewindLifecycleHelper
 import com.dornemex.onrewind.ui.util.getViewModelProvider
-import com.dornemex.onrewind.ui.util.viewrenderer.ViewRenderer
+import com.galvimex.onrewind.ui.util.viewrenderer.ViewRenderer
 import java.util.UUID
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch

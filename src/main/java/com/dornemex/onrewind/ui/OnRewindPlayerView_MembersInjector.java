@@ -2,7 +2,7 @@ package com.dornemex.onrewind.ui;
 
 import com.dornemex.onrewind.ui.mapper.VideoSourceToOnrewindSourceMapper;
 import com.dornemex.onrewind.ui.player.mediacontroller.IconStorage;
-import com.dornemex.onrewind.ui.util.viewrenderer.ViewRenderer;
+import com.galvimex.onrewind.ui.util.viewrenderer.ViewRenderer;
 
 import dagger.MembersInjector;
 

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import com.dornemex.onrewind.R
 import com.dornemex.onrewind.domain.models.TutorialScreen
-import com.dornemex.onrewind.ui.util.viewrenderer.ViewRenderer
+import com.galvimex.onrewind.ui.util.viewrenderer.ViewRenderer
 import com.dornemex.resources.entity.extensions.setBackgroundKMM
 import com.dornemex.resources.entity.extensions.setDrawable
 import com.dornemex.resources.entity.extensions.setLabelKMM

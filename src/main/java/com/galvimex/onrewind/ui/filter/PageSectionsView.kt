@@ -13,7 +13,7 @@ import com.galvimex.onrewind.ui.filter.entity.ChallengerSectionItem
 import com.galvimex.onrewind.ui.filter.entity.MarkerTypeSelectionItem
 import com.galvimex.onrewind.ui.filter.entity.PageSection
 import com.galvimex.onrewind.ui.filter.entity.SectionItem
-import com.galvimex.onrewind.ui.widget.OnRewindCirclePageIndicator
+import com.dornemex.onrewind.ui.widget.OnRewindCirclePageIndicator
 
 abstract class PageSectionsView<T : SectionItem> @JvmOverloads constructor(
   context: Context,

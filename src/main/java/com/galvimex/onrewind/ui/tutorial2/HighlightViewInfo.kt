@@ -1,5 +1,7 @@
 package com.galvimex.onrewind.ui.tutorial2
 
+import com.dornemex.onrewind.ui.tutorial2.ViewInfo
+
 /**
  * Pivot factors are fractions of the copy's bitmap size; 0.5 means centre.
  */

@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import com.dornemex.onrewind.ui.tutorial2.ViewInfo
 import com.galvimex.onrewind.R
 import com.galvimex.onrewind.domain.entity.TutorialScreen
 import com.galvimex.onrewind.ui.util.viewrenderer.ViewRenderer

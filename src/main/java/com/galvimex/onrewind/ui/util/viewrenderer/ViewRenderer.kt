@@ -1,7 +1,7 @@
 package com.galvimex.onrewind.ui.util.viewrenderer
 
 import android.view.View
-import com.galvimex.onrewind.ui.tutorial2.ViewInfo
+import com.dornemex.onrewind.ui.tutorial2.ViewInfo
 
 interface ViewRenderer {
     /**

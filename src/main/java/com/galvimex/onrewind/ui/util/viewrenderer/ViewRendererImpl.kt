@@ -3,7 +3,7 @@ package com.galvimex.onrewind.ui.util.viewrenderer
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
-import com.galvimex.onrewind.ui.tutorial2.ViewInfo
+import com.dornemex.onrewind.ui.tutorial2.ViewInfo
 
 class ViewRendererImpl: ViewRenderer {
     private var rootView: View? = null

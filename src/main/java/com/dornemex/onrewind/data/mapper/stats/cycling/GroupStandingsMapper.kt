@@ -2,6 +2,7 @@ package com.dornemex.onrewind.data.mapper.stats.cycling
 
 import com.dornemex.onrewind.data.models.stats.cycling.GroupStandingsOnRewind
 import com.dornemex.onrewind.data.models.stats.cycling.StandingsItemOnRewind
+import com.galvimex.onrewind.data.mappers.stats.cycling.LegendMapper
 import com.galvimex.onrewind.domain.entity.stats.cycling.GroupStandings
 import com.galvimex.onrewind.domain.entity.stats.cycling.StandingsType
 

@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import com.dornemex.onrewind.R
 import com.dornemex.onrewind.ui.player.mediacontroller.view.buttons.FilterView
 import com.dornemex.onrewind.ui.player.mediacontroller.view.buttons.LikeView
-import com.dornemex.onrewind.ui.player.mediacontroller.view.buttons.PeriodView
-import com.dornemex.onrewind.ui.player.mediacontroller.view.buttons.ShareView
+import com.galvimex.onrewind.mediacontroller.view.buttons.PeriodView
+import com.galvimex.onrewind.mediacontroller.view.buttons.ShareView
 import kotlin.math.roundToInt
 
 internal class InnerButtonsContainer @JvmOverloads constructor(
