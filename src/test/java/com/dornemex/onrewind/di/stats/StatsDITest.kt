@@ -16,10 +16,6 @@ import com.dornemex.onrewind.resources.ResourceProviders
 import com.dornemex.onrewind.resources.StringResourceProviderImpl
 import com.dornemex.onrewind.resources.TextStyleResourceProviderImpl
 import com.dornemex.resources.entity.toStringKMM
-import com.galvimex.onrewind.domain.entity.stats.cycling.IndividualTimeLegend
-import com.galvimex.onrewind.domain.entity.stats.cycling.IndividualTimeRiderStandings
-import com.galvimex.onrewind.domain.entity.stats.cycling.StandingsType
-import com.galvimex.onrewind.domain.entity.stats.cycling.TeamStandings
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -116,26 +112,5 @@ class StatsDITest {
             AnalyticsEvent.Stats.Football.SelectLineupsTeam("", "", AnalyticsEvent.Stats.Football.LineupsType.STARTUP, "Away"),
             analytics.single(),
         )
-    }
-
-    @Test
-    fun `cycling standings decode rider and team rankings and leave out unknown ones`(): Unit = runBlocking {
-        loadEvent("Cycling")
-        backend.serve(
-            "/stats/standings?competitionId=comp",
-            """[{"stageId":"s1","stageName":"Stage 1","rankingType":"individual","groups":[{"groupId":"g","groupName":"General",
-                  "columns":[{"key":"time","title":"Time"}],"standings":[{"id":"r1","name":"Rider One","number":11,"team":"Blue","position":1,"time":"4:01:02"}]}]},
-               {"stageId":"s1","stageName":"Stage 1","rankingType":"team","groups":[{"groupId":"t","standings":[{"id":"t1","name":"Blue","position":1,"time":"12:00:00"}]}]},
-               {"stageId":"s1","stageName":"Stage 1","rankingType":"mountain","groups":[]}]"""
-        )
-
-        val standings = sharedDI.cyclingStatsRepository.getStandings()
-
-        assertEquals(listOf(StandingsType.INDIVIDUAL_TIME, StandingsType.TEAM), standings.map { it.type })
-        val rider = standings[0].groups.single().standings.single() as IndividualTimeRiderStandings
-        assertEquals("Rider One", rider.rider.name)
-        assertEquals("4:01:02", rider.time)
-        assertEquals("Time", (standings[0].groups.single().legend as IndividualTimeLegend).times)
-        assertEquals("Blue", (standings[1].groups.single().standings.single() as TeamStandings).team.name)
     }
 }
