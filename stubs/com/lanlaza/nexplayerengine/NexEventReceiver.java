@@ -4,7 +4,7 @@ package com.lanlaza.nexplayerengine;
 /**
  * Receives the events of a {@link NexPlayer}. Every event is ignored unless overridden.
  */
-public abstract class NexEventReceiver {
+public abstract class NexEventReceiver implements NexPlayer.IListener {
 
     /**
      * Returned by onHTTPABRTrackChange to leave the engine's choice unchanged.
@@ -49,6 +49,8 @@ public abstract class NexEventReceiver {
     public void onDownloaderEventProgress(NexPlayer mp, int param1, int param2, long param3, long param4) { }
     public void onDownloaderEventComplete(NexPlayer mp, int param1) { }
     public void onDownloaderEventState(NexPlayer mp, int param1, int param2) { }
+    public void onDateRangeData(NexPlayer mp, NexDateRangeData[] dateRangeData) { }
+    public void onSessionData(NexPlayer mp, NexSessionData[] sessionData) { }
     public void onPictureTimingInfo(NexPlayer mp, NexPictureTimingInfo[] arrPictureTimingInfo) { }
     public void onHTTPResponse(NexPlayer mp, String strResponse) { }
     public void onHTTPRequest(NexPlayer mp, String strRequest) { }

@@ -19,7 +19,8 @@ public class NexStatisticsMonitor {
     }
 
     public enum HttpStatisticsMetric implements IStatistics {
-        CONNECT
+        CONNECT,
+        DOWN_START
     }
 
     public enum HttpStatisticsParamKey {

@@ -33,6 +33,7 @@ import mobi.zennotix.brinetix.pxtvui.ui.features.myvideos.continuewatching.MyVid
 import mobi.zennotix.brinetix.pxtvui.ui.features.myvideos.downloads.MyVideosDownloadsViewModel;
 import mobi.zennotix.brinetix.pxtvui.ui.features.myvideos.recordings.MyVideosRecordingsViewModel;
 import mobi.zennotix.brinetix.pxtvui.ui.features.overview.AllChannelsViewModel;
+import mobi.zennotix.brinetix.pxtvui.ui.features.player.PlayerViewModel;
 import mobi.zennotix.brinetix.pxtvui.ui.features.player.cast.CastPlayerViewModel;
 import mobi.zennotix.brinetix.pxtvui.ui.features.player.channel.ChannelPlayerViewModel;
 import mobi.zennotix.brinetix.pxtvui.ui.features.player.dtg.DownloadPlayerViewModel;
@@ -97,6 +98,7 @@ public class MainApplication extends BaseApplication {
         PEERS.put(ParentalControlHelpViewModel.class, oblatec.ParentalControlHelpViewModelAdapter::new);
         PEERS.put(ParentalControlLockViewModel.class, oblatec.ParentalControlLockViewModel::new);
         PEERS.put(ParentalControlViewModel.class, oblatec.ParentalControlViewModel::new);
+        PEERS.put(PlayerViewModel.class, oblatec.PlayerViewModelImpl::new);
         PEERS.put(RecordingPlayerViewModel.class, fenvavik.RecordingPlayerViewModelAdapter::new);
         PEERS.put(SearchViewModel.class, oblatec.SearchViewModelAdapter::new);
         PEERS.put(SeriesDetailsViewModel.class, oblatec.SeriesDetailsViewModelAdapter::new);

@@ -54,6 +54,13 @@ public class PluginGeneric {
         viewManager = new ViewManager(this);
     }
 
+    /**
+     * The plugin's options; a change to the map is a change of the options.
+     */
+    public Map<String, Object> getOptions() {
+        return options;
+    }
+
     public Object getOption(String key) {
         return options.get(key);
     }

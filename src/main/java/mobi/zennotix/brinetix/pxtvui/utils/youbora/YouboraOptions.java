@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import com.npaw.youbora.lib6.plugin.Options;
 
 import mobi.zennotix.brinetix.pxtvui.utils.preferences.PreferencesHelper;
@@ -127,6 +130,38 @@ public class YouboraOptions {
             //do nothing
         }
         return options;
+    }
+
+    /**
+     * The defaults of fetchDefaultOptions as the option map of a v5 plugin.
+     */
+    public static Map<String, Object> fetchDefaultInfo(final Context context) {
+        fetchDefaultOptions(context);
+        final Map<String, Object> info = new HashMap<>();
+        updateYouboraOptions(info);
+        return info;
+    }
+
+    /**
+     * updateYouboraOptions for the option map of a v5 plugin: the values it copies, under the
+     * names of the options they are set through.
+     */
+    public static void updateYouboraOptions(Map<String, Object> info) {
+        final Options options = new Options();
+        updateYouboraOptions(options);
+        final String[] names = {"accountCode", "username", "contentTitle", "program", "contentCustomDimension1",
+                "contentCustomDimension2", "contentCustomDimension3", "contentCustomDimension4", "contentCustomDimension5",
+                "contentCustomDimension7", "contentCustomDimension10"};
+        final String[] values = {options.getAccountCode(), options.getUsername(), options.getContentTitle(), options.getProgram(),
+                options.getContentCustomDimension1(), options.getContentCustomDimension2(), options.getContentCustomDimension3(),
+                options.getContentCustomDimension4(), options.getContentCustomDimension5(), options.getContentCustomDimension7(),
+                options.getContentCustomDimension10()};
+        for (int i = 0; i < names.length; i++) {
+            if (values[i] != null) {
+                info.put(names[i], values[i]);
+            }
+        }
+        info.put("isLive", options.getContentIsLive());
     }
 
     public static void setDeviceId(String deviceId) {

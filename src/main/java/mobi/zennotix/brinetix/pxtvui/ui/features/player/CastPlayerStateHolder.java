@@ -1,12 +1,13 @@
 package mobi.zennotix.brinetix.pxtvui.ui.features.player;
 
 import android.annotation.SuppressLint;
-import androidx.arch.core.util.Function;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 import androidx.annotation.Nullable;
+
+import kotlin.jvm.functions.Function1;
 
 import mobi.zennotix.brinetix.pxtvui.enums.ErrorType;
 import mobi.zennotix.brinetix.pxtvui.models.CastItem;
@@ -76,9 +77,9 @@ public final class CastPlayerStateHolder implements CastPlayerStateHolderRetriev
 
         playingItem = new MutableLiveData<>();
 
-        mappedVideoPosition = Transformations.switchMap(videoIsLive(), new Function<Boolean, LiveData<Integer>>() {
+        mappedVideoPosition = Transformations.switchMap(videoIsLive(), new Function1<Boolean, LiveData<Integer>>() {
             @Override
-            public LiveData<Integer> apply(Boolean isLive) {
+            public LiveData<Integer> invoke(Boolean isLive) {
                 return isLive ? videoLivePosition : videoPosition;
             }
         });

@@ -1,7 +1,6 @@
 package mobi.zennotix.brinetix.pxtvui.ui.features.player;
 
 import android.annotation.SuppressLint;
-import androidx.arch.core.util.Function;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -17,6 +16,8 @@ import com.lanlaza.nexplayerengine.NexPlayer;
 import com.lanlaza.nexplayerengine.NexStatisticsMonitor;
 import com.lanlaza.nexplayerengine.NexVideoRenderer;
 import com.npaw.youbora.plugins.lanlaza.PluginLanlaZa;
+
+import kotlin.jvm.functions.Function1;
 
 import mobi.zennotix.brinetix.pxtvui.R;
 import mobi.zennotix.brinetix.pxtvui.enums.ErrorType;
@@ -127,9 +128,9 @@ public final class NativePlayerHolder implements NativePlayerHolderControllable,
 
         // Transformations.map runs only while playerState has an active observer, so the YouBora
         // signal-lost report below also happens only then.
-        playerState = Transformations.map(streamState(), new Function<StreamState, PlayerState>() {
+        playerState = Transformations.map(streamState(), new Function1<StreamState, PlayerState>() {
             @Override
-            public PlayerState apply(StreamState streamState) {
+            public PlayerState invoke(StreamState streamState) {
                 // A null stream state maps to UNKNOWN and skips YouBora handling.
                 if (streamState == null) {
                     return PlayerState.UNKNOWN;
@@ -169,18 +170,18 @@ public final class NativePlayerHolder implements NativePlayerHolderControllable,
 
         // Derived from the multi-display flag through BooleanUtils.isFalse. play() does nothing
         // while this holds false.
-        canShowOutput = Transformations.map(MultiDisplayController.getInstance().multipleDisplaysConnected(), new Function<Boolean, Boolean>() {
+        canShowOutput = Transformations.map(MultiDisplayController.getInstance().multipleDisplaysConnected(), new Function1<Boolean, Boolean>() {
             @Override
-            public Boolean apply(@Nullable Boolean input) {
+            public Boolean invoke(@Nullable Boolean input) {
                 return BooleanUtils.isFalse(input);
             }
         });
 
         // Live videos report videoLivePosition; otherwise the listener's own position updates are
         // used. It resubscribes each time videoIsLive changes.
-        videoPosition = Transformations.switchMap(videoIsLive(), new Function<Boolean, LiveData<Integer>>() {
+        videoPosition = Transformations.switchMap(videoIsLive(), new Function1<Boolean, LiveData<Integer>>() {
             @Override
-            public LiveData<Integer> apply(Boolean isLive) {
+            public LiveData<Integer> invoke(Boolean isLive) {
                 return isLive ? videoLivePosition : nexPlayerListener.videoPosition();
             }
         });

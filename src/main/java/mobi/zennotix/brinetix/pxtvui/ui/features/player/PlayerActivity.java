@@ -1420,10 +1420,11 @@ public class PlayerActivity extends BaseViewModelActivity<PlayerViewModel>
         }
 
         /**
-         * Converts the swimlane content type to a player data type before storing it.
+         * Converts the swimlane content type to a player data type before storing it. No swimlane
+         * item here is an episode: this player plays channels, airings and recordings.
          */
         public static IntentBuilder getBuilder(@Nullable String playerDataId, @Nullable SwimlaneContentType swimlaneContentType) {
-            return getBuilder(playerDataId, SwimlaneContentToPlayerDataTypeConverter.getPlayerDataTypeFromSwimlaneType(swimlaneContentType));
+            return getBuilder(playerDataId, SwimlaneContentToPlayerDataTypeConverter.getPlayerDataTypeFromSwimlaneType(swimlaneContentType, false));
         }
 
         public IntentBuilder withId(@Nullable String playerDataId) {

@@ -1,11 +1,12 @@
 package mobi.zennotix.brinetix.pxtvui.ui.features.player;
 
-import androidx.arch.core.util.Function;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.Transformations;
 import androidx.annotation.Nullable;
+
+import kotlin.jvm.functions.Function1;
 
 import mobi.zennotix.brinetix.pxtvui.enums.CastState;
 import mobi.zennotix.brinetix.pxtvui.enums.ErrorType;
@@ -48,9 +49,9 @@ public final class PlayerStateHolder {
      * new holder's. Consumers therefore see one stream no matter which player is active. Every
      * field below follows the same pattern.
      */
-    public final LiveData<PlayerState> playerState = Transformations.switchMap(activePlayerType, new Function<PlayerType, LiveData<PlayerState>>() {
+    public final LiveData<PlayerState> playerState = Transformations.switchMap(activePlayerType, new Function1<PlayerType, LiveData<PlayerState>>() {
         @Override
-        public LiveData<PlayerState> apply(PlayerType input) {
+        public LiveData<PlayerState> invoke(PlayerType input) {
             return getPlayerHolder(input).playerState();
         }
     });
@@ -58,9 +59,9 @@ public final class PlayerStateHolder {
     /**
      * Video length.
      */
-    public final LiveData<Integer> videoLength = Transformations.switchMap(activePlayerType, new Function<PlayerType, LiveData<Integer>>() {
+    public final LiveData<Integer> videoLength = Transformations.switchMap(activePlayerType, new Function1<PlayerType, LiveData<Integer>>() {
         @Override
-        public LiveData<Integer> apply(PlayerType input) {
+        public LiveData<Integer> invoke(PlayerType input) {
             return getPlayerHolder(input).videoLength();
         }
     });
@@ -68,9 +69,9 @@ public final class PlayerStateHolder {
     /**
      * Video position.
      */
-    public final LiveData<Integer> videoPosition = Transformations.switchMap(activePlayerType, new Function<PlayerType, LiveData<Integer>>() {
+    public final LiveData<Integer> videoPosition = Transformations.switchMap(activePlayerType, new Function1<PlayerType, LiveData<Integer>>() {
         @Override
-        public LiveData<Integer> apply(PlayerType input) {
+        public LiveData<Integer> invoke(PlayerType input) {
             return getPlayerHolder(input).videoPosition();
         }
     });
@@ -78,9 +79,9 @@ public final class PlayerStateHolder {
     /**
      * Difference between livestream and current position.
      */
-    public final LiveData<Integer> videoLivePosition = Transformations.switchMap(activePlayerType, new Function<PlayerType, LiveData<Integer>>() {
+    public final LiveData<Integer> videoLivePosition = Transformations.switchMap(activePlayerType, new Function1<PlayerType, LiveData<Integer>>() {
         @Override
-        public LiveData<Integer> apply(PlayerType input) {
+        public LiveData<Integer> invoke(PlayerType input) {
             return getPlayerHolder(input).videoLivePosition();
         }
     });
@@ -88,9 +89,9 @@ public final class PlayerStateHolder {
     /**
      * True if the video is currently livestreaming, false otherwise.
      */
-    public final LiveData<Boolean> videoIsLive = Transformations.switchMap(activePlayerType, new Function<PlayerType, LiveData<Boolean>>() {
+    public final LiveData<Boolean> videoIsLive = Transformations.switchMap(activePlayerType, new Function1<PlayerType, LiveData<Boolean>>() {
         @Override
-        public LiveData<Boolean> apply(PlayerType input) {
+        public LiveData<Boolean> invoke(PlayerType input) {
             return getPlayerHolder(input).videoIsLive();
         }
     });
@@ -98,9 +99,9 @@ public final class PlayerStateHolder {
     /**
      * True if the current selected output is the current airing
      */
-    public final LiveData<Boolean> currentAiringIsLiveAiring = Transformations.switchMap(activePlayerType, new Function<PlayerType, LiveData<Boolean>>() {
+    public final LiveData<Boolean> currentAiringIsLiveAiring = Transformations.switchMap(activePlayerType, new Function1<PlayerType, LiveData<Boolean>>() {
         @Override
-        public LiveData<Boolean> apply(PlayerType input) {
+        public LiveData<Boolean> invoke(PlayerType input) {
             return getPlayerHolder(input).currentAiringIsLiveAiring();
         }
     });
@@ -108,9 +109,9 @@ public final class PlayerStateHolder {
     /**
      * True if it is possible to seek to live, false otherwise.
      */
-    public final LiveData<Boolean> isLivePossible = Transformations.switchMap(activePlayerType, new Function<PlayerType, LiveData<Boolean>>() {
+    public final LiveData<Boolean> isLivePossible = Transformations.switchMap(activePlayerType, new Function1<PlayerType, LiveData<Boolean>>() {
         @Override
-        public LiveData<Boolean> apply(PlayerType input) {
+        public LiveData<Boolean> invoke(PlayerType input) {
             return getPlayerHolder(input).isLivePossible();
         }
     });
@@ -118,9 +119,9 @@ public final class PlayerStateHolder {
     /**
      * True if the user is seeking, false otherwise
      */
-    public final LiveData<Boolean> seeking = Transformations.switchMap(activePlayerType, new Function<PlayerType, LiveData<Boolean>>() {
+    public final LiveData<Boolean> seeking = Transformations.switchMap(activePlayerType, new Function1<PlayerType, LiveData<Boolean>>() {
         @Override
-        public LiveData<Boolean> apply(PlayerType input) {
+        public LiveData<Boolean> invoke(PlayerType input) {
             return getPlayerHolder(input).seeking();
         }
     });
@@ -128,9 +129,9 @@ public final class PlayerStateHolder {
     /**
      * Current seeking position.
      */
-    public final LiveData<Integer> seekingPosition = Transformations.switchMap(activePlayerType, new Function<PlayerType, LiveData<Integer>>() {
+    public final LiveData<Integer> seekingPosition = Transformations.switchMap(activePlayerType, new Function1<PlayerType, LiveData<Integer>>() {
         @Override
-        public LiveData<Integer> apply(PlayerType input) {
+        public LiveData<Integer> invoke(PlayerType input) {
             return getPlayerHolder(input).seekingPosition();
         }
     });
@@ -138,9 +139,9 @@ public final class PlayerStateHolder {
     /**
      * True if a replay of the current airing is possible, false otherwise.
      */
-    public final LiveData<Boolean> replayEnabled = Transformations.switchMap(activePlayerType, new Function<PlayerType, LiveData<Boolean>>() {
+    public final LiveData<Boolean> replayEnabled = Transformations.switchMap(activePlayerType, new Function1<PlayerType, LiveData<Boolean>>() {
         @Override
-        public LiveData<Boolean> apply(PlayerType input) {
+        public LiveData<Boolean> invoke(PlayerType input) {
             return getPlayerHolder(input).replayEnabled();
         }
     });
@@ -148,9 +149,9 @@ public final class PlayerStateHolder {
     /**
      * True if the media player is waiting for the stream to start.
      */
-    public final LiveData<Boolean> waitingForStreamToStart = Transformations.switchMap(activePlayerType, new Function<PlayerType, LiveData<Boolean>>() {
+    public final LiveData<Boolean> waitingForStreamToStart = Transformations.switchMap(activePlayerType, new Function1<PlayerType, LiveData<Boolean>>() {
         @Override
-        public LiveData<Boolean> apply(PlayerType input) {
+        public LiveData<Boolean> invoke(PlayerType input) {
             return getPlayerHolder(input).waitingForStreamToStart();
         }
     });
@@ -158,9 +159,9 @@ public final class PlayerStateHolder {
     /**
      * Indicates whether the player can show any output yet.
      */
-    public final LiveData<Boolean> canShowOutput = Transformations.switchMap(activePlayerType, new Function<PlayerType, LiveData<Boolean>>() {
+    public final LiveData<Boolean> canShowOutput = Transformations.switchMap(activePlayerType, new Function1<PlayerType, LiveData<Boolean>>() {
         @Override
-        public LiveData<Boolean> apply(PlayerType input) {
+        public LiveData<Boolean> invoke(PlayerType input) {
             return getPlayerHolder(input).canShowOutput();
         }
     });

@@ -262,7 +262,7 @@ public abstract class PlayerViewModel extends BaseViewModel implements ParentalB
                 PlayerAiring airing = this.airing().getValue();
                 if (airing != null) {
                     // Past airings count as replays; otherwise the category is FUTURE.
-                    return (airing.wasAiredInThePast() ? ScreenCategory.PAST_REPLAY_PLAYER : ScreenCategory.FUTURE);
+                    return (airing.hasStartedAiringInThePast() ? ScreenCategory.PAST_REPLAY_PLAYER : ScreenCategory.FUTURE);
                 }
         }
         return null;

@@ -19,7 +19,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.lanlaza.nexplayerengine.NexVideoRenderer;
@@ -29,7 +28,6 @@ import mobi.zennotix.brinetix.pxtvui.R;
 import mobi.zennotix.brinetix.pxtvui.ui.common.listeners.DebounceClickListener;
 import mobi.zennotix.brinetix.pxtvui.ui.features.cast.CastStateProviderImpl;
 import mobi.zennotix.brinetix.pxtvui.utils.booleans.BooleanUtils;
-import mobi.zennotix.brinetix.pxtvui.utils.drawables.TintUtils;
 import mobi.zennotix.brinetix.pxtvui.utils.views.ViewUtils;
 
 public class PlayerViewWrapper extends ConstraintLayout implements NexVideoRenderer.IListener, LifecycleObserver {
@@ -43,7 +41,10 @@ public class PlayerViewWrapper extends ConstraintLayout implements NexVideoRende
     private ImageView imageViewThumbnail;
     private View overlayLoading;
     private View overlayError;
-    private ProgressBar progressBar;
+    /**
+     * The layout's loading indicator, an animation that carries its own colours.
+     */
+    private View progressBar;
     private ImageView imageViewError;
     private TextView textViewError;
     private Button buttonError;
@@ -125,7 +126,6 @@ public class PlayerViewWrapper extends ConstraintLayout implements NexVideoRende
         buttonCast = findViewById(R.id.button_cast);
         imageViewRadioOverlay = findViewById(R.id.overlay_radio);
 
-        TintUtils.tintProgressBar(progressBar, R.color.broken_white);
 
         nativePlayerHolder = NativePlayerHolder.getInstance();
         playerStateHolder = PlayerStateHolder.getInstance();
