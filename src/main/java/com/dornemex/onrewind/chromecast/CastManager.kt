@@ -1,6 +1,7 @@
 package com.dornemex.onrewind.chromecast
 
 import android.content.Context
+import android.net.Uri
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import com.google.android.gms.cast.framework.CastButtonFactory
@@ -23,10 +24,10 @@ class CastManager(
         scope: CoroutineScope,
         playbackUiState: PlaybackUiState,
         lifecycle: Lifecycle,
-    ): OnRewindVideoPlayerView<*> {
+    ): OnRewindVideoPlayerView<*, *, *> {
         addCastButton(controller)
         val view = CastCompositePlayerView(context, scope)
-        val presenter = OnRewindPlaybackPresenter(view, playbackUiState, scope)
+        val presenter = OnRewindPlaybackPresenter<CastCompositePlayerView, Uri, CastCompositeVideoPlayback>(view, playbackUiState, scope)
         return OnRewindVideoPlayerView(context, controller, presenter, lifecycle)
     }
 

@@ -41,7 +41,7 @@ class CastVideoPlayback : VideoPlayback<MediaInfo> {
             field?.registerCallback(remoteCallback)
         }
 
-    override var source: Source? = null
+    override var source: Source<MediaInfo>? = null
         set(source) {
             field = source
             // State is synced even when the load below is skipped.
@@ -54,7 +54,7 @@ class CastVideoPlayback : VideoPlayback<MediaInfo> {
             remoteMediaClient?.run {
                 if (source != null) {
                     MediaLoadRequestData.Builder()
-                        .setMediaInfo(source.stream as MediaInfo)
+                        .setMediaInfo(source.stream)
                         .setAutoplay(source.playWhenReady == true)
                         .apply {
                             source.startTime?.toLong()?.let { setCurrentTime(it) }
@@ -71,11 +71,11 @@ class CastVideoPlayback : VideoPlayback<MediaInfo> {
     val onMediaInfoUpdated: MutableSharedFlow<MediaInfo> = MutableSharedFlowWithCapacity()
 
     override val playbackMode: Flow<PlaybackMode> = flowOf(PlaybackMode.REMOTE)
-    override val audioTrack: MutableSharedFlow<Number?> = MutableSharedFlowWithCapacity()
-    override val availableAudioTracks: MutableSharedFlow<List<AudioTrack>?> =
+    override val audioTrack: MutableSharedFlow<AudioTrack?> = MutableSharedFlowWithCapacity()
+    override val availableAudioTracks: MutableSharedFlow<List<AudioTrack>> =
         MutableSharedFlowWithCapacity()
-    override val videoTrack: MutableSharedFlow<Number?> = MutableSharedFlowWithCapacity()
-    override val availableVideoTracks: MutableSharedFlow<List<VideoTrack>?> =
+    override val videoTrack: MutableSharedFlow<VideoTrack?> = MutableSharedFlowWithCapacity()
+    override val availableVideoTracks: MutableSharedFlow<List<VideoTrack>> =
         MutableSharedFlowWithCapacity()
     /**
      * Long.MAX_VALUE makes seek() ask for a seek to the live edge.

@@ -30,10 +30,10 @@ class OnRewindPlaybackPresenter<PV, SOURCE_TYPE, PLAYBACK: VideoPlayback<SOURCE_
     var playbackUiState: PlaybackUiState = playbackState
         set(value) {
             field = value
-            // Only views that collect remote placeholders are updated; others just get the new
-            // state stored.
+            // Only views that collect remote placeholders are updated (null once casting ends);
+            // others just get the new state stored.
             if (playbackView is RemotePlaceholderCollector) {
-                value.remotePlaceholder?.let(playbackView::update)
+                playbackView.update(value.remotePlaceholder)
             }
         }
 
