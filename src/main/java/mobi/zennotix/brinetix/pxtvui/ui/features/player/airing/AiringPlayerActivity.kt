@@ -46,7 +46,7 @@ class AiringPlayerActivity :
     BasePlayerActivity<AiringPlayerViewModel>(),
     RecordingButtonClickListener,
     InteractivePlayerButtonClickListener,
-    RecordingOptionsBottomSheetClickListener,
+    RecordingOptionsBottomSheetClickListener<Any>,
     ChromecastNotSupportedDialog.DisconnectChromecastNotSupportedCallback {
 
     override val viewModelClass: Class<AiringPlayerViewModel> = AiringPlayerViewModel::class.java

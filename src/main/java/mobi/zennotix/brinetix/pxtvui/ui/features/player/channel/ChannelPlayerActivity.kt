@@ -39,7 +39,7 @@ import mobi.zennotix.brinetix.pxtvui.utils.tracking.enums.TrackState
 class ChannelPlayerActivity :  BasePlayerActivity<ChannelPlayerViewModel>(),
         RecordingButtonClickListener,
         InteractivePlayerButtonClickListener,
-        RecordingOptionsBottomSheetClickListener,
+        RecordingOptionsBottomSheetClickListener<Any>,
         ChromecastNotSupportedDialog.DisconnectChromecastNotSupportedCallback {
 
     /* Observers */

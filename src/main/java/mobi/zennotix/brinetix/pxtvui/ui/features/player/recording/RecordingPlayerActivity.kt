@@ -38,7 +38,7 @@ import mobi.zennotix.brinetix.pxtvui.utils.youbora.YouboraOptions
 class RecordingPlayerActivity :
     BasePlayerActivity<RecordingPlayerViewModel>(),
     RecordingButtonClickListener,
-    RecordingOptionsBottomSheetClickListener {
+    RecordingOptionsBottomSheetClickListener<Any> {
 
     override val viewModelClass: Class<RecordingPlayerViewModel> = RecordingPlayerViewModel::class.java
     override val playerDataType = PlayerDataType.RECORDING
