@@ -70,6 +70,7 @@ public class ThumbnailsTest {
 
         assertTrue(runUntil(() -> !controller.getThumbnailTracks().isEmpty()));
         ThumbnailDataTrack track = controller.getThumbnailTracks().get(0);
+        assertEquals(1024, track.getThumbnailWidth());
         assertEquals(4, track.getGridWidth());
         assertEquals(3, track.getGridHeight());
         assertEquals(6, track.getTemplateDuration());

@@ -1,9 +1,11 @@
-// Stand-in for the ExoPlayer fork's DashManifestParser hooks (not in ExoPlayer 2.14.2): per-Period base URLs and merging of a Period's adaptation sets; hands on to DashManifestParser.
+// Stand-in for the ExoPlayer fork's DashManifestParser hooks (not in ExoPlayer 2.14.2): per-Period base URLs, merging of a Period's adaptation sets, the size of image (thumbnail) representations; hands on to DashManifestParser.
 package com.google.android.exoplayer2.source.dash.manifest;
 
 import android.util.Pair;
 
 import androidx.annotation.Nullable;
+
+import com.google.android.exoplayer2.Format;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
@@ -31,6 +33,20 @@ public class ForkDashManifestParser extends DashManifestParser {
 
     /** Depth of the Period element being parsed, or -1 outside of one. */
     private int periodDepth = -1;
+
+    /**
+     * Image representations keep their width and height, which 2.14.2 leaves unset for them; the thumbnail tracks
+     * read the tile size there.
+     */
+    @Override
+    protected Format buildFormat(@Nullable String id, @Nullable String containerMimeType, int width, int height, float frameRate,
+                                 int audioChannels, int audioSamplingRate, int bitrate, @Nullable String language,
+                                 List<Descriptor> roleDescriptors, List<Descriptor> accessibilityDescriptors, @Nullable String codecs,
+                                 List<Descriptor> essentialProperties, List<Descriptor> supplementalProperties) {
+        Format format = super.buildFormat(id, containerMimeType, width, height, frameRate, audioChannels, audioSamplingRate, bitrate,
+                language, roleDescriptors, accessibilityDescriptors, codecs, essentialProperties, supplementalProperties);
+        return String.valueOf(containerMimeType).startsWith("image/") ? format.buildUpon().setWidth(width).setHeight(height).build() : format;
+    }
 
     @Override
     protected Pair<Period, Long> parsePeriod(XmlPullParser xpp, String baseUrl, long defaultStartMs, long baseUrlAvailabilityTimeOffsetUs,
