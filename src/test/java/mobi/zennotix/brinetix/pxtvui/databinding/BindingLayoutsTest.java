@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import mobi.zennotix.brinetix.pxtvui.R;
 
@@ -37,9 +39,11 @@ public class BindingLayoutsTest {
 
     @Test
     public void everyBindingInflatesItsLayout() throws Exception {
-        // An activity: the miniplayer and the cast button observe their host's lifecycle.
-        AppCompatActivity context = Robolectric.buildActivity(AppCompatActivity.class).create().get();
-        context.setTheme(R.style.Pickx);
+        // Views such as the cast button and the miniplayer observe state through their activity:
+        // they are inflated in one, as the screens do.
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(R.style.Pickx);
+        Context context = controller.setup().get();
         LayoutInflater inflater = LayoutInflater.from(context);
         List<String> failures = new ArrayList<>();
         List<Class<?>> bindings = bindingClasses();
