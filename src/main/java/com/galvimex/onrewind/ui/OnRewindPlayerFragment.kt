@@ -160,10 +160,10 @@ class OnRewindPlayerFragment : Fragment(), EventComponentContainer {
         // only swaps these constraint sets onto container, so both sets must describe the same
         // view ids.
         portraitConstraints.load(requireContext(), R.layout.onrewind_fragment_player_portrait)
-        landscapeConstraints.load(requireContext(), R.layout.onrewind_fragment_player_land)
+        landscapeConstraints.load(requireContext(), R.layout.onrewind_fragment_player_land_older)
         val currentOrientation =
-            if (resources.configuration.isPortrait) R.layout.onrewind_fragment_player_portrait else R.layout.onrewind_fragment_player_land
-        val baseView = inflater.inflate(R.layout.onrewind_fragment_player, container, false)
+            if (resources.configuration.isPortrait) R.layout.onrewind_fragment_player_portrait else R.layout.onrewind_fragment_player_land_older
+        val baseView = inflater.inflate(R.layout.onrewind_fragment_player_older, container, false)
         // The orientation layout is inflated into viewSwitcher and attached to it. Its children
         // must follow the order LOADING, ERROR, PLACEHOLDER, PLAYER to match the indices used for
         // displayedChild.

@@ -55,7 +55,7 @@ class OnRewindControllerView constructor(
         val viewConfiguration = ViewConfiguration.get(context)
         touchSlop = viewConfiguration.scaledTouchSlop
         // The layout has to be inflated before any findViewById below.
-        inflate(context, R.layout.onrewind_view_controller, this)
+        inflate(context, R.layout.onrewind_view_controller_older, this)
         portConstraints.load(context, R.layout.onrewind_controller_media_controls_port)
         landConstraints.load(context, R.layout.onrewind_controller_media_controls_land)
         val timeWheelView = findViewById<TimeWheelView>(R.id.timewheelView)
