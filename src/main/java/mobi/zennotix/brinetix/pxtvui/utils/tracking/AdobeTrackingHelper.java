@@ -16,18 +16,23 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import mobi.zennotix.brinetix.pxtvui.enums.MobileDataUsage;
 import mobi.zennotix.brinetix.pxtvui.models.airing.Airing;
+import mobi.zennotix.brinetix.pxtvui.models.airing.PlayerAiring;
 import mobi.zennotix.brinetix.pxtvui.models.channel.Channel;
+import mobi.zennotix.brinetix.pxtvui.models.channel.PlayerChannel;
+import mobi.zennotix.brinetix.pxtvui.models.recording.PlayerRecording;
 import mobi.zennotix.brinetix.pxtvui.models.recording.Recording;
 import mobi.zennotix.brinetix.pxtvui.models.vod.VodCategory;
 import mobi.zennotix.brinetix.pxtvui.models.vod.VodEpisodeDetails;
 import mobi.zennotix.brinetix.pxtvui.models.vod.VodMovieDetails;
 import mobi.zennotix.brinetix.pxtvui.ui.features.settings.thirdpartyconsents.ThirdPartyConsentsState;
+import mobi.zennotix.brinetix.pxtvui.utils.datetime.TimeUtils;
 import mobi.zennotix.brinetix.pxtvui.utils.language.LanguageUtils;
 import mobi.zennotix.brinetix.pxtvui.utils.preferences.PreferencesHelper;
 import mobi.zennotix.brinetix.pxtvui.utils.tracking.enums.ScreenName;
@@ -183,6 +188,38 @@ public final class AdobeTrackingHelper {
 
    public static ScreenPlayState getScreenPlayState(Recording recording) {
       return mapper.getScreenPlayState(recording);
+   }
+
+   /**
+    * The older player's airing, by the rules of getScreenPlayState(Airing).
+    */
+   public static ScreenPlayState getScreenPlayState(PlayerAiring airing) {
+      final Date now = TimeUtils.getCalendarInstance().getTime();
+      if (airing.getStart() != null && airing.getStart().after(now)) {
+         return ScreenPlayState.FUTURE;
+      } else if (airing.getEnd() != null && airing.getEnd().before(now)) {
+         return !airing.isCanReplay() ? ScreenPlayState.PAST_NO_REPLAY
+            : airing.isCanWatch() ? ScreenPlayState.PAST_REPLAY_PLAYABLE : ScreenPlayState.PAST_REPLAY_NOT_PLAYABLE;
+      }
+      return getLiveScreenPlayState(airing);
+   }
+
+   /**
+    * The older player's channel, by the rules of getScreenPlayState(Channel): its airing while live.
+    */
+   public static ScreenPlayState getScreenPlayState(PlayerChannel channel) {
+      return channel.getAiring() != null ? getLiveScreenPlayState(channel.getAiring()) : null;
+   }
+
+   public static ScreenPlayState getScreenPlayState(PlayerRecording recording) {
+      return recording.isCanWatch() ? ScreenPlayState.RECORDING_PLAYABLE : ScreenPlayState.RECORDING_NOT_PLAYABLE;
+   }
+
+   private static ScreenPlayState getLiveScreenPlayState(PlayerAiring airing) {
+      if (!airing.isLive()) {
+         return null;
+      }
+      return airing.isCanWatch() ? ScreenPlayState.LIVE_PLAYABLE : ScreenPlayState.LIVE_NOT_PLAYABLE;
    }
 
    public static ScreenPlayState getScreenPlayState(VodEpisodeDetails vodDetails) {

@@ -63,6 +63,7 @@ import mobi.zennotix.brinetix.pxtvui.utils.livedata.VoidObserver;
 import mobi.zennotix.brinetix.pxtvui.utils.orientation.OrientationChangeHandler;
 import mobi.zennotix.brinetix.pxtvui.utils.orientation.OrientationUtils;
 import mobi.zennotix.brinetix.pxtvui.utils.resources.ResourceUtils;
+import mobi.zennotix.brinetix.pxtvui.utils.text.StringFormatUtilsKt;
 import mobi.zennotix.brinetix.pxtvui.utils.text.StringUtils;
 import mobi.zennotix.brinetix.pxtvui.utils.tracking.AdobeTrackingHelper;
 import mobi.zennotix.brinetix.pxtvui.utils.tracking.TrackingData;
@@ -245,7 +246,7 @@ public class PlayerActivity extends BaseViewModelActivity<PlayerViewModel>
     private final DebounceClickListener recordClickListener = new DebounceClickListener() {
         @Override
         public void onClickCallBack(View v) {
-            AdobeTrackingHelper.track(TrackingData.startActionWithDefaults(TrackAction.RECORD).setScreenName(ScreenName.PROGRAM_DETAIL)
+            AdobeTrackingHelper.track(TrackingData.startActionWithDefaults(new TrackAction.Record()).setScreenName(ScreenName.PROGRAM_DETAIL)
                 .setScreenCategoryLayer2(ScreenCategory.PROGRAM_DETAIL).setScreenCategoryLayer3(viewModel.getTrackingScreenCategoryLayer3()).build());
             PlayerAiring airing = viewModel.airing().getValue();
             if(airing != null) {
@@ -266,7 +267,7 @@ public class PlayerActivity extends BaseViewModelActivity<PlayerViewModel>
                 } else if(airing.isCanUnscheduleForSeriesRecording()) {
                     viewModel.unscheduleSeriesRecording();
                 } else {
-                    showDialogError(ErrorType.GENERIC);
+                    showDialogError(ErrorType.GENERIC, null);
                 }
                 // Auto-hide is stopped so fullscreen controls stay up while a choice is made;
                 // onBottomSheetClosed restarts it. A null airing only sends the tracking event
@@ -280,14 +281,14 @@ public class PlayerActivity extends BaseViewModelActivity<PlayerViewModel>
         @Override
         public void onClickCallBack(View v) {
             PlayerAiring airing = viewModel.airing().getValue();
-            // A series id must be present, but the series page is opened by the airing id.
+            // The series page loads the series by its id (its view model's loadSeriesDetails).
             if(airing != null && airing.getSeriesId() != null) {
                 Intent intent = SeriesDetailsActivity.IntentBuilder.getBuilder()
-                    .withAiringId(airing.getId())
+                    .withRecordingId(airing.getSeriesId())
                     .build(v.getContext());
                 startActivity(intent);
             } else {
-                showDialogError(ErrorType.GENERIC);
+                showDialogError(ErrorType.GENERIC, null);
             }
         }
     };
@@ -311,7 +312,7 @@ public class PlayerActivity extends BaseViewModelActivity<PlayerViewModel>
                     case ACTION_NOT_ALLOWED:
                         break;
                     default:
-                        showDialogError(errorType);
+                        showDialogError(errorType, null);
                         break;
                 }
             }
@@ -550,7 +551,7 @@ public class PlayerActivity extends BaseViewModelActivity<PlayerViewModel>
     }
 
     private void trackErrorPlayerState () {
-        AdobeTrackingHelper.track(TrackingData.startActionWithDefaults(TrackAction.STREAM_NOT_AVAILABLE).setScreenName(ScreenName.PROGRAM_DETAIL)
+        AdobeTrackingHelper.track(TrackingData.startActionWithDefaults(new TrackAction.StreamNotAvailable()).setScreenName(ScreenName.PROGRAM_DETAIL)
             .setScreenCategoryLayer2(ScreenCategory.PROGRAM_DETAIL).setScreenCategoryLayer3(viewModel.getTrackingScreenCategoryLayer3()).build());
     }
 
@@ -593,9 +594,9 @@ public class PlayerActivity extends BaseViewModelActivity<PlayerViewModel>
         boolean isLoading = BooleanUtils.isTrue(viewModel.recordingLoadingState().getValue());
         if(buttonRecord != null) {
             if(isLoading){
-                buttonRecord.setLoadingState();
+                buttonRecord.setLoadingState(true);
             } else {
-                buttonRecord.hideLoadingState();
+                buttonRecord.setLoadingState(false);
             }
         }
         if(buttonRecordFullScreen != null) {
@@ -682,7 +683,7 @@ public class PlayerActivity extends BaseViewModelActivity<PlayerViewModel>
 
     private void setRecordingDetails(@Nullable PlayerRecording recording) {
         if(recording != null && textViewAvailable != null) {
-            textViewAvailable.setText(recording.getFormattedDateInformation(this));
+            textViewAvailable.setText(StringUtils.buildFormattedAvailableUntilForVOD(this, recording.getAvailableUntil()));
         }
     }
 
@@ -692,7 +693,7 @@ public class PlayerActivity extends BaseViewModelActivity<PlayerViewModel>
             setChannelDetails(airing.getChannelDetails());
 
             ViewUtils.setVisibility(imageViewHd, airing.isHd());
-            ViewUtils.setVisibility(imageViewLocked, airing.getProgram() != null && airing.getProgram().getProgramMetaVisibility() != null && !airing.getProgram().getProgramMetaVisibility().shouldShowStream());
+            ViewUtils.setVisibility(imageViewLocked, airing.getProgram() != null && airing.getProgram().getProgramMetaVisibility() != null && !airing.getProgram().getProgramMetaVisibility().getShouldShowStream());
 
             updateRecordingState(airing);
 
@@ -714,7 +715,7 @@ public class PlayerActivity extends BaseViewModelActivity<PlayerViewModel>
             // Parental control: playback is paused and the unlock dialog shown.
             // parentalControlActive then makes updateViewState hide the player and show the
             // thumbnail with its gradient.
-            if (program.getProgramMetaVisibility() != null && !program.getProgramMetaVisibility().shouldShowStream()) {
+            if (program.getProgramMetaVisibility() != null && !program.getProgramMetaVisibility().getShouldShowStream()) {
                 parentalControlActive = true;
                 playerViewWrapper.pause();
                 showParentalUnlockDialog();
@@ -726,7 +727,7 @@ public class PlayerActivity extends BaseViewModelActivity<PlayerViewModel>
             // pause.
             updateViewState();
 
-            if (program.getProgramMetaVisibility() != null && !program.getProgramMetaVisibility().shouldShowTitle()) {
+            if (program.getProgramMetaVisibility() != null && !program.getProgramMetaVisibility().getShouldShowTitle()) {
                 TextViewUtils.showTextViewWithText(textViewTitle, R.string.parental_control_program_title);
                 TextViewUtils.showTextViewWithText(textViewTitleFullScreen, ResourceUtils.getStringFromRes(this, R.string.parental_control_program_title), isFullscreen());
             } else {
@@ -734,11 +735,11 @@ public class PlayerActivity extends BaseViewModelActivity<PlayerViewModel>
                 TextViewUtils.showTextViewWithText(textViewTitleFullScreen, program.getTitle(), isFullscreen());
             }
 
-            TextViewUtils.showTextViewWithText(textViewSubTitle, program.getSeasonAndEpisodeInformation());
-            TextViewUtils.showTextViewWithText(textViewSubTitleFullScreen, program.getSeasonAndEpisodeInformation(), isFullscreen());
+            TextViewUtils.showTextViewWithText(textViewSubTitle, StringFormatUtilsKt.formatEpisodeSeasonNumberWithSpace(program.getSeasonNumber(), program.getEpisodeNumber()));
+            TextViewUtils.showTextViewWithText(textViewSubTitleFullScreen, StringFormatUtilsKt.formatEpisodeSeasonNumberWithSpace(program.getSeasonNumber(), program.getEpisodeNumber()), isFullscreen());
 
             if (imageViewAge != null) {
-                if (program.getAdvisedMinimumAge() != null && program.getAdvisedMinimumAge().shouldShowIcon()) {
+                if (program.getAdvisedMinimumAge() != null && program.getAdvisedMinimumAge().getShouldShowIcon()) {
                     ImageViewUtils.showImageViewWithResource(imageViewAge, program.getAdvisedMinimumAge().getIconRes());
                     imageViewAge.setVisibility(View.VISIBLE);
                 } else {
@@ -746,7 +747,7 @@ public class PlayerActivity extends BaseViewModelActivity<PlayerViewModel>
                 }
             }
 
-            if (program.getProgramMetaVisibility() != null && !program.getProgramMetaVisibility().shouldShowSynopsis()) {
+            if (program.getProgramMetaVisibility() != null && !program.getProgramMetaVisibility().getShouldShowSynopsis()) {
                 TextViewUtils.showTextViewWithText(textViewSynopsis, null);
             } else {
                 TextViewUtils.showTextViewWithText(textViewSynopsis, program.getSynopsis());
@@ -754,7 +755,7 @@ public class PlayerActivity extends BaseViewModelActivity<PlayerViewModel>
 
             // Shown as the bold label, a space, then the names joined by ", ". A null or empty
             // list hides the view.
-            if ((program.getActors() != null && !program.getActors().isEmpty()) && (program.getProgramMetaVisibility() == null || program.getProgramMetaVisibility().shouldShowActors())) {
+            if ((program.getActors() != null && !program.getActors().isEmpty()) && (program.getProgramMetaVisibility() == null || program.getProgramMetaVisibility().getShouldShowActors())) {
                 SpannableStringBuilder ssbActors = StringUtils.getBoldSpannableStringBuilder(getResources().getString(R.string.detail_stars));
                 ssbActors.append(" ").append(TextUtils.join(", ", program.getActors()));
                 TextViewUtils.showTextViewWithTextSpanBuilder(textViewActors, ssbActors);
@@ -772,7 +773,7 @@ public class PlayerActivity extends BaseViewModelActivity<PlayerViewModel>
 
             // With images restricted, a local placeholder replaces the photo both on the page and
             // in the player, so no program artwork is loaded.
-            if (program.getProgramMetaVisibility() != null && !program.getProgramMetaVisibility().shouldShowImages()) {
+            if (program.getProgramMetaVisibility() != null && !program.getProgramMetaVisibility().getShouldShowImages()) {
                 if (imageViewThumbnail != null) {
                     GlideApp.with(this)
                         .load(R.drawable.img_placeholder_swimlane_large)
@@ -1103,7 +1104,7 @@ public class PlayerActivity extends BaseViewModelActivity<PlayerViewModel>
     }
 
     public void fullScreenRequested() {
-        AdobeTrackingHelper.track(TrackingData.startActionWithDefaults(TrackAction.FULL_SCREEN).setScreenName(ScreenName.PROGRAM_DETAIL)
+        AdobeTrackingHelper.track(TrackingData.startActionWithDefaults(new TrackAction.FullScreen()).setScreenName(ScreenName.PROGRAM_DETAIL)
             .setScreenCategoryLayer2(ScreenCategory.PROGRAM_DETAIL).setScreenCategoryLayer3(viewModel.getTrackingScreenCategoryLayer3()).build());
 
         playerFullScreenHelper.enterFullScreen();
@@ -1249,7 +1250,8 @@ public class PlayerActivity extends BaseViewModelActivity<PlayerViewModel>
     // endregion
 
     @Override
-    protected void onGeoLocationPermissionResultReceived() {
+    protected void onRequestLocationPermissionResult(boolean isGranted) {
+        super.onRequestLocationPermissionResult(isGranted);
         viewModel.reloadData();
     }
 
@@ -1267,7 +1269,7 @@ public class PlayerActivity extends BaseViewModelActivity<PlayerViewModel>
 
     @Override
     public void onRecordClicked() {
-        AdobeTrackingHelper.track(TrackingData.startActionWithDefaults(TrackAction.RECORD_EPISODE).setScreenName(ScreenName.PROGRAM_DETAIL)
+        AdobeTrackingHelper.track(TrackingData.startActionWithDefaults(new TrackAction.RecordEpisode()).setScreenName(ScreenName.PROGRAM_DETAIL)
             .setScreenCategoryLayer2(ScreenCategory.PROGRAM_DETAIL).setScreenCategoryLayer3(viewModel.getTrackingScreenCategoryLayer3()).build());
         viewModel.scheduleRecording();
     }
@@ -1279,7 +1281,7 @@ public class PlayerActivity extends BaseViewModelActivity<PlayerViewModel>
 
     @Override
     public void onRecordSerieClicked() {
-        AdobeTrackingHelper.track(TrackingData.startActionWithDefaults(TrackAction.RECORD_SERIES).setScreenName(ScreenName.PROGRAM_DETAIL)
+        AdobeTrackingHelper.track(TrackingData.startActionWithDefaults(new TrackAction.RecordSeries()).setScreenName(ScreenName.PROGRAM_DETAIL)
             .setScreenCategoryLayer2(ScreenCategory.PROGRAM_DETAIL).setScreenCategoryLayer3(viewModel.getTrackingScreenCategoryLayer3()).build());
         viewModel.scheduleSeriesRecording();
     }
@@ -1369,13 +1371,13 @@ public class PlayerActivity extends BaseViewModelActivity<PlayerViewModel>
 
     @Override
     public void onPlayClicked() {
-        AdobeTrackingHelper.track(TrackingData.startActionWithDefaults(TrackAction.PLAY).setScreenName(ScreenName.PROGRAM_DETAIL)
+        AdobeTrackingHelper.track(TrackingData.startActionWithDefaults(new TrackAction.Play()).setScreenName(ScreenName.PROGRAM_DETAIL)
             .setScreenCategoryLayer2(ScreenCategory.PROGRAM_DETAIL).setScreenCategoryLayer3(viewModel.getTrackingScreenCategoryLayer3()).build());
     }
 
     @Override
     public void onPauseClicked() {
-        AdobeTrackingHelper.track(TrackingData.startActionWithDefaults(TrackAction.PAUSE).setScreenName(ScreenName.PROGRAM_DETAIL)
+        AdobeTrackingHelper.track(TrackingData.startActionWithDefaults(new TrackAction.Pause()).setScreenName(ScreenName.PROGRAM_DETAIL)
             .setScreenCategoryLayer2(ScreenCategory.PROGRAM_DETAIL).setScreenCategoryLayer3(viewModel.getTrackingScreenCategoryLayer3()).build());
     }
 

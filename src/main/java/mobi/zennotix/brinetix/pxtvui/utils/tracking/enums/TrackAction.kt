@@ -46,6 +46,7 @@ sealed class TrackAction(val value: String) {
     class DontAllow : TrackAction("don't allow")
     class FAQ : TrackAction("faq")
     class FastForward : TrackAction("fast forward")
+    class FullScreen : TrackAction("full screen")
     class GoToLive : TrackAction("go to live")
     class GoToSettings : TrackAction("go to settings")
     /**
