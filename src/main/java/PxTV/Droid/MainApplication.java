@@ -1,6 +1,8 @@
 // The app's start: the Application that creates the managed view model peers the UI library's screens ask for.
 package PxTV.Droid;
 
+import android.content.Intent;
+
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
@@ -12,7 +14,6 @@ import java.util.function.Supplier;
 
 import mobi.zennotix.brinetix.pxtvui.BaseApplication;
 import mobi.zennotix.brinetix.pxtvui.R;
-import mobi.zennotix.brinetix.pxtvui.ui.features.splash.SplashActivity;
 import mobi.zennotix.brinetix.pxtvui.utils.preferences.PreferencesHelper;
 import mobi.zennotix.brinetix.pxtvui.ui.features.accountselection.AccountSelectionViewModel;
 import mobi.zennotix.brinetix.pxtvui.ui.features.bottomnavigation.BottomNavigationViewModel;
@@ -142,12 +143,15 @@ public class MainApplication extends BaseApplication {
     }
 
     /**
-     * As after a logout: the accepted terms are cleared and the app starts again at the splash screen.
+     * As after a logout: the accepted terms are cleared and the app starts again at its launcher (the splash screen),
+     * in a new task as SplashActivity.getIntent starts it.
      */
     @Override
     public void requestLogout() {
         PreferencesHelper.resetTermsAndConditionsAccepted(this);
-        startActivity(SplashActivity.getIntent(this));
+        Intent start = getPackageManager().getLaunchIntentForPackage(getPackageName());
+        start.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(start);
     }
 
     @NonNull

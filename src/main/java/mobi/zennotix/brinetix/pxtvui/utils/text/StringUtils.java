@@ -48,6 +48,22 @@ public final class StringUtils {
     }
 
     /**
+     * A duration in seconds as hours, minutes and seconds text, e.g. "1min 30sec" (with the duration strings); parts
+     * that are 0 are left out.
+     */
+    public static String getVideoDurationDetailed(Context context, long durationInSeconds) {
+        long[] values = {durationInSeconds / 3600, durationInSeconds / 60 % 60, durationInSeconds % 60};
+        int[] units = {R.string.duration_hours, R.string.duration_minutes, R.string.duration_seconds};
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < values.length; i++) {
+            if (values[i] > 0) {
+                text.append(text.length() > 0 ? " " : "").append(values[i]).append(context.getString(units[i]));
+            }
+        }
+        return text.toString();
+    }
+
+    /**
      * The text in bold, ready for more (plain) text to be appended.
      */
     public static SpannableStringBuilder getBoldSpannableStringBuilder(String text) {
