@@ -33,6 +33,7 @@ import mobi.zennotix.brinetix.pxtvui.ui.features.myvideos.continuewatching.MyVid
 import mobi.zennotix.brinetix.pxtvui.ui.features.myvideos.downloads.MyVideosDownloadsViewModel;
 import mobi.zennotix.brinetix.pxtvui.ui.features.myvideos.recordings.MyVideosRecordingsViewModel;
 import mobi.zennotix.brinetix.pxtvui.ui.features.overview.AllChannelsViewModel;
+import mobi.zennotix.brinetix.pxtvui.ui.features.player.airing.AiringPlayerViewModel;
 import mobi.zennotix.brinetix.pxtvui.ui.features.player.cast.CastPlayerViewModel;
 import mobi.zennotix.brinetix.pxtvui.ui.features.player.channel.ChannelPlayerViewModel;
 import mobi.zennotix.brinetix.pxtvui.ui.features.player.dtg.DownloadPlayerViewModel;
@@ -69,6 +70,7 @@ public class MainApplication extends BaseApplication {
     static {
         PEERS.put(AccountSelectionViewModel.class, oblatec.AccountSelectionViewModelImpl::new);
         PEERS.put(AgeRestrictionViewModel.class, oblatec.AgeRestrictionViewModel::new);
+        PEERS.put(AiringPlayerViewModel.class, fenvavik.AiringPlayerViewModelAdapter::new);
         PEERS.put(AllChannelsViewModel.class, oblatec.AllChannelsViewModelImpl::new);
         PEERS.put(BottomNavigationViewModel.class, briletia.BottomNavigationViewModelAdapter::new);
         PEERS.put(CastDeviceDisconnectViewModel.class, oblatec.CastDeviceDisconnectViewModelImpl::new);
