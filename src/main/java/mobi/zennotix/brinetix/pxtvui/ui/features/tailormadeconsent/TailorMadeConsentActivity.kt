@@ -25,7 +25,7 @@ class TailorMadeConsentActivity : BaseViewModelActivity<TailorMadeConsentViewMod
     private lateinit var moreInformationObserver: Observer<String>
     private lateinit var showLoadingObserver: Observer<Boolean>
 
-    private val finishActivityObserver = Observer<Void> {
+    private val finishActivityObserver = Observer<Void?> {
         finish()
     }
 
