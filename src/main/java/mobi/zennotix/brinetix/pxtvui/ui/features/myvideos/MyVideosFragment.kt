@@ -78,7 +78,9 @@ class MyVideosFragment : BaseFragmentViewModelFragment<MyVideosViewModel>() {
         // Launch arguments win over a tab remembered from restored state. The remembered tab is
         // applied once and then cleared.
         arguments?.let {
-            val selectedTab = determineTab(it)
+            // The launch argument holds the tab type's ordinal (createInstanceAndSelectTab), not a
+            // pager position as the saved state does.
+            val selectedTab = MyVideosTabBarType.values()[it.getInt("extra_selected_tab", 0)]
             selectTab(selectedTab, binding.viewpagerMyVideos)
         } ?: notNull(targetTab) {
             selectTab(it, binding.viewpagerMyVideos)
