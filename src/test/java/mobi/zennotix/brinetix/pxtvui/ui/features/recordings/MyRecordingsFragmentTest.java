@@ -1,0 +1,93 @@
+package mobi.zennotix.brinetix.pxtvui.ui.features.recordings;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import mobi.zennotix.brinetix.pxtvui.ManagedStart;
+import mobi.zennotix.brinetix.pxtvui.R;
+import mobi.zennotix.brinetix.pxtvui.enums.TabBarType;
+import mobi.zennotix.brinetix.pxtvui.models.TabBarItem;
+import mobi.zennotix.brinetix.pxtvui.models.recording.OverviewSingleRecording;
+import mobi.zennotix.brinetix.pxtvui.ui.features.bottomnavigation.BottomNavigationActivity;
+import mobi.zennotix.brinetix.pxtvui.ui.features.bottomnavigation.ManagedTabs;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ManagedTabs.class, MyRecordingsFragmentTest.ManagedRecordings.class})
+public class MyRecordingsFragmentTest {
+
+    /** The managed recordings: one finished recording, nothing planned. */
+    @Implements(oblatec.MyRecordingsViewModelImpl.class)
+    public static class ManagedRecordings {
+        static final List<String> opened = new ArrayList<>();
+
+        @Implementation
+        protected LiveData n_getCompletedRecordings() {
+            OverviewSingleRecording heat = new OverviewSingleRecording();
+            heat.setId("r1");
+            heat.setProgramTitle("Heat");
+            return new MutableLiveData<>(List.of(heat));
+        }
+
+        @Implementation protected LiveData n_getPlannedRecordings() { return new MutableLiveData<>(List.of()); }
+        @Implementation protected LiveData n_getRecordingOptionsPerCompletedRecording() { return new MutableLiveData<>(Map.of()); }
+        @Implementation protected LiveData n_getRecordingOptionsPerPlannedRecording() { return new MutableLiveData<>(Map.of()); }
+        @Implementation protected LiveData n_getParentalBlockSuccessfullyUnlocked() { return new MutableLiveData<>(); }
+        @Implementation protected LiveData n_getAppRatingVisible() { return new MutableLiveData<>(false); }
+
+        @Implementation
+        protected void n_recordingClicked(String id) {
+            opened.add(id);
+        }
+    }
+
+    @Test
+    public void listsWhatWasRecordedOpensItAndSaysWhenNothingIsPlanned() {
+        ManagedStart.appInitialized();
+        ManagedTabs.account = List.of(new TabBarItem("recordings", TabBarType.RECORDINGS));
+        BottomNavigationActivity activity = Robolectric.buildActivity(BottomNavigationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BottomNavigationActivity.class)
+                        .putExtra("extra_selected_menu_item_type", TabBarType.RECORDINGS)).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        Fragment recordings = activity.getSupportFragmentManager().findFragmentByTag("tag_recordings");
+        Fragment recorded = null;
+        Fragment planned = null;
+        for (Fragment page : recordings.getChildFragmentManager().getFragments()) {
+            if (page instanceof RecordedViewPagerFragment) recorded = page;
+            if (page instanceof PlannedViewPagerFragment) planned = page;
+        }
+        RecyclerView list = recorded.getView().findViewById(R.id.recyclerview_recordings);
+        View heat = list.getChildAt(0);
+        assertEquals("Heat", ((TextView) heat.findViewById(R.id.textview_recording_title)).getText().toString());
+        heat.performClick();
+        assertEquals(List.of("r1"), ManagedRecordings.opened);
+
+        View empty = planned.getView().findViewById(R.id.info_view);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals(activity.getString(R.string.planned_recordings_empty_title),
+                ((TextView) empty.findViewById(R.id.textview_title)).getText().toString());
+    }
+}
