@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.Map;
@@ -31,6 +32,8 @@ import java.util.concurrent.CountDownLatch;
  * playback to the collector stand-in, from its start to its stop when the licence refusal ends it; the crash log gets
  * the SDK's and the playback's keys and the refusal.
  */
+// The SDK alone: the app registers its own Youbora plugin first, and the SDK keeps one plugin of a kind.
+@Config(application = Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class YouboraAnalyticsTest {
 
