@@ -158,6 +158,7 @@ class EventDI(val sharedDI: OnRewindSharedDI) {
                     }
                 }
                 observeStateFrom(periods, { it.currentPeriod }) { PlayerInput.Internal.Period.CurrentPeriodChanged(it.currentPeriod) }
+                observeStateFrom(markerFilter, { it.filteredMarkers }) { PlayerInput.Internal.Filter.MarkerFilterChanged(it.filteredMarkers) }
                 observeEventsFrom(markerFilter) {
                     when (it) {
                         MarkerFilterOutputEvent.Close -> PlayerInput.Internal.Filter.Close
