@@ -1,0 +1,203 @@
+package com.dornemex.onrewind.ui
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.dornemex.onrewind.OnRewindTestSdk
+import com.dornemex.onrewind.R
+import com.dornemex.onrewind.domain.models.player.AudioTrack
+import com.dornemex.onrewind.domain.models.player.MediaControllerMode
+import com.dornemex.onrewind.domain.models.player.PlaybackState
+import com.dornemex.onrewind.domain.models.player.VideoTrack
+import com.dornemex.onrewind.ui.player.mediacontroller.view.TimeWheelView
+import com.dornemex.onrewind.ui.player.wrapper.OnAudioTracksListener
+import com.dornemex.onrewind.ui.player.wrapper.OnPlayerStateListener
+import com.dornemex.onrewind.ui.player.wrapper.OnProgressUpdateListener
+import com.dornemex.onrewind.ui.player.wrapper.OnRewindPlayerWrapper
+import com.dornemex.onrewind.ui.player.wrapper.OnSeekCompletedListener
+import com.dornemex.onrewind.ui.player.wrapper.OnVideoTracksListener
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The jobs of the SDK's player view in enriched mode, opened as the host opens it
+ * (OnRewindTestSdk, PlayerParameters with the host's player): the controller's time wheel with the
+ * event's markers and the marker filter, the period selector, the settings and the stats.
+ */
+@RunWith(RobolectricTestRunner::class)
+class OnRewindPlayerJobsTest {
+
+    /** The host's player: a ten-minute replay in two qualities, the first playing; it records what the SDK asks of it. */
+    private class HostPlayer : OnRewindPlayerWrapper {
+        override val playerView = View(RuntimeEnvironment.getApplication())
+        override val isPlaybackSpeedSupported = true
+        override var playbackSpeed = 1f
+        val seeks = mutableListOf<Long>()
+        val videoTracks = listOf(VideoTrack("hd", 1280, 720, 3_000_000, false), VideoTrack("sd", 640, 360, 800_000, false))
+        val selectedVideoTracks = mutableListOf<VideoTrack>()
+
+        override fun setSource(streamUrl: String?, lastPositionInMillis: Long?, playWhenReady: Boolean?) = Unit
+        override fun setPlaybackState(playbackState: PlaybackState) = Unit
+        override fun seek(position: Long, callback: OnSeekCompletedListener) {
+            seeks += position
+            callback.onCompleted()
+        }
+        override fun goLive(callback: OnSeekCompletedListener) = callback.onCompleted()
+        override fun retry() = Unit
+        override fun setOnProgressUpdateListener(listener: OnProgressUpdateListener?) {
+            listener?.onDurationUpdated(600_000)
+            listener?.onProgressUpdated(0)
+        }
+        override fun setOnPlayerStateListener(listener: OnPlayerStateListener?) = Unit
+        override fun setOnVideoTracksListener(listener: OnVideoTracksListener?) {
+            listener?.onVideoTracksAvailable(videoTracks)
+            listener?.onVideoTrackSelected(videoTracks[0])
+        }
+        override fun selectVideoTrack(videoTrack: VideoTrack) {
+            selectedVideoTracks += videoTrack
+        }
+        override fun setOnAudioTracksListener(listener: OnAudioTracksListener?) = Unit
+        override fun selectAudioTrack(audioTrack: AudioTrack) = Unit
+    }
+
+    private val backend = OnRewindTestSdk.backend
+    private val host = HostPlayer()
+
+    /**
+     * A football replay with the markers, settings and stats modules: a home goal at 1:00, an away
+     * shot at 2:00 and the second half from 45:00.
+     */
+    private fun open(eventId: String, sport: String = "soccer.league", extra: String = ""): OnRewindPlayerView {
+        backend.serve(
+            "/video-stats-service-api/events/$eventId/player",
+            """{"id":"$eventId","name":"Lyon - Nantes","state":"replay","activatedModules":[1,2,3,5],
+               "Video":{"id":"v1","url":"http://127.0.0.1:1/replay.m3u8","duration":600},
+               "Challengers":[{"id":"c1","name":"Lyon","type":"team","providerId":"h"},{"id":"c2","name":"Nantes","type":"team","providerId":"a"}],
+               "MarkerTypes":[{"id":"goal","name":"Goal","ico":"goal","SportId":"f"},{"id":"shot","name":"Shot","ico":"shot","SportId":"f"},
+                              {"id":"h2","name":"2nd half","ico":"half","SportId":"f","isMain":true,"startGameMinute":45,"endGameMinute":90}],
+               "Markers":[{"id":"m1","startTime":60,"endTime":70,"ChallengerId":"c1","MarkerTypeId":"goal"},
+                          {"id":"m2","startTime":120,"endTime":130,"ChallengerId":"c2","MarkerTypeId":"shot"},
+                          {"id":"p2","startTime":300,"endTime":600,"MarkerTypeId":"h2"}],
+               "Sport":{"id":"f","name":"$sport","timelineType":"double"}$extra}"""
+        )
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val view = OnRewindPlayerView(activity, PlayerParameters.Builder().setEventId(eventId).setWrapper(host).build())
+        view.requestControllerMode(MediaControllerMode.ENRICHED)
+        activity.setContentView(view, ViewGroup.LayoutParams(1280, 720))
+        return view
+    }
+
+    private fun waitFor(what: () -> Any? = { null }, condition: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(25)
+        }
+        assertTrue("timed out: ${what()}", condition())
+    }
+
+    private fun OnRewindPlayerView.wheel(): TimeWheelView? = findViewById(R.id.timewheelView)
+
+    private fun TimeWheelView.markerIds() = markers.map { it.marker.id }.sorted()
+
+    private fun View.children(): List<View> = (this as ViewGroup).let { group -> (0 until group.childCount).map { group.getChildAt(it) } }
+
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is ViewGroup -> children().flatMap { it.texts() }
+        else -> emptyList()
+    }
+
+    /** The choices on the first page of a picker panel (marker filter, period selector). */
+    private fun OnRewindPlayerView.pickerItems(panel: Int): List<View> {
+        val page = findViewById<View>(panel).findViewById<RecyclerView>(R.id.pickerRecycler).getChildAt(0) ?: return emptyList()
+        return page.findViewById<RecyclerView>(R.id.pageRecycler).children()
+    }
+
+    private fun OnRewindPlayerView.tap(panel: Int, text: String) {
+        waitFor { pickerItems(panel).any { text in it.texts() } }
+        pickerItems(panel).single { text in it.texts() }.performClick()
+    }
+
+    /** Taps the row of a settings list that shows [text]. */
+    private fun OnRewindPlayerView.tapSetting(list: Int, text: String) {
+        fun rows() = findViewById<View>(R.id.settingsView).findViewById<RecyclerView>(list).children()
+        waitFor({ "$text not in ${rows().map { it.texts() }}, settings shown: ${findViewById<View>(R.id.settingsView).isShown}" }) { rows().any { text in it.texts() } }
+        rows().first { text in it.texts() }.performClick()
+    }
+
+    @Test
+    fun `the event's markers are on the time wheel when the player opens, and the marker filter narrows them`() {
+        val view = open("wheel-e1")
+        waitFor { view.wheel()?.markers?.isNotEmpty() == true }
+        assertEquals(listOf("m1", "m2"), view.wheel()!!.markerIds())
+
+        view.findViewById<View>(R.id.timewheel_filter).performClick()
+        view.tap(R.id.markerFilterView, "GOAL")
+        waitFor { view.pickerItems(R.id.markerFilterView).any { it.isActivated } }
+        view.findViewById<View>(R.id.markerFilterView).findViewById<View>(R.id.submit).performClick()
+
+        waitFor { view.wheel()!!.markerIds() == listOf("m1") }
+        assertTrue("the filter closes", view.findViewById<View>(R.id.markerFilterView).visibility != View.VISIBLE)
+    }
+
+    @Test
+    fun `a marker tapped on the time wheel seeks the host's player to it`() {
+        val view = open("wheel-e2")
+        waitFor { view.wheel()?.markers?.size == 2 }
+        val wheel = view.wheel()!!
+        wheel.onMarkerClickListener!!.onMarkerClicked(wheel.markers.single { it.marker.id == "m2" })
+        waitFor { host.seeks.isNotEmpty() }
+        assertEquals(listOf(120_000L), host.seeks)
+    }
+
+    @Test
+    fun `a period chosen in the period selector seeks the host's player to its start`() {
+        val view = open("periods-e1")
+        waitFor { view.findViewById<View>(R.id.timewheel_periods)?.visibility == View.VISIBLE }
+        view.findViewById<View>(R.id.timewheel_periods).performClick()
+        view.tap(R.id.periodSelector, "2ND HALF")
+        waitFor { host.seeks.isNotEmpty() }
+        assertEquals(listOf(300_000L), host.seeks)
+    }
+
+    @Test
+    fun `settings hand the chosen speed and quality to the host's player`() {
+        val view = open("settings-e1")
+        waitFor { view.findViewById<View>(R.id.settings)?.visibility == View.VISIBLE }
+        view.findViewById<View>(R.id.settings).performClick()
+        val context = view.context
+        view.tapSetting(R.id.settingsRecycler, context.getString(R.string.onrewind_settings_video_speed))
+        view.tapSetting(R.id.settingsItemsRecycler, "1.5x")
+        waitFor { host.playbackSpeed == 1.5f }
+
+        view.tapSetting(R.id.settingsRecycler, context.getString(R.string.onrewind_settings_video_quality))
+        view.tapSetting(R.id.settingsItemsRecycler, "360p")
+        waitFor { host.selectedVideoTracks.lastOrNull()?.id == "sd" }
+    }
+
+    @Test
+    fun `the stats of a handball event show the handball game beside the player`() {
+        backend.serve(
+            "/stats/games/hb1?type=game",
+            """{"score":{"data":[{"id":"h","name":"Lyon","value":25},{"id":"a","name":"Nantes","value":23}]},"totalshots":{"data":[40,42]}}"""
+        )
+        val view = open(
+            "stats-e1", sport = "handball.league",
+            extra = ""","stats":{"url":"${backend.baseUrl}stats/"},"options":{"opta":{"gameId":"hb1"}}"""
+        )
+        waitFor { view.findViewById<View>(R.id.stats)?.visibility == View.VISIBLE }
+        view.findViewById<View>(R.id.stats).performClick()
+        val stats = view.findViewById<View>(R.id.statsView)
+        waitFor { stats.visibility == View.VISIBLE && "25" in stats.texts() && "42" in stats.texts() }
+    }
+}
