@@ -31,7 +31,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The jobs of the SDK's player view in enriched mode, opened as the host opens it
  * (OnRewindTestSdk, PlayerParameters with the host's player): the controller's time wheel with the
- * event's markers and the marker filter, the period selector, the settings and the stats.
+ * event's markers and the marker filter, the period selector, the settings, the tutorial and the
+ * stats.
  */
 @RunWith(RobolectricTestRunner::class)
 class OnRewindPlayerJobsTest {
@@ -73,13 +74,13 @@ class OnRewindPlayerJobsTest {
     private val host = HostPlayer()
 
     /**
-     * A football replay with the markers, settings and stats modules: a home goal at 1:00, an away
+     * A football replay with the markers, settings, tutorial and stats modules: a home goal at 1:00, an away
      * shot at 2:00 and the second half from 45:00.
      */
     private fun open(eventId: String, sport: String = "soccer.league", extra: String = ""): OnRewindPlayerView {
         backend.serve(
             "/video-stats-service-api/events/$eventId/player",
-            """{"id":"$eventId","name":"Lyon - Nantes","state":"replay","activatedModules":[1,2,3,5],
+            """{"id":"$eventId","name":"Lyon - Nantes","state":"replay","activatedModules":[1,2,3,4,5],
                "Video":{"id":"v1","url":"http://127.0.0.1:1/replay.m3u8","duration":600},
                "Challengers":[{"id":"c1","name":"Lyon","type":"team","providerId":"h"},{"id":"c2","name":"Nantes","type":"team","providerId":"a"}],
                "MarkerTypes":[{"id":"goal","name":"Goal","ico":"goal","SportId":"f"},{"id":"shot","name":"Shot","ico":"shot","SportId":"f"},
@@ -183,6 +184,27 @@ class OnRewindPlayerJobsTest {
         view.tapSetting(R.id.settingsRecycler, context.getString(R.string.onrewind_settings_video_quality))
         view.tapSetting(R.id.settingsItemsRecycler, "360p")
         waitFor { host.selectedVideoTracks.lastOrNull()?.id == "sd" }
+    }
+
+    @Test
+    fun `the tutorial shows the event's screens until skipped, and the settings' tutorial reset brings them back`() {
+        val view = open("tutorial-e1")
+        val tutorial = view.findViewById<View>(R.id.tutorial2)
+        fun openTutorial() {
+            waitFor { view.findViewById<View>(R.id.tutorial)?.visibility == View.VISIBLE }
+            view.findViewById<View>(R.id.tutorial).performClick()
+            waitFor({ tutorial.texts() }) { tutorial.isShown && tutorial.findViewById<TextView>(R.id.title).text.isNotEmpty() }
+        }
+        openTutorial()
+        val firstPage = tutorial.findViewById<TextView>(R.id.title).text.toString()
+        tutorial.findViewById<View>(R.id.skipTutorial).performClick()
+        waitFor { !tutorial.isShown }
+
+        view.findViewById<View>(R.id.settings).performClick()
+        view.tapSetting(R.id.settingsRecycler, "TUTORIAL")
+        waitFor { !view.findViewById<View>(R.id.settingsView).isShown }
+        openTutorial()
+        assertEquals(firstPage, tutorial.findViewById<TextView>(R.id.title).text.toString())
     }
 
     @Test
