@@ -246,8 +246,9 @@ class ChannelPlayerActivity :  BasePlayerActivity<ChannelPlayerViewModel>(),
         startActivity(intent)
     }
     override fun onRecordButtonClicked() {
-        // Nothing opens when there is no channel or it has no current airing.
-        viewModel.channelLiveData.value.notNull { it.currentAiring.notNull(this::showRecordDialog) }
+        // Nothing happens when there is no channel or it has no current airing; the airing decides
+        // between recording at once, an error and the options dialog.
+        viewModel.channelLiveData.value.notNull { it.currentAiring.notNull(RecordButtonClickHandler(this)) }
     }
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean): Boolean {
         // Seek bar changes are ignored until a live position is known. True is still returned.

@@ -69,7 +69,7 @@ class OnRewindBranoVexPlayerWrapper(
     override val isPlaybackSpeedSupported: Boolean = false
     override var playbackSpeed: Float = 1.0f
     var deviceId: String? = null
-    lateinit var licenseServer: String
+    var licenseServer: String = ""
     // </editor-fold>
 
     // <editor-fold defaultstate="collapsed" desc="Initializer">
@@ -190,8 +190,8 @@ class OnRewindBranoVexPlayerWrapper(
                     branoVexPlayer?.setPosition(startPosition * 1000)
                 }
             }
-            // Reads licenseServer, which is lateinit, so load must have set it before this runs
-            // with a non-null source, or this throws UninitializedPropertyAccessException.
+            // The SDK may hand its source before the managed side's load has given the licence
+            // server; that source then opens without one.
             branoVexPlayer?.open(PlayerConfig.Builder(it).userID(userId).brinetixDrm(licenseServer, deviceId)
                 .forceInStreamDrmInitData(true)
                 .contentType(0)

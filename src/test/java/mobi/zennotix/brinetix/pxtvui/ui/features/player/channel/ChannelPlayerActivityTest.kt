@@ -68,8 +68,10 @@ class ChannelPlayerActivityTest {
         @Implementation protected fun n_unlockParentalBlock(a0: String?) { calls += "unlockParentalBlock $a0"}
         @Implementation protected fun n_configurePlayer(a0: BasePlayerInterface?) { player = a0 }
         @Implementation protected fun n_onUserPressedMute(a0: Context?, a1: PlayerVolumeState?) { calls += "onUserPressedMute $a1"}
-        @Implementation protected fun n_onUserSelectedAudioDescription(a0: AudioOption?) { calls += "onUserSelectedAudioDescription $a0"}
+        @Implementation protected fun n_onUserSelectedAudioDescription(a0: AudioOption?) { calls += "onUserSelectedAudioDescription ${a0?.id}"}
+        @Implementation protected fun n_onUserSelectedClosedCaption(a0: SubtitleOption?) { calls += "onUserSelectedClosedCaption ${a0?.id}"}
         @Implementation protected fun n_scheduleRecording() { calls += "scheduleRecording"}
+        @Implementation protected fun n_scheduleSeriesRecording() { calls += "scheduleSeriesRecording"}
         @Implementation protected fun n_onCastPlayerClosed() { calls += "onCastPlayerClosed"}
         @Implementation protected fun n_onPlayerExit() { calls += "onPlayerExit"}
     }

@@ -1,0 +1,59 @@
+package mobi.zennotix.brinetix.pxtvui.ui.features.player.channel
+
+import android.content.pm.ActivityInfo
+import android.view.View
+import androidx.appcompat.widget.Toolbar
+import mobi.zennotix.brinetix.pxtvui.R
+import mobi.zennotix.brinetix.pxtvui.extensions.getIntentForChannelPlayer
+import mobi.zennotix.brinetix.pxtvui.ui.features.player.PlayerViewState
+import mobi.zennotix.brinetix.pxtvui.ui.features.player.closeScreens
+import mobi.zennotix.brinetix.pxtvui.ui.features.player.idle
+import mobi.zennotix.brinetix.pxtvui.ui.features.player.openScreen
+import mobi.zennotix.brinetix.pxtvui.ui.features.player.openScreens
+import mobi.zennotix.brinetix.pxtvui.ui.features.player.signedInApp
+import mobi.zennotix.brinetix.pxtvui.utils.livedata.Event
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ChannelPlayerActivityTest.ManagedChannel::class])
+class ChannelPlayerFullscreenTest {
+
+    @After
+    fun close() = closeScreens()
+
+    @Test
+    fun theFullscreenToggleTurnsThePlayerToLandscapeAndBackLeavesFullscreenBeforeThePlayer() {
+        val (activity, managed) = openScreen<ChannelPlayerActivity, ChannelPlayerActivityTest.ManagedChannel>(
+            signedInApp().getIntentForChannelPlayer("channel-1"))
+        val screen = openScreens.last()
+        managed.live<Event<PlayerViewState>>("getPlayerViewState").value = Event(PlayerViewState.PLAYING)
+
+        activity.findViewById<View>(R.id.toggle_fullscreen).performClick()
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, activity.requestedOrientation)
+
+        // The device turns; the screen handles the change itself and takes its fullscreen form,
+        // the player's menu moving to the fullscreen toolbar.
+        RuntimeEnvironment.setQualifiers("+land")
+        screen.configurationChange()
+        activity.idle()
+        assertNotNull(activity.findViewById<Toolbar>(R.id.toolbar_fullscreen).menu.findItem(R.id.menu_chromecast))
+
+        // Back first leaves fullscreen and frees the rotation; only the next back leaves the player.
+        activity.onBackPressed()
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR, activity.requestedOrientation)
+        assertFalse(activity.isFinishing)
+        assertFalse(managed.calls.contains("onPlayerExit"))
+        activity.onBackPressed()
+        assertTrue(managed.calls.contains("onPlayerExit"))
+        assertTrue(activity.isFinishing)
+    }
+}
