@@ -18,6 +18,7 @@ import mobi.zennotix.brinetix.pxtvui.ui.features.player.runUntil
 import mobi.zennotix.brinetix.pxtvui.ui.features.player.signedInApp
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -72,9 +73,12 @@ class InteractiveChannelPlayerActivityTest {
         assertTrue(runUntil { refused.isNotEmpty() })
         assertEquals("http://127.0.0.1:1/live/main/index.m3u8", refused.first())
 
-        // The managed side then plays the channel on the same player.
+        // The managed side then plays the channel on the same player; a stream it has not resolved
+        // (an empty url) is turned down and changes nothing.
         val events = ManagedPlayerEvents()
         wrapper.setEventListener(events)
+        wrapper.load("", "http://127.0.0.1:9/licence", 0)
+        assertNull(controller.playerConfig)
         wrapper.load("http://127.0.0.1:9/live/channel-1.mpd", "http://127.0.0.1:9/licence", 30)
         assertEquals("http://127.0.0.1:9/live/channel-1.mpd", controller.playerConfig.contentUrl)
         assertEquals(30_000L, controller.playerConfig.positionUs)
