@@ -3,6 +3,7 @@ package com.branovex.android.player;
 import com.branovex.android.PlayerSDK;
 import com.branovex.android.cas.CasConfiguration;
 import com.branovex.android.drm.DrmConfiguration;
+import com.branovex.android.player.exceptions.BranovexPlayerException;
 import com.google.android.exoplayer2.drm.DrmSessionManager;
 
 /**
@@ -44,14 +45,23 @@ public class DefaultPlayerPlugin implements TrackRendererPlugin {
             return drmConfiguration == null && (type == TrackRendererPlugin.Type.Audio || type == TrackRendererPlugin.Type.Video);
         }
 
+        /**
+         * CAS services are descrambled by the device's decoders, so their audio and video take the
+         * same renderers as clear ones.
+         */
         @Override
         public boolean isTypeSupported(TrackRendererPlugin.Type type, CasConfiguration cas) {
-            return false;
+            return type == TrackRendererPlugin.Type.Audio || type == TrackRendererPlugin.Type.Video;
         }
 
         @Override
         public TrackRendererContainer createRenderer(TrackRendererPlugin.Type type, PlayerController player, CasConfiguration config) {
-            return null;
+            try {
+                return createRenderer(type, player, (DrmConfiguration) null);
+            } catch (BranovexPlayerException e) {
+                // Only a DRM session manager can fail, and clear renderers have none.
+                return null;
+            }
         }
 
         @Override

@@ -5,10 +5,14 @@ import android.net.Uri;
 
 import com.branovex.android.cas.CasConfiguration;
 import com.branovex.android.drm.DrmConfiguration;
+import com.branovex.logutils.Log;
 import com.branovex.android.network.UserAgent;
 import com.branovex.android.player.exceptions.BranovexPlayerException;
 import com.google.android.exoplayer2.RendererCapabilities;
 import com.google.android.exoplayer2.analytics.IptvAnalyticsListener;
+import com.google.android.exoplayer2.cas.FrameworkMediaCas;
+import com.google.android.exoplayer2.cas.HttpMediaCasCallback;
+import com.google.android.exoplayer2.cas.UnsupportedCasException;
 import com.google.android.exoplayer2.cas.WvCasSessionManager;
 import com.google.android.exoplayer2.database.DatabaseProvider;
 import com.google.android.exoplayer2.database.ExoDatabaseProvider;
@@ -79,6 +83,15 @@ public class IPTVPlayerPlugin implements PlayerPlugin {
     @Override
     public MediaSource createMediaSource(PlayerConfig playerConfig, PlayerController playerController) {
         CasConfiguration casConfiguration = playerConfig.casConfiguration;
+        if (casConfiguration != null && casSessionManager == null) {
+            try {
+                casSessionManager = new WvCasSessionManager(casConfiguration.caId, FrameworkMediaCas.newInstance(casConfiguration.caId),
+                        new HttpMediaCasCallback(casConfiguration.licenseUrl, null), casConfiguration.provisioningUrl, casConfiguration.privateData);
+                casSessionManager.setAnalyticsListnerDispatcher(dispatcher);
+            } catch (UnsupportedCasException e) {
+                Log.e("IPTVPlayerPlugin", "CAS " + casConfiguration.caId + " is not supported on this device", e);
+            }
+        }
 
         Context context = playerController.getContext();
         final String userAgent = Util.getUserAgent(context, Util.getUserAgent(context, new UserAgent().toString()));
