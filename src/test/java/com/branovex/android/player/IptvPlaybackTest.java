@@ -52,12 +52,7 @@ public class IptvPlaybackTest {
     @Test
     public void aServiceSentOverUdpPlaysInItsLanguage() throws Exception {
         server = PlayerControllerLicenceTest.localServer(refuse);
-        CodecProfileLevel level = new CodecProfileLevel();
-        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("test.decoder.mpeg-L2")
-                .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
-                        .setMediaFormat(MediaFormat.createAudioFormat("audio/mpeg-L2", 48000, 1))
-                        .setProfileLevels(new CodecProfileLevel[]{level}).build())
-                .build());
+        addMp2Decoder();
         PlayerSDK.register(new IPTVPlayerPlugin(true));
         PlayerControllerLicenceTest.initSdk(app);
         int port;
@@ -92,6 +87,17 @@ public class IptvPlaybackTest {
     }
 
     /**
+     * The device's MPEG-1 layer II audio decoder.
+     */
+    static void addMp2Decoder() {
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("test.decoder.mpeg-L2")
+                .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+                        .setMediaFormat(MediaFormat.createAudioFormat("audio/mpeg-L2", 48000, 1))
+                        .setProfileLevels(new CodecProfileLevel[]{new CodecProfileLevel()}).build())
+                .build());
+    }
+
+    /**
      * Sends a service of one MPEG-1 layer II audio stream (PID 0x101, German), a programme table and a frame of
      * silence per datagram, every 24 ms.
      */
@@ -114,7 +120,7 @@ public class IptvPlaybackTest {
     /**
      * A PES packet of one 96-byte MPEG-1 layer II frame (32 kbit/s, 48 kHz, mono) with its time stamp.
      */
-    private static byte[] pes(long pts) {
+    static byte[] pes(long pts) {
         ByteBuffer b = ByteBuffer.allocate(14 + 96);
         b.put(new byte[]{0x00, 0x00, 0x01, (byte) 0xC0, 0x00, 8 + 96, (byte) 0x80, (byte) 0x80, 0x05});
         b.put((byte) (0x21 | ((pts >> 29) & 0x0E))).putShort((short) (((pts >> 14) & 0xFFFE) | 1)).putShort((short) (((pts << 1) & 0xFFFE) | 1));
@@ -125,7 +131,7 @@ public class IptvPlaybackTest {
     /**
      * A table section (PAT or PMT of programme 1) with its CRC.
      */
-    private static byte[] section(int tableId, byte[] body) {
+    static byte[] section(int tableId, byte[] body) {
         ByteBuffer b = ByteBuffer.allocate(8 + body.length + 4);
         b.put((byte) tableId).putShort((short) (0xB000 | (5 + body.length + 4))).putShort((short) 1).put((byte) 0xC1).put((byte) 0).put((byte) 0);
         b.put(body);
@@ -145,7 +151,7 @@ public class IptvPlaybackTest {
     /**
      * A transport packet starting a payload unit, filled up to 188 bytes with adaptation field stuffing.
      */
-    private static byte[] packet(int pid, int counter, byte[] payload) {
+    static byte[] packet(int pid, int counter, byte[] payload) {
         byte[] p = new byte[188];
         int stuffing = 184 - payload.length;
         p[0] = 0x47;
