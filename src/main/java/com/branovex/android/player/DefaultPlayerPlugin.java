@@ -19,9 +19,13 @@ public class DefaultPlayerPlugin implements TrackRendererPlugin {
 
     /**
      * Registers the SDK's own playback plugins, which only this package can create: progressive files, Smooth
-     * Streaming, HLS and DASH (content types 3, 2, 1 and 0).
+     * Streaming, HLS and DASH (content types 3, 2, 1 and 0), and the renderers of protected audio and video
+     * (Widevine, PlayReady, Wiseplay).
      */
     public static void registerPlayerPlugins() {
+        PlayerSDK.register((TrackRendererPlugin) WidevineTrackRendererBuilder::new);
+        PlayerSDK.register((TrackRendererPlugin) PlayreadyTrackRendererBuilder::new);
+        PlayerSDK.register((TrackRendererPlugin) WiseplayTrackRendererBuilder::new);
         PlayerSDK.register(new ExtractorPlayerPlugin());
         PlayerSDK.register(new SmoothStreamingPlayerPlugin());
         PlayerSDK.register(new HlsPlayerPlugin());
