@@ -101,20 +101,10 @@ public class WidevineLicenceTest {
      * Serves a Widevine-protected DASH stream of one AAC track under /protected/, and adds the device's AAC decoder.
      */
     static void serveProtectedStream(HttpServer server) {
-        byte[] pssh = box("pssh", new byte[4], WIDEVINE_SYSTEM_ID, ByteBuffer.allocate(4).putInt(18).array(),
-                new byte[]{0x12, 0x10, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16});
-        String manifest = "<?xml version=\"1.0\"?><MPD xmlns=\"urn:mpeg:dash:schema:mpd:2011\" xmlns:cenc=\"urn:mpeg:cenc:2013\""
-                + " type=\"static\" mediaPresentationDuration=\"PT8S\" minBufferTime=\"PT2S\"><Period id=\"p\">"
-                + "<AdaptationSet mimeType=\"audio/mp4\" contentType=\"audio\" lang=\"en\">"
-                + "<ContentProtection schemeIdUri=\"urn:uuid:edef8ba9-79d6-4ace-a3c8-27dcd51d21ed\"><cenc:pssh>"
-                + Base64.encodeToString(pssh, Base64.NO_WRAP) + "</cenc:pssh></ContentProtection>"
-                + "<Representation id=\"a\" bandwidth=\"64000\" codecs=\"mp4a.40.2\" audioSamplingRate=\"8000\">"
-                + "<SegmentTemplate timescale=\"8000\" duration=\"16000\" initialization=\"init.mp4\" media=\"seg-$Number$.m4s\"/>"
-                + "</Representation></AdaptationSet></Period></MPD>";
         server.createContext("/protected/", exchange -> {
             boolean init = exchange.getRequestURI().getPath().endsWith("init.mp4");
             boolean mpd = exchange.getRequestURI().getPath().endsWith(".mpd");
-            answer(exchange, init || mpd ? 200 : 404, init ? initSegment() : mpd ? manifest.getBytes(StandardCharsets.UTF_8) : new byte[0]);
+            answer(exchange, init || mpd ? 200 : 404, init ? initSegment() : mpd ? manifest().getBytes(StandardCharsets.UTF_8) : new byte[0]);
         });
         ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("test.decoder.aac")
                 .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
@@ -124,9 +114,25 @@ public class WidevineLicenceTest {
     }
 
     /**
+     * The manifest: one AAC track in 2 s segments, protected by Widevine (its init data in the manifest).
+     */
+    static String manifest() {
+        byte[] pssh = box("pssh", new byte[4], WIDEVINE_SYSTEM_ID, ByteBuffer.allocate(4).putInt(18).array(),
+                new byte[]{0x12, 0x10, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16});
+        return "<?xml version=\"1.0\"?><MPD xmlns=\"urn:mpeg:dash:schema:mpd:2011\" xmlns:cenc=\"urn:mpeg:cenc:2013\""
+                + " type=\"static\" mediaPresentationDuration=\"PT8S\" minBufferTime=\"PT2S\"><Period id=\"p\">"
+                + "<AdaptationSet mimeType=\"audio/mp4\" contentType=\"audio\" lang=\"en\">"
+                + "<ContentProtection schemeIdUri=\"urn:uuid:edef8ba9-79d6-4ace-a3c8-27dcd51d21ed\"><cenc:pssh>"
+                + Base64.encodeToString(pssh, Base64.NO_WRAP) + "</cenc:pssh></ContentProtection>"
+                + "<Representation id=\"a\" bandwidth=\"64000\" codecs=\"mp4a.40.2\" audioSamplingRate=\"8000\">"
+                + "<SegmentTemplate timescale=\"8000\" duration=\"16000\" initialization=\"init.mp4\" media=\"seg-$Number$.m4s\"/>"
+                + "</Representation></AdaptationSet></Period></MPD>";
+    }
+
+    /**
      * The initialisation segment of a fragmented MP4 with one AAC-LC track, 8 kHz mono.
      */
-    private static byte[] initSegment() {
+    static byte[] initSegment() {
         byte[] matrix = ByteBuffer.allocate(36).putInt(0x10000).putInt(0).putInt(0).putInt(0).putInt(0x10000).putInt(0)
                 .putInt(0).putInt(0).putInt(0x40000000).array();
         byte[] esds = box("esds", new byte[4], new byte[]{0x03, 25, 0, 0, 0, 0x04, 17, 0x40, 0x15, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
