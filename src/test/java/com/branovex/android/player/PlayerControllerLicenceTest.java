@@ -103,7 +103,7 @@ public class PlayerControllerLicenceTest {
     /**
      * Initialises the SDK as the app does, with a licence loader that has no key, running the main looper meanwhile.
      */
-    static void initSdk(Application app) throws InterruptedException {
+    public static void initSdk(Application app) throws InterruptedException {
         PlayerSDK.init(app, () -> new byte[0]);
         Thread waiter = new Thread(() -> {
             try {
@@ -123,7 +123,7 @@ public class PlayerControllerLicenceTest {
      * A server on 127.0.0.1 for media, with the register server stand-in that answers once {@code refuse} counts down,
      * and always refuses; the controllers register there.
      */
-    static HttpServer localServer(CountDownLatch refuse) throws IOException {
+    public static HttpServer localServer(CountDownLatch refuse) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/r/register/", exchange -> {
@@ -139,14 +139,14 @@ public class PlayerControllerLicenceTest {
         return server;
     }
 
-    static String base(HttpServer server) {
+    public static String base(HttpServer server) {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
     /**
      * Runs the main looper until the condition holds or 30 s pass; returns the condition.
      */
-    static boolean runUntil(BooleanSupplier condition) throws InterruptedException {
+    public static boolean runUntil(BooleanSupplier condition) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
@@ -155,7 +155,7 @@ public class PlayerControllerLicenceTest {
         return condition.getAsBoolean();
     }
 
-    static void answer(HttpExchange exchange, int code, byte[] body) throws IOException {
+    public static void answer(HttpExchange exchange, int code, byte[] body) throws IOException {
         exchange.sendResponseHeaders(code, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
@@ -165,7 +165,7 @@ public class PlayerControllerLicenceTest {
     /**
      * A mono 16-bit PCM WAV file of the given number of samples, a rising ramp.
      */
-    static byte[] wav(int sampleRate, int samples) {
+    public static byte[] wav(int sampleRate, int samples) {
         ByteBuffer b = ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN);
         b.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + samples * 2).put("WAVE".getBytes(StandardCharsets.US_ASCII));
         b.put("fmt ".getBytes(StandardCharsets.US_ASCII)).putInt(16).putShort((short) 1).putShort((short) 1)

@@ -95,6 +95,7 @@ public class WidevineLicenceTest {
         assertEquals("application/octet-stream", licenceRequest.get("type"));
         assertEquals("device-7", licenceRequest.get("device"));
         assertEquals("licence acquisition failed", 25, fatal.get(0).getType());
+        controller.destroy();
     }
 
     /**
@@ -106,6 +107,13 @@ public class WidevineLicenceTest {
             boolean mpd = exchange.getRequestURI().getPath().endsWith(".mpd");
             answer(exchange, init || mpd ? 200 : 404, init ? initSegment() : mpd ? manifest().getBytes(StandardCharsets.UTF_8) : new byte[0]);
         });
+        addAacDecoder();
+    }
+
+    /**
+     * The device's AAC decoder.
+     */
+    static void addAacDecoder() {
         ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("test.decoder.aac")
                 .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
                         .setMediaFormat(MediaFormat.createAudioFormat("audio/mp4a-latm", 8000, 1))
@@ -151,6 +159,21 @@ public class WidevineLicenceTest {
         byte[] mvex = box("mvex", box("trex", new byte[4], new byte[]{0, 0, 0, 1, 0, 0, 0, 1}, new byte[12]));
         return concat(box("ftyp", "iso6".getBytes(StandardCharsets.US_ASCII), new byte[4]),
                 box("moov", mvhd, box("trak", tkhd, mdia), mvex));
+    }
+
+    /**
+     * Media segment {@code number} (from 1) of the AAC track: 16 frames of 1024 samples.
+     */
+    static byte[] mediaSegment(int number) {
+        ByteBuffer trun = ByteBuffer.allocate(12 + 16 * 4).putInt(0x00000201).putInt(16).putInt(0);
+        for (int i = 0; i < 16; i++) {
+            trun.putInt(8);
+        }
+        byte[] traf = box("traf", box("tfhd", new byte[]{0, 2, 0, 8, 0, 0, 0, 1, 0, 0, 4, 0}),
+                box("tfdt", ByteBuffer.allocate(12).putInt(0x01000000).putLong((number - 1) * 16384L).array()), box("trun", trun.array()));
+        byte[] moof = box("moof", box("mfhd", ByteBuffer.allocate(8).putInt(0).putInt(number).array()), traf);
+        ByteBuffer.wrap(moof).putInt(moof.length - 68, moof.length + 8);
+        return concat(moof, box("mdat", new byte[16 * 8]));
     }
 
     static byte[] box(String type, byte[]... payloads) {

@@ -122,6 +122,8 @@ public class MultiControllerPlaylist extends AbstractPlayerListener implements P
             final AnalyticsSession analyticsSessionCurrent = currentController.get().getAnalyticsSession();
             if (analyticsSessionCurrent != null) {
                 analyticsSessionCurrent.stop();
+                // the sessions may share one analytics plugin, which the next session takes over
+                analyticsSessionCurrent.detachFromController();
                 analyticsSessionCurrent.setEnabled(false);
             }
 
