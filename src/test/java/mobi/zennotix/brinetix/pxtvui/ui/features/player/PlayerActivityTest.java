@@ -1,0 +1,163 @@
+package mobi.zennotix.brinetix.pxtvui.ui.features.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import mobi.zennotix.brinetix.pxtvui.BaseApplication;
+import mobi.zennotix.brinetix.pxtvui.ManagedStart;
+import mobi.zennotix.brinetix.pxtvui.R;
+import mobi.zennotix.brinetix.pxtvui.enums.PlayerDataType;
+import mobi.zennotix.brinetix.pxtvui.models.airing.PlayerAiring;
+import mobi.zennotix.brinetix.pxtvui.models.channel.PlayerChannel;
+import mobi.zennotix.brinetix.pxtvui.models.channel.PlayerChannelDetails;
+import mobi.zennotix.brinetix.pxtvui.models.program.Program;
+import oblatec.PlayerViewModelImpl;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = PlayerActivityTest.ManagedPlayerViewModel.class)
+public class PlayerActivityTest {
+
+    /** The managed view model behind the peer: the data it loads, and the calls that reach it. */
+    @Implements(PlayerViewModelImpl.class)
+    public static class ManagedPlayerViewModel {
+        static final List<String> calls = new ArrayList<>();
+        static final MutableLiveData<PlayerChannel> channel = new MutableLiveData<>();
+        static final MutableLiveData<PlayerAiring> airing = new MutableLiveData<>();
+        static final MutableLiveData<Boolean> loading = new MutableLiveData<>(true);
+
+        @Implementation protected void n_loadData() { calls.add("load"); }
+        @Implementation protected void n_clearObservables() { calls.add("clear"); }
+        @Implementation protected LiveData n_channel() { return channel; }
+        @Implementation protected LiveData n_airing() { return airing; }
+        @Implementation protected LiveData n_recording() { return new MutableLiveData<>(); }
+        @Implementation protected LiveData n_loadingState() { return loading; }
+        @Implementation protected LiveData n_recordingLoadingState() { return new MutableLiveData<>(false); }
+        @Implementation protected LiveData n_isSameAsCastingProgram() { return new MutableLiveData<>(false); }
+        @Implementation protected LiveData n_getParentalBlockSuccessfullyUnlocked() { return new MutableLiveData<>(); }
+    }
+
+    /** The managed player: it hands the screen's commands on to the native player holder. */
+    private static final class ManagedPlayer implements PlayerBridge, NativePlayerBridge {
+        final List<String> commands = new ArrayList<>();
+        StreamState streamState;
+
+        @Override public void play() { NativePlayerHolder.getInstance().play(); }
+        @Override public void pause(boolean resume) { commands.add("pause"); NativePlayerHolder.getInstance().pause(); }
+        @Override public void resume() { NativePlayerHolder.getInstance().resume(); }
+        @Override public void stop() { NativePlayerHolder.getInstance().stop(); }
+        @Override public void seekToPosition(int positionMilliseconds) { commands.add("seek " + positionMilliseconds); }
+        @Override public void goLive() { commands.add("live"); }
+        @Override public void volumeDown() { }
+        @Override public void volumeUp() { }
+        @Override public void setStreamState(StreamState streamState) { this.streamState = streamState; }
+        @Override public void setPosition(int position) { }
+        @Override public void logDrmError(int errorCode) { }
+        @Override public void logNativePlayerError(int errorCode, String errorCodeName, String message) { }
+        @Override public void setIsFullScreen(boolean isFullScreen) { }
+    }
+
+    private final ManagedPlayer player = new ManagedPlayer();
+
+    /** Opens a live channel's page from its Intent, as the managed side does, and plays its stream halfway into the airing. */
+    private PlayerActivity openLiveChannel() {
+        BaseApplication app = ManagedStart.appInitialized();
+        ManagedPlayerViewModel.calls.clear();
+        ManagedPlayerViewModel.loading.setValue(true);
+        PlayerBridgeProvider.getInstance().init(player, player);
+        NativePlayerHolder holder = NativePlayerHolder.getInstance();
+        holder.init(app);
+        PlayerStateHolder.getInstance().init();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+
+        PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class,
+                PlayerActivity.IntentBuilder.getBuilder("channel-1", PlayerDataType.CHANNEL).build(app)).setup().get();
+        idle();
+
+        // The managed side answers with the channel and plays its stream.
+        PlayerAiring airing = new PlayerAiring();
+        airing.setProgram(new Program());
+        airing.getProgram().setTitle("Evening News");
+        airing.setChannelDetails(new PlayerChannelDetails());
+        PlayerChannel channel = new PlayerChannel();
+        channel.setBroadcastEnabled(true);
+        channel.setUserTVSubscribedChannel(true);
+        channel.setAiring(airing);
+        ManagedPlayerViewModel.channel.setValue(channel);
+        ManagedPlayerViewModel.airing.setValue(airing);
+        ManagedPlayerViewModel.loading.setValue(false);
+        holder.setVideoIsLive(false);
+        holder.setIsLivePossible(true);
+        holder.setCurrentAiringIsLiveAiring(true);
+        holder.setVideoLength(3_600_000);
+        holder.setVideoLivePosition(1_800_000);
+        holder.setReplayEnabled(true);
+        holder.load("https://127.0.0.1/channel-1/index.m3u8");
+        idle();
+        holder.play();
+        idle();
+        return activity;
+    }
+
+    @Test
+    public void aChannelOpensFromItsIntentPlaysOnTheEngineAndPausesAndPlaysFromTheControls() {
+        PlayerActivity activity = openLiveChannel();
+
+        assertEquals(List.of("clear", "load"), ManagedPlayerViewModel.calls);
+        assertEquals(StreamState.PLAYING, player.streamState);
+        assertEquals("Evening News", ((TextView) activity.findViewById(R.id.textview_title_program)).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.player_controls).getVisibility());
+        View wrapper = activity.findViewById(R.id.player_wrapper);
+        assertEquals(View.VISIBLE, wrapper.getVisibility());
+        assertEquals(View.GONE, wrapper.findViewById(R.id.imageview_thumbnail).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.button_play).getVisibility());
+
+        activity.findViewById(R.id.button_pause).performClick();
+        idle();
+        assertEquals(List.of("pause"), player.commands);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.button_play).getVisibility());
+
+        activity.findViewById(R.id.button_play).performClick();
+        idle();
+        assertEquals(StreamState.PLAYING, player.streamState);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.button_pause).getVisibility());
+    }
+
+    @Test
+    public void scrubbingPastTheLivePositionGoesToLiveInsteadOfSeekingThere() {
+        PlayerActivity activity = openLiveChannel();
+
+        SeekBar seekBar = activity.findViewById(R.id.seek_bar);
+        SeekBar.OnSeekBarChangeListener scrub = shadowOf(seekBar).getOnSeekBarChangeListener();
+        scrub.onStartTrackingTouch(seekBar);
+        seekBar.setProgress(2_400_000);
+        scrub.onProgressChanged(seekBar, 2_400_000, true);
+        scrub.onStopTrackingTouch(seekBar);
+
+        assertEquals(1_800_000, seekBar.getProgress());
+        assertEquals(List.of("live"), player.commands);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
