@@ -9,6 +9,7 @@ import android.content.ContextWrapper
 import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.drawable.Icon
+import android.net.Uri
 import android.os.Build
 import android.util.Rational
 import android.view.LayoutInflater
@@ -18,6 +19,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.dornemex.onrewind.OnRewind
 import com.dornemex.onrewind.R
+import com.dornemex.onrewind.chromecast.CastManager
 import com.dornemex.onrewind.databinding.OnrewindFragmentPlayerBinding
 import com.dornemex.onrewind.di.EventComponent
 import com.dornemex.onrewind.di.EventModule
@@ -39,6 +41,8 @@ import com.dornemex.onrewind.ui.periodselector.PeriodSelectorViewModel
 import com.dornemex.onrewind.ui.player.WrapperSource
 import com.dornemex.onrewind.ui.player.core.OnRewindPlaybackPresenter
 import com.dornemex.onrewind.ui.player.core.OnRewindVideoPlayerView
+import com.dornemex.onrewind.ui.player.core.VideoPlayback
+import com.dornemex.onrewind.ui.player.exo.ExoPlayerView
 import com.dornemex.onrewind.ui.player.mediacontroller.IconStorage
 import com.dornemex.onrewind.ui.player.mediacontroller.controller.OnRewindControllerView
 import com.dornemex.onrewind.ui.player.wrapper.WrapperPresenter
@@ -95,7 +99,7 @@ class OnRewindPlayerView(
     private val stats: StatsComponent by lazy { eventComponent.createStatsComponent() }
     private lateinit var playerViewModel: PlayerViewModel
 
-    private var videoPlayerView: OnRewindVideoPlayerView<WrapperView, String?, WrapperPresenter<*>>? = null
+    private var videoPlayerView: OnRewindVideoPlayerView<*, *, *>? = null
     private var statsSportType: SportType? = null
     private var requestedControllerMode: MediaControllerMode? = null
     private var requestedScreenMode: ScreenMode? = null
@@ -211,19 +215,23 @@ class OnRewindPlayerView(
     }
 
     /**
-     * The first Player scene builds the playback (the host's wrapper), the controller over it and
-     * the presenter between them; later scenes update them.
+     * The first Player scene builds the playback (the host's wrapper if it gave one, else the
+     * SDK's own ExoPlayer, with Chromecast if enabled), the controller over it and the presenter
+     * between them; later scenes update them.
      */
     internal fun updatePlayer(lifecycleOwner: LifecycleOwner, info: EventUiState) {
         statsSportType = info.statsSportType
         binding.container.minimizedPlayerPlayPauseControls.state = info.minimizedPlayPauseState
         val current = videoPlayerView
         val playerView = if (current == null) {
-            val wrapper = parameters.wrapper ?: return
+            val wrapper = parameters.wrapper
             val scope = lifecycleOwner.lifecycleScope
             val controller = OnRewindControllerView(context, iconStorage, info.controllerUiState, scope)
-            val presenter = OnRewindPlaybackPresenter<WrapperView, String?, WrapperPresenter<*>>(WrapperView(context, wrapper, scope), info.playbackUiState, scope)
-            OnRewindVideoPlayerView(context, controller, presenter, lifecycleOwner.lifecycle).also {
+            when {
+                wrapper != null -> OnRewindVideoPlayerView(context, controller, OnRewindPlaybackPresenter<WrapperView, String?, WrapperPresenter<*>>(WrapperView(context, wrapper, scope), info.playbackUiState, scope), lifecycleOwner.lifecycle)
+                parameters.isChromecastEnabled -> CastManager(context).wrapPlayer(controller, scope, info.playbackUiState, lifecycleOwner.lifecycle)
+                else -> OnRewindVideoPlayerView(context, controller, OnRewindPlaybackPresenter<ExoPlayerView, Uri, VideoPlayback<Uri>>(ExoPlayerView(context, scope), info.playbackUiState, scope), lifecycleOwner.lifecycle)
+            }.also {
                 videoPlayerView = it
                 binding.container.playerContainer.addView(it)
             }
@@ -233,7 +241,8 @@ class OnRewindPlayerView(
             current
         }
         val source = info.source?.let(sourceMapper::mapFrom)
-        if (source is WrapperSource) playerView.source = source
+        @Suppress("UNCHECKED_CAST")
+        if (source != null && (source is WrapperSource) == (parameters.wrapper != null)) (playerView as OnRewindVideoPlayerView<*, Any?, *>).source = source
     }
 
     internal fun initPlayer(info: EventUiState) = updatePlayer(lifecycleHelper, info)

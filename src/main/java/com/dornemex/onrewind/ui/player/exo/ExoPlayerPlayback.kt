@@ -10,6 +10,9 @@ import com.google.android.exoplayer2.DefaultRenderersFactory
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.currentTracks
+import com.google.android.exoplayer2.trackSelectionParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.offline.FilteringManifestParser
@@ -21,8 +24,9 @@ import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import com.google.android.exoplayer2.source.hls.playlist.DefaultHlsPlaylistParserFactory
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource
 import com.google.android.exoplayer2.source.smoothstreaming.manifest.SsManifestParser
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.trackselection.TrackSelectionOverride
-import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
+import com.google.android.exoplayer2.trackselection.setOverrideForType
 import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 import com.google.android.exoplayer2.util.EventLogger
@@ -31,6 +35,7 @@ import com.google.android.exoplayer2.util.Util
 import com.dornemex.onrewind.domain.models.player.AudioTrack
 import com.dornemex.onrewind.domain.models.player.PlaybackMode
 import com.dornemex.onrewind.domain.models.player.PlaybackState
+import com.dornemex.onrewind.domain.models.player.PlayerState
 import com.dornemex.onrewind.domain.models.player.Progress
 import com.dornemex.onrewind.domain.models.player.VideoTrack
 import com.dornemex.onrewind.ui.player.core.Source
@@ -70,10 +75,8 @@ internal class ExoPlayerPlayback(
     private var dataSourceFactory: DataSource.Factory? = null
     private var exoPlayer: ExoPlayer? = null
     private var mediaSource: MediaSource? = null
-    override var source: Source? = null
-        private set
 
-    private var trackSelectionParams: TrackSelectionParameters? = null
+    private var trackSelectionParams: DefaultTrackSelector.Parameters? = null
     private var updateProgressJob: Job? = null
 
     private var playbackParameters = PlaybackParameters.DEFAULT
@@ -85,9 +88,9 @@ internal class ExoPlayerPlayback(
 
     override val isPlaybackSpeedSupported = flowOf(true)
     override val playbackSpeed = MutableStateFlow(1f)
-    override val availableAudioTracks = MutableSharedFlowWithCapacity<AudioTrack>()
+    override val availableAudioTracks = MutableSharedFlowWithCapacity<List<AudioTrack>>()
 
-    override val audioTrack = MutableSharedFlowWithCapacity<AudioTrack>()
+    override val audioTrack = MutableSharedFlowWithCapacity<AudioTrack?>()
     override val playbackMode = flowOf(PlaybackMode.LOCAL)
 
     override val seek = object : FlowCollector<Long> {
@@ -96,7 +99,7 @@ internal class ExoPlayerPlayback(
                 player.seekTo(value)
                 // seekCompleted is emitted even when there is no player, so waiters are never left
                 // hanging.
-                progress(player)?.run { progress.tryEmit(this) }
+                progress(player)?.run { this@ExoPlayerPlayback.progress.tryEmit(this) }
             }
             seekCompleted.tryEmit(true)
         }
@@ -107,7 +110,7 @@ internal class ExoPlayerPlayback(
             exoPlayer?.let { player ->
                 player.seekToDefaultPosition() // go to live
                 exoPlayer?.playWhenReady = true
-                progress(player)?.run { progress.tryEmit(this) }
+                progress(player)?.run { this@ExoPlayerPlayback.progress.tryEmit(this) }
             }
             seekCompleted.tryEmit(true)
         }
@@ -143,8 +146,8 @@ internal class ExoPlayerPlayback(
     }
 
     override val progress = MutableSharedFlowWithCapacity<Progress>()
-    override val playerState = MutableSharedFlowWithCapacity<PlaybackState>()
-    override val videoTrack = MutableSharedFlowWithCapacity<VideoTrack>()
+    override val playerState = MutableSharedFlowWithCapacity<PlayerState>()
+    override val videoTrack = MutableSharedFlowWithCapacity<VideoTrack?>()
     private val job = scope.launch {
 
         // apply speed and track selection changes to the player
@@ -154,14 +157,14 @@ internal class ExoPlayerPlayback(
             )
         }.launchIn(this)
         audioTrack.onEach {
-            selectAudioTrack(it)
+            it?.let(::selectAudioTrack)
         }.launchIn(this)
         videoTrack.onEach {
-            selectVideoTrack(it)
+            it?.let(::selectVideoTrack)
         }.launchIn(this)
     }
 
-    override val availableVideoTracks = MutableSharedFlowWithCapacity<VideoTrack>()
+    override val availableVideoTracks = MutableSharedFlowWithCapacity<List<VideoTrack>>()
     override val seekCompleted = MutableSharedFlowWithCapacity<Boolean>()
 
     private fun initializePlayer() {
@@ -172,21 +175,20 @@ internal class ExoPlayerPlayback(
         if (exoPlayer == null) {
             val renderersFactory = DefaultRenderersFactory(playerView.context)
 
-            exoPlayer = ExoPlayer.Builder(context)
-                .setRenderersFactory(renderersFactory)
+            exoPlayer = SimpleExoPlayer.Builder(context, renderersFactory)
                 .build()
                 .apply {
                     // Restores the selection saved by the last releasePlayer, if any.
-                    trackSelectionParams?.let(::setTrackSelectionParameters)
+                    trackSelectionParams?.let { trackSelectionParameters = it }
                     addListener(PlayerEventListener())
                     playWhenReady = startAutoPlay
-                    addAnalyticsListener(EventLogger("PlayerExo"))
+                    addAnalyticsListener(EventLogger(null, "PlayerExo"))
                     playbackParameters = this@ExoPlayerPlayback.playbackParameters
                 }.also { exoPlayer ->
                     val audioAttributes: AudioAttributes =
                         AudioAttributes.Builder()
                             .setUsage(C.USAGE_MEDIA)
-                            .setContentType(C.AUDIO_CONTENT_TYPE_MOVIE)
+                            .setContentType(C.CONTENT_TYPE_MOVIE)
                             .build()
 
                     // Passing true makes the player manage audio focus itself.
@@ -246,7 +248,7 @@ internal class ExoPlayerPlayback(
 
     private fun updateStartPosition() {
         exoPlayer?.let {
-            startWindow = it.currentMediaItemIndex
+            startWindow = it.currentWindowIndex
             startPosition = max(0, it.contentPosition)
         }
     }
@@ -264,15 +266,16 @@ internal class ExoPlayerPlayback(
         }
     }
 
-    override fun setSource(source: Source?) {
+    override var source: Source<Uri>? = null
+        set(source) {
         // Sources are compared by identity, so passing the same instance again does not restart
         // playback.
-        if (this.source !== source) {
+        if (field !== source) {
             releasePlayer()
             clearStartPosition()
             // A null playWhenReady keeps the autoplay choice of the previous source.
             source?.playWhenReady?.let { startAutoPlay = it }
-            this.source = source
+            field = source
             source?.apply {
                 // A null startTime leaves no start position, so setMediaSource resets to the
                 // default position.
@@ -410,7 +413,7 @@ internal class ExoPlayerPlayback(
         updateProgressJob = scope.launch {
             while (true) {
                 exoPlayer?.let {
-                    progress(it)?.run { progress.emit(this) }
+                    progress(it)?.run { this@ExoPlayerPlayback.progress.emit(this) }
                 }
                 delay(250L)
             }
