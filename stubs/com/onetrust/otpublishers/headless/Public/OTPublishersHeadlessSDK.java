@@ -3,6 +3,8 @@ package com.onetrust.otpublishers.headless.Public;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,10 +22,12 @@ public class OTPublishersHeadlessSDK {
     }
 
     /**
-     * There is no consent server to download the configuration from; the start succeeds locally.
+     * There is no consent server to download the configuration from; the start succeeds locally, answering later on
+     * the main thread as a download would (callers add their listeners after this call).
      */
     public void startSDK(String storageLocation, String domainIdentifier, String languageCode, OTSdkParams params, OTCallback callback) {
-        callback.onSuccess(new OTResponse("OneTrust", 200, "started without a consent server", null));
+        new Handler(Looper.getMainLooper()).post(
+                () -> callback.onSuccess(new OTResponse("OneTrust", 200, "started without a consent server", null)));
     }
 
     public void setOTUXParams(OTUXParams uxParams) {
