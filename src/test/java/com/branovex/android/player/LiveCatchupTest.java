@@ -22,12 +22,15 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 
 /**
  * Live catch-up: a live HLS channel (a sliding window of six 1.92 s segments with their wall-clock times) plays at
  * its live edge; restarting an airing that began within the window moves playback back to the airing's start, and
- * the channel stays live, up to the licence refusal.
+ * the channel stays live, up to the licence refusal. With a catch-up configuration, a viewer behind the live edge is
+ * sped up.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveCatchupTest {
@@ -81,6 +84,44 @@ public class LiveCatchupTest {
         refuse.countDown();
         assertTrue(runUntil(() -> fatal[0] != null));
         assertEquals(23, fatal[0].getType());
+    }
+
+    @Test
+    public void aViewerBehindTheLiveEdgeIsSpedUpToCatchUp() throws Exception {
+        server = PlayerControllerLicenceTest.localServer(refuse);
+        server.createContext("/live/", exchange -> {
+            String name = exchange.getRequestURI().getPath().substring("/live/".length());
+            answer(exchange, 200, name.equals("channel.m3u8") ? playlist() : segment(Integer.parseInt(name.replaceAll("\\D", ""))));
+        });
+        IptvPlaybackTest.addMp2Decoder();
+        PlayerControllerLicenceTest.initSdk(app);
+        PlayerController controller = new PlayerView(app).getPlayerController();
+        List<Float> catchups = new CopyOnWriteArrayList<>();
+        controller.addCatchupListener(new CatchupListener() {
+            @Override
+            public void onCatchupEnded() {
+            }
+
+            @Override
+            public void onCatchupSeek(CatchupConfiguration.Type seekType) {
+            }
+
+            @Override
+            public void onCatchupStarted(float speed) {
+                catchups.add(speed);
+            }
+        });
+        controller.setLiveConfiguration(new LiveConfiguration.Builder().catchupConfiguration(
+                new CatchupConfiguration.Builder(CatchupConfiguration.TimeReference.MEDIA_END).speed(1000, 3000, 0, 1.5f).get()).get());
+        controller.open(new PlayerConfig.Builder(PlayerControllerLicenceTest.base(server) + "/live/channel.m3u8").contentType(1).get());
+        controller.play();
+        assertTrue(runUntil(() -> controller.getPlayerState() == PlayerController.State.Playing));
+
+        // the player starts three segments behind the live edge, more than the upper threshold
+        assertTrue(runUntil(() -> !catchups.isEmpty()));
+        assertEquals(List.of(1.5f), catchups);
+        assertEquals(1.5f, controller.getPlayer().getPlaybackParameters().speed, 0f);
+        controller.destroy();
     }
 
     private long segmentTimeMs(int index) {
