@@ -267,7 +267,7 @@ public class PlayerConfig implements Parcelable {
         private long positionUs = 0;
         private boolean autoPlay = true;
         private float volume = 1f;
-        private int videoTrackGroupIndex = -1;
+        private int videoTrackGroupIndex = -2;
         private int audioTrackGroupIndex = -2;
         private int audioTrackIndex = -1;
         private int subtitlesTrackGroupIndex = -2;

@@ -141,20 +141,28 @@ public class WidevineLicenceTest {
      * The initialisation segment of a fragmented MP4 with one AAC-LC track, 8 kHz mono.
      */
     static byte[] initSegment() {
-        byte[] matrix = ByteBuffer.allocate(36).putInt(0x10000).putInt(0).putInt(0).putInt(0).putInt(0x10000).putInt(0)
-                .putInt(0).putInt(0).putInt(0x40000000).array();
         byte[] esds = box("esds", new byte[4], new byte[]{0x03, 25, 0, 0, 0, 0x04, 17, 0x40, 0x15, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
                 0x05, 2, 0x15, (byte) 0x88, 0x06, 1, 0x02});
         byte[] mp4a = box("mp4a", new byte[6], new byte[]{0, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 0, 16, 0, 0, 0, 0, 0x1F, 0x40, 0, 0}, esds);
-        byte[] stbl = box("stbl", box("stsd", new byte[]{0, 0, 0, 0, 0, 0, 0, 1}, mp4a), box("stts", new byte[8]),
+        return initSegment("soun", box("smhd", new byte[8]), mp4a, 8000);
+    }
+
+    /**
+     * The initialisation segment of a fragmented MP4 with one track of the given handler, media header and sample
+     * entry.
+     */
+    static byte[] initSegment(String handler, byte[] mediaHeader, byte[] sampleEntry, int timescale) {
+        byte[] matrix = ByteBuffer.allocate(36).putInt(0x10000).putInt(0).putInt(0).putInt(0).putInt(0x10000).putInt(0)
+                .putInt(0).putInt(0).putInt(0x40000000).array();
+        byte[] stbl = box("stbl", box("stsd", new byte[]{0, 0, 0, 0, 0, 0, 0, 1}, sampleEntry), box("stts", new byte[8]),
                 box("stsc", new byte[8]), box("stsz", new byte[12]), box("stco", new byte[8]));
-        byte[] minf = box("minf", box("smhd", new byte[8]),
+        byte[] minf = box("minf", mediaHeader,
                 box("dinf", box("dref", new byte[]{0, 0, 0, 0, 0, 0, 0, 1}, box("url ", new byte[]{0, 0, 0, 1}))), stbl);
-        byte[] mdia = box("mdia", box("mdhd", new byte[12], new byte[]{0, 0, 0x1F, 0x40}, new byte[8]),
-                box("hdlr", new byte[8], "soun".getBytes(StandardCharsets.US_ASCII), new byte[13]), minf);
+        byte[] mdia = box("mdia", box("mdhd", new byte[12], ByteBuffer.allocate(4).putInt(timescale).array(), new byte[8]),
+                box("hdlr", new byte[8], handler.getBytes(StandardCharsets.US_ASCII), new byte[13]), minf);
         byte[] tkhd = box("tkhd", new byte[]{0, 0, 0, 7}, new byte[8], new byte[]{0, 0, 0, 1}, new byte[20],
                 new byte[]{1, 0, 0, 0}, matrix, new byte[8]);
-        byte[] mvhd = box("mvhd", new byte[12], new byte[]{0, 0, 0x1F, 0x40}, new byte[4], new byte[]{0, 1, 0, 0, 1, 0},
+        byte[] mvhd = box("mvhd", new byte[12], ByteBuffer.allocate(4).putInt(timescale).array(), new byte[4], new byte[]{0, 1, 0, 0, 1, 0},
                 new byte[10], matrix, new byte[24], new byte[]{0, 0, 0, 2});
         byte[] mvex = box("mvex", box("trex", new byte[4], new byte[]{0, 0, 0, 1, 0, 0, 0, 1}, new byte[12]));
         return concat(box("ftyp", "iso6".getBytes(StandardCharsets.US_ASCII), new byte[4]),
@@ -165,15 +173,29 @@ public class WidevineLicenceTest {
      * Media segment {@code number} (from 1) of the AAC track: 16 frames of 1024 samples.
      */
     static byte[] mediaSegment(int number) {
-        ByteBuffer trun = ByteBuffer.allocate(12 + 16 * 4).putInt(0x00000201).putInt(16).putInt(0);
-        for (int i = 0; i < 16; i++) {
-            trun.putInt(8);
+        return mediaSegment(number, 16, 8, 1024);
+    }
+
+    /**
+     * Media segment {@code number} (from 1) of {@code samples} samples of {@code size} bytes (at least 5), each
+     * lasting {@code duration} in the track's timescale.
+     */
+    static byte[] mediaSegment(int number, int samples, int size, int duration) {
+        ByteBuffer trun = ByteBuffer.allocate(12 + samples * 4).putInt(0x00000201).putInt(samples).putInt(0);
+        for (int i = 0; i < samples; i++) {
+            trun.putInt(size);
         }
-        byte[] traf = box("traf", box("tfhd", new byte[]{0, 2, 0, 8, 0, 0, 0, 1, 0, 0, 4, 0}),
-                box("tfdt", ByteBuffer.allocate(12).putInt(0x01000000).putLong((number - 1) * 16384L).array()), box("trun", trun.array()));
+        byte[] traf = box("traf", box("tfhd", new byte[]{0, 2, 0, 8, 0, 0, 0, 1}, ByteBuffer.allocate(4).putInt(duration).array()),
+                box("tfdt", ByteBuffer.allocate(12).putInt(0x01000000).putLong((number - 1) * (long) samples * duration).array()),
+                box("trun", trun.array()));
         byte[] moof = box("moof", box("mfhd", ByteBuffer.allocate(8).putInt(0).putInt(number).array()), traf);
-        ByteBuffer.wrap(moof).putInt(moof.length - 68, moof.length + 8);
-        return concat(moof, box("mdat", new byte[16 * 8]));
+        ByteBuffer.wrap(moof).putInt(moof.length - samples * 4 - 4, moof.length + 8);
+        // each sample is framed as one length-prefixed H.264 slice (which the AAC track's decoder takes as any bytes)
+        ByteBuffer mdat = ByteBuffer.allocate(samples * size);
+        for (int i = 0; i < samples; i++) {
+            mdat.putInt(i * size, size - 4).put(i * size + 4, (byte) 0x65);
+        }
+        return concat(moof, box("mdat", mdat.array()));
     }
 
     static byte[] box(String type, byte[]... payloads) {
