@@ -4,8 +4,13 @@ import android.os.Handler;
 
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.upstream.BandwidthMeter;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
 import com.google.android.exoplayer2.upstream.TransferListener;
 
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -56,11 +61,53 @@ public class BandwidthMeterWrapper implements BandwidthMeter {
         return meter != null ? meter.getBitrateEstimate() : C.LENGTH_UNSET;
     }
 
+    /**
+     * The player asks for this once, when it prepares, before the track selection has set its meter: the listener
+     * hands each transfer to the listener of the meter that is current when the transfer starts.
+     */
     @Override
     public TransferListener getTransferListener() {
-        BandwidthMeter meter = delegate;
-        return meter != null ? meter.getTransferListener() : null;
+        return transferListener;
     }
+
+    private final TransferListener transferListener = new TransferListener() {
+        private final Map<DataSource, TransferListener> transfers = Collections.synchronizedMap(new IdentityHashMap<>());
+
+        @Override
+        public void onTransferInitializing(DataSource source, DataSpec dataSpec, boolean isNetwork) {
+            BandwidthMeter meter = delegate;
+            TransferListener listener = meter != null ? meter.getTransferListener() : null;
+            if (listener != null) {
+                listener.onTransferInitializing(source, dataSpec, isNetwork);
+            }
+        }
+
+        @Override
+        public void onTransferStart(DataSource source, DataSpec dataSpec, boolean isNetwork) {
+            BandwidthMeter meter = delegate;
+            TransferListener listener = meter != null ? meter.getTransferListener() : null;
+            if (listener != null) {
+                transfers.put(source, listener);
+                listener.onTransferStart(source, dataSpec, isNetwork);
+            }
+        }
+
+        @Override
+        public void onBytesTransferred(DataSource source, DataSpec dataSpec, boolean isNetwork, int bytesTransferred) {
+            TransferListener listener = transfers.get(source);
+            if (listener != null) {
+                listener.onBytesTransferred(source, dataSpec, isNetwork, bytesTransferred);
+            }
+        }
+
+        @Override
+        public void onTransferEnd(DataSource source, DataSpec dataSpec, boolean isNetwork) {
+            TransferListener listener = transfers.remove(source);
+            if (listener != null) {
+                listener.onTransferEnd(source, dataSpec, isNetwork);
+            }
+        }
+    };
 
     @Override
     public synchronized void addEventListener(Handler eventHandler, EventListener eventListener) {

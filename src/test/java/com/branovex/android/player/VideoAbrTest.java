@@ -31,8 +31,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 
 /**
- * Adaptive bitrate: a DASH video of three qualities on 127.0.0.1 (opened with no video track chosen) plays, starting
- * in the best quality the initial bandwidth estimate (800 kbit/s) allows.
+ * Adaptive bitrate: a DASH video of three qualities on 127.0.0.1 (opened with no video track chosen) starts in the
+ * best quality the initial bandwidth estimate (800 kbit/s) allows, and moves up to the best one once the local
+ * downloads have shown more bandwidth and enough is buffered.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoAbrTest {
@@ -51,7 +52,7 @@ public class VideoAbrTest {
     }
 
     @Test
-    public void theInitialQualityIsTheBestTheInitialEstimateAllows() throws Exception {
+    public void theQualityStartsWithTheInitialEstimateAndRisesWithTheMeasuredBandwidth() throws Exception {
         StringBuilder manifest = new StringBuilder("<?xml version=\"1.0\"?><MPD xmlns=\"urn:mpeg:dash:schema:mpd:2011\" type=\"static\""
                 + " mediaPresentationDuration=\"PT40S\" minBufferTime=\"PT2S\"><Period id=\"p\"><AdaptationSet mimeType=\"video/mp4\""
                 + " contentType=\"video\"><SegmentTemplate timescale=\"1000\" duration=\"2000\" initialization=\"$RepresentationID$-init.mp4\""
@@ -67,6 +68,12 @@ public class VideoAbrTest {
             String name = exchange.getRequestURI().getPath().substring("/abr/".length());
             requests.add(name);
             int q = name.startsWith("v") ? name.charAt(1) - '0' : 0;
+            try {
+                // long enough for the device's clock (which the test moves on) to see the download take time
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             answer(exchange, 200, name.endsWith(".mpd") ? manifest.toString().getBytes(StandardCharsets.UTF_8)
                     : name.endsWith("init.mp4") ? initSegment(QUALITIES[q][0], QUALITIES[q][1])
                     : WidevineLicenceTest.mediaSegment(Integer.parseInt(name.replaceAll(".*-(\\d+)\\.m4s", "$1")), 50,
@@ -92,6 +99,8 @@ public class VideoAbrTest {
         assertEquals(3, controller.getVideoTracks().get(0).getQualities().size());
         assertEquals("the initial estimate allows the middle quality", "v1", controller.getVideoQuality().getId());
         assertTrue(requests.toString(), requests.stream().noneMatch(r -> r.startsWith("v0") || r.startsWith("v2")));
+        controller.play();
+        assertTrue(runUntil(() -> requests.contains("v2-init.mp4")));
         controller.destroy();
     }
 
