@@ -12,6 +12,7 @@ public enum PlayerDataType
     INTERACTIVE_CHANNEL,
     INTERACTIVE_RECORDING,
     DOWNLOAD,
+    SPORTVIDEO,
     /**
      * Kept last; a constant added before it shifts its ordinal.
      */

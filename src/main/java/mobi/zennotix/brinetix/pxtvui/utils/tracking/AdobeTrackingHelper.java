@@ -40,6 +40,7 @@ import mobi.zennotix.brinetix.pxtvui.utils.tracking.enums.ScreenPlayState;
 import mobi.zennotix.brinetix.pxtvui.utils.tracking.enums.TrackAction;
 import mobi.zennotix.brinetix.pxtvui.utils.tracking.enums.TrackState;
 import mobi.zennotix.brinetix.pxtvui.utils.tracking.enums.TrackType;
+import mobi.zennotix.brinetix.pxtvui.utils.tracking.enums.WorldCupVideoType;
 
 /**
  * Static wrapper over the Adobe Mobile SDK. All state is process-wide, and every hit carries the
@@ -237,6 +238,13 @@ public final class AdobeTrackingHelper {
 
    public static TrackAction getMobileDataUsageTrackingString(MobileDataUsage mobileDataUsage) {
       return mapper.getMobileDataUsageTrackingString(mobileDataUsage);
+   }
+
+   /**
+    * The sports pages are in the order of the two lists: matches, then videos.
+    */
+   public static String getSportsListTypeTrackingString(int position) {
+      return WorldCupVideoType.values()[position].value();
    }
 
    public static void track(TrackingData trackingData) {

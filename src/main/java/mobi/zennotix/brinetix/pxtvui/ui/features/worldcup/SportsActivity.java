@@ -345,7 +345,7 @@ public class SportsActivity extends BaseViewModelActivity<SportsViewModel> imple
             Intent webActivityIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(contentCard.getFreeDataCampaign()));
             startActivity(webActivityIntent);
         }
-        AdobeTrackingHelper.track(TrackingData.startActionWithDefaults(TrackAction.INFO).setScreenName(ScreenName.WC_DETAIL).build());
+        AdobeTrackingHelper.track(TrackingData.startActionWithDefaults(new TrackAction.ViewMoreInfo()).setScreenName(ScreenName.WC_DETAIL).build());
     }
 
     @Override
@@ -362,6 +362,11 @@ public class SportsActivity extends BaseViewModelActivity<SportsViewModel> imple
 
     @Override
     public void onScrubbingStopped() {
+    }
+
+    @Override
+    public void onFullScreenStateChangeRequested(boolean fullScreen) {
+        fullScreenEventObserver.onChanged(fullScreen);
     }
 
     private void updateView() {
@@ -554,7 +559,7 @@ public class SportsActivity extends BaseViewModelActivity<SportsViewModel> imple
         }
         String channelName = match.getChannel() != null ? match.getChannel().getName() : null;
         AdobeTrackingHelper.track(TrackingData
-                .startActionWithDefaults(TrackAction.WATCH_WC_LIVE)
+                .startActionWithDefaults(new TrackAction.WatchWCLive())
                 .setScreenName(ScreenName.WC_DETAIL)
                 .setScreenCategoryLayer2(ScreenCategory.WC_DETAIL)
                 .setScreenCategoryLayer3(AdobeTrackingHelper.getSportsListTypeTrackingString(viewPager.getCurrentItem()))
@@ -571,7 +576,7 @@ public class SportsActivity extends BaseViewModelActivity<SportsViewModel> imple
             index = videos.indexOf(video);
         }
         AdobeTrackingHelper.track(TrackingData
-                .startActionWithDefaults(TrackAction.WATCH_WC_VIDEO)
+                .startActionWithDefaults(new TrackAction.WatchWCVideo())
                 .setScreenName(ScreenName.WC_DETAIL)
                 .setScreenCategoryLayer2(ScreenCategory.WC_DETAIL)
                 .setScreenCategoryLayer3(AdobeTrackingHelper.getSportsListTypeTrackingString(viewPager.getCurrentItem()))
@@ -634,7 +639,7 @@ public class SportsActivity extends BaseViewModelActivity<SportsViewModel> imple
                         showToastErrorOnPlayer(errorType);
                         break;
                     default:
-                        showDialogError(errorType);
+                        showDialogError(errorType, null);
                         break;
                 }
             }

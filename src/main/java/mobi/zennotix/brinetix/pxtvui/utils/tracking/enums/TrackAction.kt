@@ -128,5 +128,7 @@ sealed class TrackAction(val value: String) {
     class ViewAllChannels : TrackAction("view all channels")
     class ViewMoreInfo : TrackAction("view more info")
     class WatchInteractiveVideo : TrackAction("watch interactive video")
+    class WatchWCLive : TrackAction("watch wc live")
+    class WatchWCVideo : TrackAction("watch wc video")
     class WiFi : TrackAction("wifi")
 }

@@ -1,0 +1,125 @@
+package mobi.zennotix.brinetix.pxtvui.ui.features.worldcup;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import mobi.zennotix.brinetix.pxtvui.ManagedStart;
+import mobi.zennotix.brinetix.pxtvui.R;
+import mobi.zennotix.brinetix.pxtvui.enums.PlayerDataType;
+import mobi.zennotix.brinetix.pxtvui.models.Match;
+import mobi.zennotix.brinetix.pxtvui.models.Team;
+import mobi.zennotix.brinetix.pxtvui.models.Video;
+import mobi.zennotix.brinetix.pxtvui.ui.features.player.NativePlayerBridge;
+import mobi.zennotix.brinetix.pxtvui.ui.features.player.NativePlayerHolder;
+import mobi.zennotix.brinetix.pxtvui.ui.features.player.PlayerBridgeProvider;
+import mobi.zennotix.brinetix.pxtvui.ui.features.player.PlayerStateHolder;
+import mobi.zennotix.brinetix.pxtvui.ui.features.player.StreamState;
+import oblatec.SportsViewModelImpl;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = SportsActivityTest.ManagedSports.class)
+public class SportsActivityTest {
+
+    /** The managed sports view model: it loads one coming match and one video, and records what it is asked to stream. */
+    @Implements(SportsViewModelImpl.class)
+    public static class ManagedSports {
+        static final List<String> streamed = new ArrayList<>();
+        @RealObject SportsViewModelImpl real;
+        private final MutableLiveData<List<Match>> matches = new MutableLiveData<>();
+        private final MutableLiveData<List<Video>> videos = new MutableLiveData<>();
+
+        @Implementation protected LiveData n_matches() { return matches; }
+        @Implementation protected LiveData n_videos() { return videos; }
+        @Implementation protected LiveData n_contentCard() { return new MutableLiveData<>(); }
+        @Implementation protected LiveData n_loadingState() { return new MutableLiveData<>(false); }
+
+        @Implementation
+        protected void n_loadMatches() {
+            Date tomorrow = new Date(System.currentTimeMillis() + 86_400_000L);
+            matches.setValue(List.of(new Match(new Team("Belgium", "BEL", null), new Team("France", "FRA", null), tomorrow, false, null)));
+        }
+
+        @Implementation
+        protected void n_loadVideos() {
+            videos.setValue(List.of(new Video("v1", "Goal of the day", null, 95, false)));
+        }
+
+        @Implementation
+        protected void n_loadStreamData() {
+            streamed.add(real.getPlayerDataType() + " " + real.getSelectedVideoId());
+        }
+    }
+
+    /** The managed player bridge: the screen only tells it the screen size here. */
+    private static final class ManagedPlayer implements NativePlayerBridge {
+        @Override public void setStreamState(StreamState streamState) { }
+        @Override public void setPosition(int position) { }
+        @Override public void logDrmError(int errorCode) { }
+        @Override public void logNativePlayerError(int errorCode, String errorCodeName, String message) { }
+        @Override public void setIsFullScreen(boolean isFullScreen) { }
+    }
+
+    @Test
+    public void showsTheMatchesAndVideosTabsAndPlaysAClickedVideo() {
+        ManagedStart.appInitialized();
+        // The managed side starts the older player stack that the screen plays on.
+        PlayerBridgeProvider.getInstance().init(null, new ManagedPlayer());
+        NativePlayerHolder.getInstance().init(RuntimeEnvironment.getApplication());
+        PlayerStateHolder.getInstance().init();
+        SportsActivity activity = Robolectric.buildActivity(SportsActivity.class,
+                SportsActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        TabLayout tabs = activity.findViewById(R.id.tablayout_sport);
+        assertEquals(activity.getString(R.string.red_devils_matches), tabs.getTabAt(0).getText().toString());
+        assertEquals(activity.getString(R.string.red_devils_videos), tabs.getTabAt(1).getText().toString());
+        // Nothing plays yet: the banner stands where the player goes, and the coming match is listed.
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_sport_banner).getVisibility());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.player_wrapper).getVisibility());
+        View match = page(activity, MatchesFragment.class).getChildAt(0);
+        assertEquals("Belgium - France", ((TextView) match.findViewById(R.id.textview_teams)).getText().toString());
+        assertEquals(View.GONE, match.findViewById(R.id.textview_live).getVisibility());
+
+        tabs.getTabAt(1).select();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View video = page(activity, VideosFragment.class).getChildAt(0);
+        assertEquals("Goal of the day", ((TextView) video.findViewById(R.id.textview_title)).getText().toString());
+        video.findViewById(R.id.sport_video_tile).performClick();
+
+        assertEquals(List.of(PlayerDataType.SPORTVIDEO + " v1"), ManagedSports.streamed);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.player_wrapper).getVisibility());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.layout_sport_banner).getVisibility());
+    }
+
+    private static RecyclerView page(SportsActivity activity, Class<? extends BaseSportsFragment> type) {
+        for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(page)) return page.getView().findViewById(R.id.recyclerview_sport);
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+}
