@@ -9,7 +9,7 @@ import com.npaw.youbora.lib6.plugin.Plugin;
  *
  * @param <T> The type of the player.
  */
-public class PlayerAdapter<T> {
+public class PlayerAdapter<T> extends BaseAdapter {
 
     private T player;
     private Plugin plugin;
@@ -43,6 +43,7 @@ public class PlayerAdapter<T> {
         if (!isStarted) {
             isStarted = true;
             send("start");
+            tellListeners(listener -> listener.onStart(eventParams()));
         }
     }
 
@@ -50,6 +51,7 @@ public class PlayerAdapter<T> {
         if (isStarted && !isJoined) {
             isJoined = true;
             send("joinTime");
+            tellListeners(listener -> listener.onJoin(eventParams()));
         }
     }
 
@@ -57,6 +59,7 @@ public class PlayerAdapter<T> {
         if (isJoined && !isPaused) {
             isPaused = true;
             send("pause");
+            tellListeners(listener -> listener.onPause(eventParams()));
         }
     }
 
@@ -64,12 +67,14 @@ public class PlayerAdapter<T> {
         if (isPaused) {
             isPaused = false;
             send("resume");
+            tellListeners(listener -> listener.onResume(eventParams()));
         }
     }
 
     public void fireBufferBegin() {
         if (isJoined && !isBuffering) {
             isBuffering = true;
+            tellListeners(listener -> listener.onBufferBegin(false, eventParams()));
         }
     }
 
@@ -77,6 +82,7 @@ public class PlayerAdapter<T> {
         if (isBuffering) {
             isBuffering = false;
             send("bufferUnderrun");
+            tellListeners(listener -> listener.onBufferEnd(eventParams()));
         }
     }
 
@@ -96,6 +102,7 @@ public class PlayerAdapter<T> {
     public void fireStop() {
         if (isStarted) {
             send("stop");
+            tellListeners(listener -> listener.onStop(eventParams()));
         }
         isStarted = false;
         isJoined = false;

@@ -16,7 +16,10 @@ import org.json.JSONObject;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -27,6 +30,13 @@ import java.util.concurrent.Executors;
  */
 public class Plugin {
 
+    /** Told of each event the plugin is about to send, with the parameters it will carry, or of the stored events it sends at once. */
+    public interface WillSendRequestListener {
+        void willSendRequest(String service, Plugin plugin, Map<String, String> params);
+
+        void willSendRequest(String service, Plugin plugin, ArrayList<String> events);
+    }
+
     private static final ExecutorService SENDER = Executors.newSingleThreadExecutor();
 
     private Options options;
@@ -34,6 +44,7 @@ public class Plugin {
     private PlayerAdapter adapter;
     private PlayerAdapter adsAdapter;
     private int offlineViewId = 1;
+    private final List<WillSendRequestListener> willSendRequestListeners = new ArrayList<>();
 
     public Plugin(Options options, Context context) {
         this.options = options;
@@ -95,6 +106,10 @@ public class Plugin {
         }
     }
 
+    public void addWillSendRequestListener(WillSendRequestListener listener) {
+        willSendRequestListeners.add(listener);
+    }
+
     /**
      * Starts a view before the player has started.
      */
@@ -121,10 +136,14 @@ public class Plugin {
                 if (events.isEmpty() || options == null || options.getHost() == null) {
                     return;
                 }
-                JSONArray batch = new JSONArray();
+                ArrayList<String> stored = new ArrayList<>();
                 for (Event event : events) {
-                    batch.put(event.getJsonEvents());
+                    stored.add(event.getJsonEvents());
                 }
+                for (WillSendRequestListener listener : willSendRequestListeners) {
+                    listener.willSendRequest("offlineEvents", Plugin.this, stored);
+                }
+                JSONArray batch = new JSONArray(stored);
                 send(options.getHost() + "/offlineEvents?system=" + encode(options.getAccountCode())
                         + "&events=" + encode(batch.toString()));
             }
@@ -147,14 +166,22 @@ public class Plugin {
             YouboraLog.debug("No collector host, not sending " + event);
             return;
         }
-        StringBuilder url = new StringBuilder(options.getHost()).append('/').append(event)
-                .append("?system=").append(encode(options.getAccountCode()));
-        appendParam(url, "username", options.getUsername());
-        appendParam(url, "resource", options.getContentResource());
+        Map<String, String> query = new LinkedHashMap<>();
+        query.put("username", options.getUsername());
+        query.put("resource", options.getContentResource());
         if (params != null) {
             for (int i = 0; i + 1 < params.length; i += 2) {
-                appendParam(url, params[i], params[i + 1]);
+                query.put(params[i], params[i + 1]);
             }
+        }
+        // The listeners may change the parameters before the request goes out.
+        for (WillSendRequestListener listener : willSendRequestListeners) {
+            listener.willSendRequest(event, this, query);
+        }
+        StringBuilder url = new StringBuilder(options.getHost()).append('/').append(event)
+                .append("?system=").append(encode(options.getAccountCode()));
+        for (Map.Entry<String, String> param : query.entrySet()) {
+            appendParam(url, param.getKey(), param.getValue());
         }
         send(url.toString());
     }

@@ -22,7 +22,7 @@ public class EventDataSource {
      * The response type depends on the call: List<Event> from getAllEvents, Integer from
      * getLastId, Long from insertNewElement.
      */
-    public interface QuerySuccessListener {
+    public interface QuerySuccessListener extends com.npaw.youbora.lib6.persistence.datasource.QuerySuccessListener {
         void onQueryResolved(Object response);
     }
 
@@ -38,7 +38,7 @@ public class EventDataSource {
      * Until initDatabase has set databaseInstance, this and the other query methods do nothing and
      * never call the listener.
      */
-    public void getAllEvents(final QuerySuccessListener listener) {
+    public void getAllEvents(final com.npaw.youbora.lib6.persistence.datasource.QuerySuccessListener listener) {
         if (databaseInstance != null) {
             QueryThread queryThread = new QueryThread(this, "getAllEvents", new Runnable() {
                 @Override
@@ -53,7 +53,7 @@ public class EventDataSource {
         }
     }
 
-    public void getLastId(final QuerySuccessListener listener) {
+    public void getLastId(final com.npaw.youbora.lib6.persistence.datasource.QuerySuccessListener listener) {
         if (databaseInstance != null) {
             QueryThread queryThread = new QueryThread(this, "getLastId", new Runnable() {
 
@@ -89,7 +89,7 @@ public class EventDataSource {
         databaseInstance = AppDatabaseSingleton.getInstance();
     }
 
-    public void insertNewElement(final Event event, final QuerySuccessListener listener) {
+    public void insertNewElement(final Event event, final com.npaw.youbora.lib6.persistence.datasource.QuerySuccessListener listener) {
         if (databaseInstance != null) {
             QueryThread queryThread = new QueryThread(this, "insertNewElement", new Runnable() {
                 @Override
