@@ -34,12 +34,12 @@ import mobi.zennotix.brinetix.pxtvui.models.program.Program;
 import oblatec.PlayerViewModelImpl;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PlayerActivityTest.ManagedPlayerViewModel.class)
+@Config(shadows = PlayerActivityTest.ManagedPeer.class)
 public class PlayerActivityTest {
 
     /** The managed view model behind the peer: the data it loads, and the calls that reach it. */
     @Implements(PlayerViewModelImpl.class)
-    public static class ManagedPlayerViewModel {
+    public static class ManagedPeer {
         static final List<String> calls = new ArrayList<>();
         static final MutableLiveData<PlayerChannel> channel = new MutableLiveData<>();
         static final MutableLiveData<PlayerAiring> airing = new MutableLiveData<>();
@@ -81,8 +81,8 @@ public class PlayerActivityTest {
     /** Opens a live channel's page from its Intent, as the managed side does, and plays its stream halfway into the airing. */
     private PlayerActivity openLiveChannel() {
         BaseApplication app = ManagedStart.appInitialized();
-        ManagedPlayerViewModel.calls.clear();
-        ManagedPlayerViewModel.loading.setValue(true);
+        ManagedPeer.calls.clear();
+        ManagedPeer.loading.setValue(true);
         PlayerBridgeProvider.getInstance().init(player, player);
         NativePlayerHolder holder = NativePlayerHolder.getInstance();
         holder.init(app);
@@ -102,9 +102,9 @@ public class PlayerActivityTest {
         channel.setBroadcastEnabled(true);
         channel.setUserTVSubscribedChannel(true);
         channel.setAiring(airing);
-        ManagedPlayerViewModel.channel.setValue(channel);
-        ManagedPlayerViewModel.airing.setValue(airing);
-        ManagedPlayerViewModel.loading.setValue(false);
+        ManagedPeer.channel.setValue(channel);
+        ManagedPeer.airing.setValue(airing);
+        ManagedPeer.loading.setValue(false);
         holder.setVideoIsLive(false);
         holder.setIsLivePossible(true);
         holder.setCurrentAiringIsLiveAiring(true);
@@ -122,7 +122,7 @@ public class PlayerActivityTest {
     public void aChannelOpensFromItsIntentPlaysOnTheEngineAndPausesAndPlaysFromTheControls() {
         PlayerActivity activity = openLiveChannel();
 
-        assertEquals(List.of("clear", "load"), ManagedPlayerViewModel.calls);
+        assertEquals(List.of("clear", "load"), ManagedPeer.calls);
         assertEquals(StreamState.PLAYING, player.streamState);
         assertEquals("Evening News", ((TextView) activity.findViewById(R.id.textview_title_program)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.player_controls).getVisibility());
