@@ -92,6 +92,8 @@ public class VodCategoriesFragmentTest {
         View empty = activity.getSupportFragmentManager().findFragmentByTag("leeg").requireView();
         assertEquals(View.VISIBLE, empty.findViewById(R.id.info_view).getVisibility());
         Toolbar toolbar = empty.findViewById(R.id.toolbar);
+        // the screen's own toolbar, with its back arrow, is not under the tab bar
+        assertTrue(activity.findViewById(R.id.bottom_navigation_view).getTop() >= toolbar.getBottom());
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
         }
