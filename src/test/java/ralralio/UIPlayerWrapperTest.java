@@ -63,5 +63,8 @@ public class UIPlayerWrapperTest {
         // The app ships without a player licence, so the SDK never starts: the player reopens once after the fatal
         // error, and the same error again reaches the managed side, once.
         assertEquals(List.of("error " + PlayerError.GENERAL), ManagedWrapper.reported);
+        // as the screen does when it closes: the SDK's analytics plugin outlives the test
+        player.cleanup();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

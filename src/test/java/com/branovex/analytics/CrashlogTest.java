@@ -37,8 +37,9 @@ public class CrashlogTest {
     private HttpServer server;
 
     @After
-    public void stopServer() {
+    public void stopServer() throws InterruptedException {
         refuse.countDown();
+        PlayerControllerLicenceTest.settle();
         server.stop(0);
     }
 

@@ -43,9 +43,10 @@ public class IptvPlaybackTest {
     private volatile boolean sending = true;
 
     @After
-    public void stop() {
+    public void stop() throws InterruptedException {
         sending = false;
         refuse.countDown();
+        PlayerControllerLicenceTest.settle();
         server.stop(0);
     }
 

@@ -44,8 +44,9 @@ public class LiveCatchupTest {
     private HttpServer server;
 
     @After
-    public void stopServer() {
+    public void stopServer() throws InterruptedException {
         refuse.countDown();
+        PlayerControllerLicenceTest.settle();
         server.stop(0);
     }
 

@@ -62,9 +62,10 @@ public class OfflineLicenceTest {
     }
 
     @After
-    public void stopServers() {
+    public void stopServers() throws InterruptedException {
         controller.destroy();
         refuse.countDown();
+        PlayerControllerLicenceTest.settle();
         server.stop(0);
     }
 

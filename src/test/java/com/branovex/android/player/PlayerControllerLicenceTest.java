@@ -146,6 +146,16 @@ public class PlayerControllerLicenceTest {
     /**
      * Runs the main looper until the condition holds or 30 s pass; returns the condition.
      */
+    /**
+     * Lets the controllers' loaders hear the refusal and post their destroy to this test's main looper, so that no
+     * controller (with the analytics plugin it holds) outlives the test.
+     */
+    public static void settle() throws InterruptedException {
+        runUntil(() -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> t.getClass().getName().endsWith("PlayerController$ViewLoader")));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     public static boolean runUntil(BooleanSupplier condition) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {

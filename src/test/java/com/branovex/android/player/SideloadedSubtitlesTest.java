@@ -42,8 +42,9 @@ public class SideloadedSubtitlesTest {
     private HttpServer server;
 
     @After
-    public void stopServer() {
+    public void stopServer() throws InterruptedException {
         refuse.countDown();
+        PlayerControllerLicenceTest.settle();
         server.stop(0);
     }
 

@@ -47,8 +47,9 @@ public class SmoothStreamingPlaybackTest {
     private HttpServer server;
 
     @After
-    public void stopServer() {
+    public void stopServer() throws InterruptedException {
         refuse.countDown();
+        PlayerControllerLicenceTest.settle();
         server.stop(0);
     }
 

@@ -54,8 +54,9 @@ public class TrackSelectionTest {
     private HttpServer server;
 
     @After
-    public void stopServer() {
+    public void stopServer() throws InterruptedException {
         refuse.countDown();
+        PlayerControllerLicenceTest.settle();
         server.stop(0);
     }
 
@@ -93,13 +94,14 @@ public class TrackSelectionTest {
         AudioOption english = adapter.getAudioOptionsLiveData().getValue().get(1);
         assertEquals(AudioLanguage.ENGLISH, english.getLanguage());
         adapter.selectAudioTrack(english.getTrackIdentifier());
-        assertTrue(runUntil(() -> requests.contains("a-en-init.mp4")));
+        assertTrue(runUntil(() -> requests.contains("a-en-init.mp4")
+                && adapter.getCurrentAudioOption().getLanguage() == AudioLanguage.ENGLISH));
         assertEquals(AudioLanguage.ENGLISH, adapter.getCurrentAudioOption().getLanguage());
 
         SubtitleOption dutch = adapter.getSubtitleOptionsLiveData().getValue().get(0);
         assertEquals(SubtitleLanguage.DUTCH, dutch.getLanguage());
         adapter.selectSubtitlesTrack(dutch.getTrackIdentifier());
-        assertTrue(runUntil(() -> requests.contains("subs-nl.vtt")));
+        assertTrue(runUntil(() -> requests.contains("subs-nl.vtt") && adapter.getCurrentSubtitleOption() != null));
         assertEquals(SubtitleLanguage.DUTCH, adapter.getCurrentSubtitleOption().getLanguage());
 
         refuse.countDown();

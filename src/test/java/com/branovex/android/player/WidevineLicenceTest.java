@@ -60,8 +60,9 @@ public class WidevineLicenceTest {
     private HttpServer server;
 
     @After
-    public void stopServer() {
+    public void stopServer() throws InterruptedException {
         refuse.countDown();
+        PlayerControllerLicenceTest.settle();
         server.stop(0);
     }
 
