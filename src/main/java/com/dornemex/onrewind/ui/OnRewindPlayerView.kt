@@ -52,6 +52,7 @@ import com.dornemex.onrewind.ui.stats.football.FootballStatsView
 import com.dornemex.onrewind.ui.stats.handball.HandballStatsView
 import com.dornemex.onrewind.ui.tutorial2.TutorialViewModel
 import com.dornemex.onrewind.ui.util.OnRewindLifecycleHelper
+import com.dornemex.onrewind.ui.util.PlayerMinimizeMaximizeHelper
 import com.dornemex.onrewind.ui.util.getViewModelProvider
 import com.galvimex.onrewind.ui.util.viewrenderer.ViewRenderer
 import java.util.UUID
@@ -242,7 +243,9 @@ class OnRewindPlayerView(
         }
         val source = info.source?.let(sourceMapper::mapFrom)
         @Suppress("UNCHECKED_CAST")
-        if (source != null && (source is WrapperSource) == (parameters.wrapper != null)) (playerView as OnRewindVideoPlayerView<*, Any?, *>).source = source
+        if (source != null && source != playerView.source && (source is WrapperSource) == (parameters.wrapper != null)) {
+            (playerView as OnRewindVideoPlayerView<*, Any?, *>).source = source
+        }
     }
 
     internal fun initPlayer(info: EventUiState) = updatePlayer(lifecycleHelper, info)
@@ -286,10 +289,7 @@ class OnRewindPlayerView(
                 activityAttachedTo?.enterPictureInPictureMode(buildPipParamsForPlayback(PlaybackState.PLAYING))
             }
             PlayerOutputEvent.ExitPip -> Unit
-            PlayerOutputEvent.RestorePlayer -> {
-                container.restorePlayer.isVisible = false
-                container.restorePlayerOverlay.isVisible = false
-            }
+            PlayerOutputEvent.RestorePlayer -> PlayerMinimizeMaximizeHelper.maximizePlayer(binding, animated = true)
             PlayerOutputEvent.OpenPeriodSelector -> container.periodSelector.isVisible = true
             PlayerOutputEvent.ClosePeriodSelector -> container.periodSelector.isVisible = false
             PlayerOutputEvent.OpenMarkerFilter -> container.markerFilterView.isVisible = true
@@ -299,8 +299,7 @@ class OnRewindPlayerView(
             PlayerOutputEvent.OpenStats -> openStats()
             PlayerOutputEvent.CloseStats -> {
                 container.statsView.isVisible = false
-                container.restorePlayer.isVisible = false
-                container.restorePlayerOverlay.isVisible = false
+                PlayerMinimizeMaximizeHelper.maximizePlayer(binding, animated = true)
             }
             PlayerOutputEvent.RequestExitEnrichedMode,
             PlayerOutputEvent.RequestExitFullscreen,
@@ -320,8 +319,8 @@ class OnRewindPlayerView(
     }
 
     /**
-     * Shows the stats of the event's sport beside the minimised player; the stats page is made
-     * once.
+     * Shows the stats of the event's sport and minimises the player beside them; the stats page is
+     * made once.
      */
     private fun openStats() {
         val container = binding.container
@@ -333,8 +332,7 @@ class OnRewindPlayerView(
             container.statsView.addView(stats)
         }
         container.statsView.isVisible = true
-        container.restorePlayer.isVisible = true
-        container.restorePlayerOverlay.isVisible = true
+        PlayerMinimizeMaximizeHelper.minimize(binding, animated = true)
     }
 
     companion object {

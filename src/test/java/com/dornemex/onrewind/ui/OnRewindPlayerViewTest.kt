@@ -8,8 +8,23 @@ import android.widget.ViewAnimator
 import androidx.fragment.app.FragmentActivity
 import com.dornemex.onrewind.OnRewindTestSdk
 import com.dornemex.onrewind.R
+import com.dornemex.onrewind.chromecast.CastCompositePlayerView
+import com.dornemex.onrewind.chromecast.CastOptionsProvider
+import com.dornemex.onrewind.chromecast.OnRewindMediaRouteButton
+import com.dornemex.onrewind.domain.models.player.MediaControllerMode
+import com.dornemex.onrewind.domain.models.player.Progress
+import com.dornemex.onrewind.domain.models.player.ScreenMode
+import com.google.android.exoplayer2.ui.PlayerView
+import com.sun.net.httpserver.HttpServer
+import androidx.core.view.descendants
+import java.net.InetAddress
+import java.time.Duration
+import java.net.InetSocketAddress
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
 import com.dornemex.onrewind.domain.models.player.AudioTrack
 import com.dornemex.onrewind.domain.models.player.PlaybackState
+import com.dornemex.onrewind.domain.models.player.PlayerState
 import com.dornemex.onrewind.domain.models.player.VideoTrack
 import com.dornemex.onrewind.ui.player.wrapper.OnAudioTracksListener
 import com.dornemex.onrewind.ui.player.wrapper.OnPlayerStateListener
@@ -19,6 +34,7 @@ import com.dornemex.onrewind.ui.player.wrapper.OnSeekCompletedListener
 import com.dornemex.onrewind.ui.player.wrapper.OnVideoTracksListener
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,28 +59,65 @@ class OnRewindPlayerViewTest {
         override fun setSource(streamUrl: String?, lastPositionInMillis: Long?, playWhenReady: Boolean?) {
             sources += streamUrl
         }
-        override fun setPlaybackState(playbackState: PlaybackState) = Unit
+        val requestedStates = mutableListOf<PlaybackState>()
+        var stateListener: OnPlayerStateListener? = null
+
+        override fun setPlaybackState(playbackState: PlaybackState) { requestedStates += playbackState }
         override fun seek(position: Long, callback: OnSeekCompletedListener) = callback.onCompleted()
         override fun goLive(callback: OnSeekCompletedListener) = callback.onCompleted()
         override fun retry() = Unit
         override fun setOnProgressUpdateListener(listener: OnProgressUpdateListener?) = Unit
-        override fun setOnPlayerStateListener(listener: OnPlayerStateListener?) = Unit
+        override fun setOnPlayerStateListener(listener: OnPlayerStateListener?) { stateListener = listener }
         override fun setOnVideoTracksListener(listener: OnVideoTracksListener?) = Unit
         override fun selectVideoTrack(videoTrack: VideoTrack) = Unit
         override fun setOnAudioTracksListener(listener: OnAudioTracksListener?) = Unit
         override fun selectAudioTrack(audioTrack: AudioTrack) = Unit
     }
 
-    private fun open(eventId: String, host: HostPlayer): OnRewindPlayerView {
+    private fun open(eventId: String, host: HostPlayer) = open(PlayerParameters.Builder().setEventId(eventId).setWrapper(host).build())
+
+    private fun open(parameters: PlayerParameters): OnRewindPlayerView {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val view = OnRewindPlayerView(activity, PlayerParameters.Builder().setEventId(eventId).setWrapper(host).build())
+        val view = OnRewindPlayerView(activity, parameters)
         activity.setContentView(view, ViewGroup.LayoutParams(1280, 720))
         return view
     }
 
+    /** A direct video on the test's media server: a 60 s silent WAV file, made here once. */
+    private fun directVideo(chromecast: Boolean = false): PlayerParameters {
+        val data = 8_000 * 2 * 60
+        val wav = ByteBuffer.allocate(44 + data).order(ByteOrder.LITTLE_ENDIAN).apply {
+            put("RIFF".toByteArray()); putInt(36 + data); put("WAVEfmt ".toByteArray()); putInt(16)
+            putShort(1); putShort(1); putInt(8_000); putInt(16_000); putShort(2); putShort(16)
+            put("data".toByteArray()); putInt(data)
+        }.array()
+        val media = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+            createContext("/clip.wav") { it.sendResponseHeaders(200, wav.size.toLong()); it.responseBody.use { body -> body.write(wav) } }
+            start()
+        }
+        servers += media
+        val url = "http://127.0.0.1:${media.address.port}/clip.wav"
+        return PlayerParameters.Builder().setIsChromecastEnabled(chromecast)
+            .setDirectVideoParams(PlayerParameters.DirectVideoParams.Builder().setVideoUrl(url).build()).build()
+    }
+
+    private val servers = mutableListOf<HttpServer>()
+
+    @After
+    fun stopServers() = servers.forEach { it.stop(0) }
+
+    private fun progressOf(view: OnRewindPlayerView) = mutableListOf<Progress>().also { list ->
+        view.onProgressUpdateListener = object : OnRewindPlayerView.OnProgressUpdateListener {
+            override fun onProgress(progress: Progress) { list += progress }
+        }
+    }
+
+    private inline fun <reified T : View> OnRewindPlayerView.shown(): T =
+        findViewById<ViewGroup>(R.id.playerContainer).descendants.filterIsInstance<T>().single()
+
     private fun waitFor(condition: () -> Boolean) {
         repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
             if (condition()) return
             Thread.sleep(25)
         }
@@ -104,6 +157,72 @@ class OnRewindPlayerViewTest {
         backend.serve("/video-stats-service-api/events/view-e2/player", event("view-e2"))
         view.findViewById<View>(R.id.retry).performClick()
         waitFor { scenes.displayedChild == 3 }
+    }
+
+    @Test
+    fun `without a host player the video plays through the SDK's own ExoPlayer from the media server`() {
+        val view = open(directVideo())
+        val progress = progressOf(view)
+
+        waitFor { progress.any { it.duration == 60_000L } }
+        val player = view.shown<PlayerView>().player!!
+        assertEquals(60_000L, player.duration)
+        assertTrue("the player was asked to play", player.playWhenReady)
+    }
+
+    @Test
+    fun `with Chromecast enabled the controller offers the cast button over the local ExoPlayer`() {
+        // The app's own options provider is a managed peer that answers nothing here: the host names the SDK's.
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo.metaData
+            .putString("com.google.android.gms.cast.framework.OPTIONS_PROVIDER_CLASS_NAME", CastOptionsProvider::class.java.name)
+        val view = open(directVideo(chromecast = true))
+        val progress = progressOf(view)
+
+        waitFor { progress.any { it.duration == 60_000L } }
+        val cast = view.shown<CastCompositePlayerView>()
+        assertEquals(1, cast.descendants.filterIsInstance<PlayerView>().count())
+        assertEquals(View.GONE, cast.findViewById<View>(R.id.castOverlay).visibility)
+        assertEquals(1, view.findViewById<ViewGroup>(R.id.customActionsContainer).descendants.filterIsInstance<OnRewindMediaRouteButton>().count())
+    }
+
+    @Test
+    fun `the picture-in-picture window's pause action pauses the player and offers play`() {
+        backend.serve("/video-stats-service-api/events/view-e5/player", event("view-e5"))
+        val host = HostPlayer()
+        val view = open("view-e5", host)
+        waitFor { host.stateListener != null && host.sources.isNotEmpty() }
+        host.stateListener!!.onNewState(PlayerState.Ready(PlaybackState.PLAYING))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val pause = view.buildPipParamsForPlayback(PlaybackState.PLAYING).actions.single()
+        assertEquals("Pause", pause.title)
+        pause.actionIntent.send()
+        waitFor { host.requestedStates.lastOrNull() == PlaybackState.PAUSED }
+        assertEquals("Play", view.buildPipParamsForPlayback(PlaybackState.PAUSED).actions.single().title)
+    }
+
+    @Test
+    fun `an event with nothing to play shows its placeholder, closable in fullscreen`() {
+        backend.serve(
+            "/video-stats-service-api/events/view-e4/player",
+            """{"id":"view-e4","name":"Lyon - Nantes","state":"liveOff","placeholder":{"text":"Kick-off at 21:00"}}"""
+        )
+        val view = open("view-e4", HostPlayer())
+        view.requestControllerMode(MediaControllerMode.NORMAL)
+        val scenes = view.findViewById<ViewAnimator>(R.id.viewSwitcher)
+        waitFor { scenes.displayedChild == 2 }
+        assertEquals("Kick-off at 21:00", view.findViewById<TextView>(R.id.placeholderText).text.toString())
+        assertEquals(View.GONE, view.findViewById<View>(R.id.closePlaceholder).visibility)
+
+        val exits = mutableListOf<Unit>()
+        view.setExitEnrichModeHandler(object : OnRewindPlayerView.ExitEnrichModeHandler {
+            override fun onExitRequested() { exits += Unit }
+        })
+        view.requestScreenMode(ScreenMode.FULLSCREEN)
+        waitFor { view.findViewById<View>(R.id.closePlaceholder).isShown }
+        view.findViewById<View>(R.id.closePlaceholder).performClick()
+        waitFor { exits.isNotEmpty() }
     }
 
     /** The SDK starts once a process, on this backend. */

@@ -7,6 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.DefaultRenderersFactory
+import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.PlaybackParameters
@@ -18,6 +19,7 @@ import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.offline.FilteringManifestParser
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.source.dash.DashMediaSource
 import com.google.android.exoplayer2.source.dash.manifest.DashManifestParser
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
@@ -25,6 +27,7 @@ import com.google.android.exoplayer2.source.hls.playlist.DefaultHlsPlaylistParse
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource
 import com.google.android.exoplayer2.source.smoothstreaming.manifest.SsManifestParser
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray
 import com.google.android.exoplayer2.trackselection.TrackSelectionOverride
 import com.google.android.exoplayer2.trackselection.setOverrideForType
 import com.google.android.exoplayer2.upstream.DataSource
@@ -398,7 +401,41 @@ internal class ExoPlayerPlayback(
         }
 
 
-    private inner class PlayerEventListener : Player.Listener
+    /**
+     * Hands the player's state and its tracks on to [playerState] and the available tracks (an
+     * adaptive video track first, then each video track of the selected group).
+     */
+    private inner class PlayerEventListener : Player.Listener {
+        override fun onPlaybackStateChanged(state: Int) = updatePlayerState()
+
+        override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) = updatePlayerState()
+
+        override fun onPlayerError(error: ExoPlaybackException) {
+            playerState.tryEmit(PlayerState.Error(error.message))
+        }
+
+        override fun onTracksChanged(trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) {
+            val groups = exoPlayer?.currentTracks?.groups.orEmpty()
+            groups.firstOrNull { it.type == C.TRACK_TYPE_VIDEO && it.isSelected }?.let { group ->
+                availableVideoTracks.tryEmit(listOf(VideoTrack("auto", 0, 0, 0, isAdaptive = true)) +
+                    (0 until group.length).map { group.getTrackFormat(it).asVideoTrack(it) })
+            }
+            availableAudioTracks.tryEmit(groups.filter { it.type == C.TRACK_TYPE_AUDIO }
+                .flatMap { group -> (0 until group.length).map { group.getTrackFormat(it).asAudioTrack(it) } })
+        }
+
+        private fun updatePlayerState() {
+            val player = exoPlayer ?: return
+            playerState.tryEmit(
+                when (player.playbackState) {
+                    Player.STATE_BUFFERING -> PlayerState.Buffering
+                    Player.STATE_READY -> PlayerState.Ready(if (player.playWhenReady) PlaybackState.PLAYING else PlaybackState.PAUSED)
+                    Player.STATE_ENDED -> PlayerState.Ended
+                    else -> PlayerState.Idle
+                }
+            )
+        }
+    }
 
 
     override fun onStart(owner: LifecycleOwner) {
