@@ -32,6 +32,7 @@ public class NativePlayerHolderTest {
 
     @Test
     public void pausingAtTheStartStopsTheStreamWhilePausingFurtherInKeepsItForAResume() {
+        mobi.zennotix.brinetix.pxtvui.ManagedStart.freshOlderPlayer();
         PlayerBridgeProvider.getInstance().init(null, new ManagedPlayer());
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         NativePlayerHolder holder = NativePlayerHolder.getInstance();

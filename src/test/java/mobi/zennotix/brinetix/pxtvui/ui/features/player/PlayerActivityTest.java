@@ -83,6 +83,7 @@ public class PlayerActivityTest {
         BaseApplication app = ManagedStart.appInitialized();
         ManagedPeer.calls.clear();
         ManagedPeer.loading.setValue(true);
+        ManagedStart.freshOlderPlayer();
         PlayerBridgeProvider.getInstance().init(player, player);
         NativePlayerHolder holder = NativePlayerHolder.getInstance();
         holder.init(app);

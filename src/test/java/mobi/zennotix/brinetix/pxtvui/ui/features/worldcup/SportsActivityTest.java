@@ -88,6 +88,7 @@ public class SportsActivityTest {
     public void showsTheMatchesAndVideosTabsAndPlaysAClickedVideo() {
         ManagedStart.appInitialized();
         // The managed side starts the older player stack that the screen plays on.
+        ManagedStart.freshOlderPlayer();
         PlayerBridgeProvider.getInstance().init(null, new ManagedPlayer());
         NativePlayerHolder.getInstance().init(RuntimeEnvironment.getApplication());
         PlayerStateHolder.getInstance().init();
