@@ -2,6 +2,7 @@ package mobi.zennotix.brinetix.pxtvui.ui.features.linenumbermigration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,6 +68,7 @@ public class LineNumberMigrationActivityTest {
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals(Uri.parse("market://details?id=org.example.newapp"), store.getData());
 
+        assertNull(ShadowDialog.getLatestDialog());
         logout.performClick();
         ShadowLooper.idleMainLooper();
         Dialog error = ShadowDialog.getLatestDialog();
