@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -19,6 +22,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,13 +59,19 @@ public class HubFragmentTest {
         }
     }
 
-    @Test
-    public void theRatingPromptLeadsAnUnhappyViewerToTheFeedbackForm() {
+    private static BottomNavigationActivity openHub() {
         ManagedStart.appInitialized();
         ManagedTabs.account = List.of(new TabBarItem("home", TabBarType.HOME));
+        ManagedHub.results.clear();
         BottomNavigationActivity activity = Robolectric.buildActivity(BottomNavigationActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), BottomNavigationActivity.class)).setup().get();
         ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    @Test
+    public void theRatingPromptLeadsAnUnhappyViewerToTheFeedbackForm() {
+        BottomNavigationActivity activity = openHub();
 
         View rating = activity.findViewById(R.id.app_rating);
         assertEquals(View.VISIBLE, rating.getVisibility());
@@ -76,5 +86,30 @@ public class HubFragmentTest {
         Intent feedback = shadowOf(activity).getNextStartedActivity();
         assertEquals(FeedbackActivity.class.getName(), feedback.getComponent().getClassName());
         assertTrue(feedback.getBooleanExtra("pop up mode", false));
+    }
+
+    @Test
+    public void aHappyViewerIsSentToTheStoreApp() throws InterruptedException {
+        ComponentName store = new ComponentName("com.android.vending", "com.android.vending.AssetBrowserActivity");
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.addActivityIfNotPresent(store);
+        IntentFilter links = new IntentFilter(Intent.ACTION_VIEW);
+        links.addCategory(Intent.CATEGORY_DEFAULT);
+        links.addDataScheme("https");
+        packages.addIntentFilterForActivity(store, links);
+        BottomNavigationActivity activity = openHub();
+
+        View rating = activity.findViewById(R.id.app_rating);
+        rating.findViewById(R.id.button_app_rating_positive).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("Rate us in the store", ((TextView) rating.findViewById(R.id.textview_app_rating_title)).getText().toString());
+        Thread.sleep(1100); // the button takes a second tap only after a second of wall-clock time
+        rating.findViewById(R.id.button_app_rating_positive).performClick();
+
+        assertEquals(List.of(AppRatingResult.RATED), ManagedHub.results);
+        Intent toStore = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.android.vending", toStore.getPackage());
+        assertEquals(Intent.ACTION_VIEW, toStore.getAction());
+        assertEquals("play.google.com", toStore.getData().getHost());
     }
 }
