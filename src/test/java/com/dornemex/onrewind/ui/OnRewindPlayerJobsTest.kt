@@ -74,13 +74,13 @@ class OnRewindPlayerJobsTest {
     private val host = HostPlayer()
 
     /**
-     * A football replay with the markers, settings, tutorial and stats modules: a home goal at 1:00, an away
+     * A football replay with the markers, settings and stats modules (or the given ones): a home goal at 1:00, an away
      * shot at 2:00 and the second half from 45:00.
      */
-    private fun open(eventId: String, sport: String = "soccer.league", extra: String = ""): OnRewindPlayerView {
+    private fun open(eventId: String, sport: String = "soccer.league", extra: String = "", modules: String = "1,2,3,5"): OnRewindPlayerView {
         backend.serve(
             "/video-stats-service-api/events/$eventId/player",
-            """{"id":"$eventId","name":"Lyon - Nantes","state":"replay","activatedModules":[1,2,3,4,5],
+            """{"id":"$eventId","name":"Lyon - Nantes","state":"replay","activatedModules":[$modules],
                "Video":{"id":"v1","url":"http://127.0.0.1:1/replay.m3u8","duration":600},
                "Challengers":[{"id":"c1","name":"Lyon","type":"team","providerId":"h"},{"id":"c2","name":"Nantes","type":"team","providerId":"a"}],
                "MarkerTypes":[{"id":"goal","name":"Goal","ico":"goal","SportId":"f"},{"id":"shot","name":"Shot","ico":"shot","SportId":"f"},
@@ -187,24 +187,18 @@ class OnRewindPlayerJobsTest {
     }
 
     @Test
-    fun `the tutorial shows the event's screens until skipped, and the settings' tutorial reset brings them back`() {
-        val view = open("tutorial-e1")
+    fun `the tutorial opens by itself on the event's unseen screens until skipped, and the settings' tutorial reset brings them back`() {
+        val view = open("tutorial-e1", modules = "3,4")
         val tutorial = view.findViewById<View>(R.id.tutorial2)
-        fun openTutorial() {
-            waitFor { view.findViewById<View>(R.id.tutorial)?.visibility == View.VISIBLE }
-            view.findViewById<View>(R.id.tutorial).performClick()
-            waitFor({ tutorial.texts() }) { tutorial.isShown && tutorial.findViewById<TextView>(R.id.title).text.isNotEmpty() }
-        }
-        openTutorial()
-        val firstPage = tutorial.findViewById<TextView>(R.id.title).text.toString()
+        val intro = view.context.getString(R.string.onrewind_tutorial_page_title_intro)
+        fun opensByItself() = waitFor({ tutorial.texts() }) { tutorial.isShown && tutorial.findViewById<TextView>(R.id.title).text.toString() == intro }
+        opensByItself()
         tutorial.findViewById<View>(R.id.skipTutorial).performClick()
         waitFor { !tutorial.isShown }
 
         view.findViewById<View>(R.id.settings).performClick()
         view.tapSetting(R.id.settingsRecycler, "TUTORIAL")
-        waitFor { !view.findViewById<View>(R.id.settingsView).isShown }
-        openTutorial()
-        assertEquals(firstPage, tutorial.findViewById<TextView>(R.id.title).text.toString())
+        opensByItself()
     }
 
     @Test

@@ -16,6 +16,8 @@ import com.dornemex.onrewind.domain.models.event.EventConfiguration
 import com.dornemex.onrewind.domain.models.event.EventInfo
 import com.dornemex.onrewind.domain.models.event.ExtraStreamInfo
 import com.dornemex.onrewind.domain.models.event.Participant
+import com.dornemex.onrewind.domain.models.event.hasTutorial
+import com.dornemex.onrewind.domain.models.player.MediaControllerMode
 import com.dornemex.onrewind.feature.filter.MarkerFilterFeature
 import com.dornemex.onrewind.feature.matchcast.MatchcastFeature
 import com.dornemex.onrewind.feature.matchcast.MatchcastInput
@@ -26,10 +28,13 @@ import com.dornemex.onrewind.feature.filter.MarkerFilterInput
 import com.dornemex.onrewind.feature.filter.MarkerFilterOutputEvent
 import com.dornemex.onrewind.feature.filter.MarkerFilterUiState
 import com.dornemex.onrewind.feature.filter.MarkerFilterUiStateMapper
+import com.dornemex.onrewind.feature.player.InternalPlayerOutputEvent
 import com.dornemex.onrewind.feature.player.PlayerFeature
+import com.dornemex.onrewind.feature.player.PlayerFeatureState
 import com.dornemex.onrewind.feature.player.PlayerInput
 import com.dornemex.onrewind.feature.player.PlayerOutputEvent
 import com.dornemex.onrewind.feature.player.mapper.ui.ControllerUiMapper
+import com.dornemex.onrewind.feature.player.model.InternalPlayerScene
 import com.dornemex.onrewind.feature.player.mapper.ui.ErrorStateUiMapper
 import com.dornemex.onrewind.feature.player.mapper.ui.PlayPauseUiStateMapper
 import com.dornemex.onrewind.feature.player.mapper.ui.PlayerOutputEventMapper
@@ -174,6 +179,10 @@ class EventDI(val sharedDI: OnRewindSharedDI) {
                     }
                 }
                 observeEventsFrom(tutorial) { PlayerInput.Internal.Tutorial.Close }
+                // Screens not yet seen open by themselves once the player shows the event where its controller offers the tutorial.
+                observeStateFrom(tutorial, { it.pages.isNotEmpty() }) { PlayerInput.Internal.Tutorial.TutorialReady(it.pages.isNotEmpty()) }
+                observeStateFrom(this, ::opensTutorial) { if (opensTutorial(it)) PlayerInput.Internal.Tutorial.Open else null }
+                tutorial.observeEventsFrom(this) { if (it == InternalPlayerOutputEvent.OpenTutorial) TutorialInput.Internal.RequestShow else null }
                 observeEventsFrom(matchcast) {
                     when (it) {
                         is MatchcastOutputEvent.SelectStream -> PlayerInput.Internal.Matchcast.SelectStream(it.stream)
@@ -181,6 +190,11 @@ class EventDI(val sharedDI: OnRewindSharedDI) {
                     }
                 }
             }
+    }
+
+    private fun opensTutorial(state: PlayerFeatureState) = with(state.observableState) {
+        isTutorialReady && scene == InternalPlayerScene.Player &&
+            videoPlayerState.controllerMode == MediaControllerMode.ENRICHED && eventInfo?.hasTutorial() == true
     }
 
     /**

@@ -65,8 +65,9 @@ class LandscapeTutorialView @JvmOverloads constructor(
     }
 
     override fun setVisibility(visibility: Int) {
-        // Builds the page before becoming visible, so no stale page is shown.
-        if (visibility == View.VISIBLE) tutorialUiState?.let { updateUi(it) }
+        // Builds the page before becoming visible, so no stale page is shown; pages that come later
+        // are drawn by the tutorialUiState setter.
+        if (visibility == View.VISIBLE) tutorialUiState?.takeIf { it.pages.isNotEmpty() }?.let { updateUi(it) }
         super.setVisibility(visibility)
     }
 
