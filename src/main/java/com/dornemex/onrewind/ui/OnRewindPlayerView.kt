@@ -49,7 +49,9 @@ import com.dornemex.onrewind.ui.player.wrapper.WrapperPresenter
 import com.dornemex.onrewind.ui.player.wrapper.WrapperView
 import com.dornemex.onrewind.ui.settings.SettingsViewModel
 import com.dornemex.onrewind.ui.stats.football.FootballStatsView
+import com.dornemex.onrewind.ui.stats.football.FootballStatsViewModel
 import com.dornemex.onrewind.ui.stats.handball.HandballStatsView
+import com.dornemex.onrewind.ui.stats.handball.HandballStatsViewModel
 import com.dornemex.onrewind.ui.tutorial2.TutorialViewModel
 import com.dornemex.onrewind.ui.util.OnRewindLifecycleHelper
 import com.dornemex.onrewind.ui.util.PlayerMinimizeMaximizeHelper
@@ -320,16 +322,19 @@ class OnRewindPlayerView(
 
     /**
      * Shows the stats of the event's sport and minimises the player beside them; the stats page is
-     * made once.
+     * made once. The page's only output (its back button, a chosen player) closes the stats.
      */
     private fun openStats() {
         val container = binding.container
         if (container.statsView.childCount == 0) {
-            val stats = when (statsSportType) {
-                SportType.HANDBALL -> HandballStatsView(context, stats)
-                else -> FootballStatsView(context, stats)
+            val (page, pageViewModel) = when (statsSportType) {
+                SportType.HANDBALL -> HandballStatsView(context, stats) to
+                    viewModel { HandballStatsViewModel(stats.handballStatsDI.provideTabsStore()).apply { stats.inject(this) } }
+                else -> FootballStatsView(context, stats) to
+                    viewModel { FootballStatsViewModel(stats.footballStatsDI.provideTabsStore()).apply { stats.inject(this) } }
             }
-            container.statsView.addView(stats)
+            container.statsView.addView(page)
+            lifecycleHelper.lifecycleScope.launch { pageViewModel.outputEvent.collect { playerViewModel.closeStats() } }
         }
         container.statsView.isVisible = true
         PlayerMinimizeMaximizeHelper.minimize(binding, animated = true)

@@ -4,7 +4,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.descendants
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.dornemex.onrewind.OnRewindTestSdk
 import com.dornemex.onrewind.R
@@ -12,6 +14,7 @@ import com.dornemex.onrewind.domain.models.player.AudioTrack
 import com.dornemex.onrewind.domain.models.player.MediaControllerMode
 import com.dornemex.onrewind.domain.models.player.PlaybackState
 import com.dornemex.onrewind.domain.models.player.VideoTrack
+import com.dornemex.onrewind.ui.player.mediacontroller.controller.OnRewindControllerView
 import com.dornemex.onrewind.ui.player.mediacontroller.view.TimeWheelView
 import com.dornemex.onrewind.ui.player.wrapper.OnAudioTracksListener
 import com.dornemex.onrewind.ui.player.wrapper.OnPlayerStateListener
@@ -19,6 +22,8 @@ import com.dornemex.onrewind.ui.player.wrapper.OnProgressUpdateListener
 import com.dornemex.onrewind.ui.player.wrapper.OnRewindPlayerWrapper
 import com.dornemex.onrewind.ui.player.wrapper.OnSeekCompletedListener
 import com.dornemex.onrewind.ui.player.wrapper.OnVideoTracksListener
+import com.dornemex.onrewind.ui.stats.handball.HandballStatsViewModel
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
  * The jobs of the SDK's player view in enriched mode, opened as the host opens it
  * (OnRewindTestSdk, PlayerParameters with the host's player): the controller's time wheel with the
  * event's markers and the marker filter, the period selector, the settings, the tutorial and the
- * stats.
+ * stats beside the minimised player, and fullscreen.
  */
 @RunWith(RobolectricTestRunner::class)
 class OnRewindPlayerJobsTest {
@@ -105,6 +110,10 @@ class OnRewindPlayerJobsTest {
         }
         assertTrue("timed out: ${what()}", condition())
     }
+
+    /** A button of the player's own controller, not of the tutorial overlay. */
+    private fun OnRewindPlayerView.controls(id: Int): View? =
+        descendants.filterIsInstance<OnRewindControllerView>().firstOrNull()?.findViewById(id)
 
     private fun OnRewindPlayerView.wheel(): TimeWheelView? = findViewById(R.id.timewheelView)
 
@@ -208,7 +217,7 @@ class OnRewindPlayerJobsTest {
     }
 
     @Test
-    fun `the stats of a handball event show the handball game beside the player`() {
+    fun `the stats of a handball event show the handball game beside the player, and their back button closes them`() {
         backend.serve(
             "/stats/games/hb1?type=game",
             """{"score":{"data":[{"id":"h","name":"Lyon","value":25},{"id":"a","name":"Nantes","value":23}]},"totalshots":{"data":[40,42]}}"""
@@ -217,9 +226,48 @@ class OnRewindPlayerJobsTest {
             "stats-e1", sport = "handball.league",
             extra = ""","stats":{"url":"${backend.baseUrl}stats/"},"options":{"opta":{"gameId":"hb1"}}"""
         )
-        waitFor { view.findViewById<View>(R.id.stats)?.visibility == View.VISIBLE }
-        view.findViewById<View>(R.id.stats).performClick()
+        waitFor { view.controls(R.id.stats)?.visibility == View.VISIBLE }
+        view.controls(R.id.stats)!!.performClick()
         val stats = view.findViewById<View>(R.id.statsView)
         waitFor { stats.visibility == View.VISIBLE && "25" in stats.texts() && "42" in stats.texts() }
+
+        val panel = ViewModelProvider(view.activityAttachedTo as FragmentActivity)
+            .get("${view.vmKey}:${HandballStatsViewModel::class.java.canonicalName}", HandballStatsViewModel::class.java)
+        panel.storeState.backButton!!.click()
+        waitFor { !stats.isShown && !view.findViewById<View>(R.id.restorePlayer).isShown }
+    }
+
+    @Test
+    fun `opening the stats minimises the player, and its restore button brings it back`() {
+        val view = open("minimise-e1")
+        val player = view.findViewById<View>(R.id.playerContainer)
+        waitFor { view.controls(R.id.stats)?.visibility == View.VISIBLE }
+        view.controls(R.id.stats)!!.performClick()
+        waitFor { view.findViewById<View>(R.id.restorePlayer).isShown }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(0.6f, player.scaleX, 0.01f)
+
+        view.findViewById<View>(R.id.restorePlayer).performClick()
+        waitFor { !view.findViewById<View>(R.id.restorePlayer).isShown }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(1f, player.scaleX, 0.01f)
+    }
+
+    @Test
+    fun `the normal controller's fullscreen button toggles fullscreen, where back asks the host to leave`() {
+        val view = open("fullscreen-e1").apply { requestControllerMode(MediaControllerMode.NORMAL) }
+        val exits = mutableListOf<Unit>()
+        view.setExitEnrichModeHandler(object : OnRewindPlayerView.ExitEnrichModeHandler {
+            override fun onExitRequested() { exits += Unit }
+        })
+        waitFor { view.controls(R.id.fullScreenButton)?.visibility == View.VISIBLE }
+        assertEquals(View.GONE, view.controls(R.id.navigateUp)!!.visibility)
+
+        view.controls(R.id.fullScreenButton)!!.performClick()
+        waitFor { view.controls(R.id.navigateUp)!!.visibility == View.VISIBLE }
+        view.controls(R.id.navigateUp)!!.performClick()
+        waitFor { exits.isNotEmpty() }
+        view.controls(R.id.fullScreenButton)!!.performClick()
+        waitFor { view.controls(R.id.navigateUp)!!.visibility == View.GONE }
     }
 }
