@@ -1,11 +1,15 @@
 package mobi.zennotix.brinetix.pxtvui.ui.features.vod;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,16 +44,25 @@ import mobi.zennotix.brinetix.pxtvui.ui.features.hub.HubFragmentTest;
 @Config(shadows = {ManagedTabs.class, HubFragmentTest.ManagedHub.class, VodMoviesFragmentTest.ManagedMovies.class})
 public class VodMoviesFragmentTest {
 
-    /** The managed movie list of a category: one open movie and one behind the parental PIN. */
+    /** The managed movie list of a category: one open movie and one behind the parental PIN, which it lifts for the right PIN. */
     @Implements(ralnelia.VodMoviesViewModelAdapter.class)
     public static class ManagedMovies {
         static final List<String> asked = new ArrayList<>();
         private final MutableLiveData<VodCategory> category = new MutableLiveData<>();
         private final MutableLiveData<List<VodMovie>> movies = new MutableLiveData<>();
+        private final MutableLiveData<Boolean> unlocked = new MutableLiveData<>();
 
         @Implementation protected MutableLiveData n_category() { return category; }
         @Implementation protected LiveData n_movies() { return movies; }
-        @Implementation protected LiveData n_getParentalBlockSuccessfullyUnlocked() { return new MutableLiveData<>(); }
+        @Implementation protected LiveData n_getParentalBlockSuccessfullyUnlocked() { return unlocked; }
+
+        @Implementation
+        protected void n_unlockParentalBlock(String pin) {
+            asked.add("unlock " + pin);
+            boolean right = "1984".equals(pin);
+            unlocked.setValue(right);
+            movies.setValue(List.of(movie("m1", "Speed", false), movie("m2", "Saw", !right)));
+        }
 
         @Implementation
         protected void n_loadMovies(String id) {
@@ -72,7 +85,7 @@ public class VodMoviesFragmentTest {
     }
 
     @Test
-    public void anOpenMovieOpensAndALockedOneAsksForThePin() {
+    public void anOpenMovieOpensAndALockedOneOpensOnceTheRightPinUnlocksIt() {
         ManagedStart.appInitialized();
         ManagedTabs.account = List.of(new TabBarItem("home", TabBarType.HOME));
         BottomNavigationActivity activity = Robolectric.buildActivity(BottomNavigationActivity.class,
@@ -92,6 +105,17 @@ public class VodMoviesFragmentTest {
 
         // the locked movie is not opened: the PIN dialog comes up instead
         assertEquals(List.of("load actie", "open m1"), ManagedMovies.asked);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog pinDialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(pinDialog.isShowing());
+
+        ((EditText) pinDialog.findViewById(R.id.dialog_pin_input)).setText("1984");
+        pinDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        // the right PIN closes the dialog (no retry comes up); the movie comes back with its title and opens
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Saw", ((TextView) grid.getChildAt(1).findViewById(R.id.textview_title)).getText().toString());
+        grid.getChildAt(1).performClick();
+        assertEquals(List.of("load actie", "open m1", "unlock 1984", "open m2"), ManagedMovies.asked);
     }
 }
