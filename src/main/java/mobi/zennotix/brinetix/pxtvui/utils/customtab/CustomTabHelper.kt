@@ -1,6 +1,8 @@
 package mobi.zennotix.brinetix.pxtvui.utils.customtab
 
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import androidx.browser.customtabs.CustomTabsClient
 
 /**
@@ -9,7 +11,12 @@ import androidx.browser.customtabs.CustomTabsClient
 class CustomTabHelper {
 
     /**
-     * The package of a browser that supports custom tabs, or null when there is none.
+     * The package of a browser that supports custom tabs, or null when there is none: the default
+     * browser if it does, else the first other browser that does.
      */
-    fun getPackageNameToUse(context: Context): String? = CustomTabsClient.getPackageName(context, emptyList())
+    fun getPackageNameToUse(context: Context): String? = CustomTabsClient.getPackageName(
+        context,
+        context.packageManager.queryIntentActivities(Intent(Intent.ACTION_VIEW, Uri.parse("http://")), 0)
+            .map { it.activityInfo.packageName }
+    )
 }
