@@ -38,7 +38,7 @@ import java.util.concurrent.CountDownLatch;
 @RunWith(RobolectricTestRunner.class)
 public class VideoAbrTest {
 
-    private static final int[][] QUALITIES = {{160, 96, 100_000}, {192, 112, 400_000}, {224, 128, 4_000_000}};
+    private static final int[][] QUALITIES = {{160, 96, 100_000}, {192, 112, 400_000}, {224, 128, 1_000_000}};
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final CountDownLatch refuse = new CountDownLatch(1);
