@@ -37,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
  * The jobs of the SDK's player view in enriched mode, opened as the host opens it
  * (OnRewindTestSdk, PlayerParameters with the host's player): the controller's time wheel with the
  * event's markers and the marker filter, the period selector, the settings, the tutorial and the
- * stats beside the minimised player, and fullscreen.
+ * stats beside the minimised player, fullscreen, and the matchcast camera picker.
  */
 @RunWith(RobolectricTestRunner::class)
 class OnRewindPlayerJobsTest {
@@ -50,8 +50,11 @@ class OnRewindPlayerJobsTest {
         val seeks = mutableListOf<Long>()
         val videoTracks = listOf(VideoTrack("hd", 1280, 720, 3_000_000, false), VideoTrack("sd", 640, 360, 800_000, false))
         val selectedVideoTracks = mutableListOf<VideoTrack>()
+        val sources = mutableListOf<String?>()
 
-        override fun setSource(streamUrl: String?, lastPositionInMillis: Long?, playWhenReady: Boolean?) = Unit
+        override fun setSource(streamUrl: String?, lastPositionInMillis: Long?, playWhenReady: Boolean?) {
+            sources += streamUrl
+        }
         override fun setPlaybackState(playbackState: PlaybackState) = Unit
         override fun seek(position: Long, callback: OnSeekCompletedListener) {
             seeks += position
@@ -79,13 +82,13 @@ class OnRewindPlayerJobsTest {
     private val host = HostPlayer()
 
     /**
-     * A football replay with the markers, settings and stats modules (or the given ones): a home goal at 1:00, an away
-     * shot at 2:00 and the second half from 45:00.
+     * A football replay (or an event in the given state) with the markers, settings and stats modules (or the given ones):
+     * a home goal at 1:00, an away shot at 2:00 and the second half from 45:00.
      */
-    private fun open(eventId: String, sport: String = "soccer.league", extra: String = "", modules: String = "1,2,3,5"): OnRewindPlayerView {
+    private fun open(eventId: String, sport: String = "soccer.league", extra: String = "", modules: String = "1,2,3,5", state: String = "replay"): OnRewindPlayerView {
         backend.serve(
             "/video-stats-service-api/events/$eventId/player",
-            """{"id":"$eventId","name":"Lyon - Nantes","state":"replay","activatedModules":[$modules],
+            """{"id":"$eventId","name":"Lyon - Nantes","state":"$state","activatedModules":[$modules],
                "Video":{"id":"v1","url":"http://127.0.0.1:1/replay.m3u8","duration":600},
                "Challengers":[{"id":"c1","name":"Lyon","type":"team","providerId":"h"},{"id":"c2","name":"Nantes","type":"team","providerId":"a"}],
                "MarkerTypes":[{"id":"goal","name":"Goal","ico":"goal","SportId":"f"},{"id":"shot","name":"Shot","ico":"shot","SportId":"f"},
@@ -245,6 +248,27 @@ class OnRewindPlayerJobsTest {
         waitFor { !view.findViewById<View>(R.id.restorePlayer).isShown }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(1f, player.scaleX, 0.01f)
+    }
+
+    @Test
+    fun `a camera chosen on the matchcast field is played by the host's player, and the field closes`() {
+        val view = open(
+            "matchcast-e1", state = "liveOn", modules = "1,6",
+            extra = ""","Streams":[{"id":"main","streamType":"main","url":"http://127.0.0.1:1/main.m3u8"},
+               {"id":"goal","streamType":"additional","url":"http://127.0.0.1:1/goal.m3u8","mapCoordinates":{"x":10,"y":50,"r":90}},
+               {"id":"corner","streamType":"additional","url":"http://127.0.0.1:1/corner.m3u8","mapCoordinates":{"x":90,"y":10,"r":45}},
+               {"id":"unplaced","streamType":"additional","url":"http://127.0.0.1:1/unplaced.m3u8"}]"""
+        )
+        waitFor { host.sources.isNotEmpty() && view.controls(R.id.matchcast)?.visibility == View.VISIBLE }
+        assertEquals("http://127.0.0.1:1/main.m3u8", host.sources.last())
+        view.controls(R.id.matchcast)!!.performClick()
+        val matchcast = view.findViewById<View>(R.id.matchcastView)
+        val field = matchcast.findViewById<View>(R.id.matchcastField)
+        waitFor({ field.children().size }) { matchcast.isShown && field.children().count { it.isShown } == 2 }
+
+        field.children()[1].performClick()
+        waitFor({ host.sources }) { host.sources.last() == "http://127.0.0.1:1/corner.m3u8" }
+        assertTrue("the field closes", !matchcast.isShown)
     }
 
     @Test

@@ -333,7 +333,7 @@ class PlayerFeature(
 
     /**
      * The loaded event as the player shows it. With a host wrapper the host plays the vendor's
-     * stream and video. Without a sport block the timeline has two teams, football and periods.
+     * streams and video. Without a sport block the timeline has two teams, football and periods.
      * Additional cameras only for a live event with matchcast; markers only with the markers module.
      */
     private fun mapEventInfo(state: PlayerFeatureState, event: PlayerData.Event): EventInfo {
@@ -348,7 +348,7 @@ class PlayerFeature(
         val mainStream = event.streams.firstOrNull { it.type == StreamType.MAIN }
             ?.let { if (hasWrapper) VendorStream.createFromUrlStream(it) else it }
         val additionalStreams = if (type == EventType.LIVE_ON) {
-            event.streams.filter { it.type == StreamType.ADDITIONAL }
+            event.streams.filter { it.type == StreamType.ADDITIONAL }.map { if (hasWrapper) VendorStream.createFromUrlStream(it) else it }
         } else emptyList()
         val timelineType = event.sport?.timeline ?: TimelineType.TEAMS
         val timelineData = if (timelineType == TimelineType.TEAMS && event.challengers.size >= 2) {
