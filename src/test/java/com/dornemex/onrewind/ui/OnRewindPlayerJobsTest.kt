@@ -265,6 +265,7 @@ class OnRewindPlayerJobsTest {
         val matchcast = view.findViewById<View>(R.id.matchcastView)
         val field = matchcast.findViewById<View>(R.id.matchcastField)
         waitFor({ field.children().size }) { matchcast.isShown && field.children().count { it.isShown } == 2 }
+        assertTrue("the main view plays", matchcast.findViewById<View>(R.id.matchcastOpenMainView).isActivated)
 
         field.children()[1].performClick()
         waitFor({ host.sources }) { host.sources.last() == "http://127.0.0.1:1/corner.m3u8" }
