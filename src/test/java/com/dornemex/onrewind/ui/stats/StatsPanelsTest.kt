@@ -16,7 +16,6 @@ import com.dornemex.onrewind.di.stats.StatsComponent
 import com.dornemex.onrewind.domain.Environment
 import com.dornemex.onrewind.ui.PlayerParameters
 import com.dornemex.onrewind.ui.stats.football.FootballStatsView
-import com.dornemex.onrewind.ui.stats.handball.HandballStatsView
 import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
@@ -34,7 +33,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The stats panels, made through the SDK's event and stats components for an event loaded from the
- * backend stand-in, show a tab a stats module of the event and the game's score on the first.
+ * backend stand-in, show a tab a stats module of the event and the game's score on the first (the
+ * handball panel is read beside the player in OnRewindPlayerJobsTest).
  */
 @RunWith(RobolectricTestRunner::class)
 class StatsPanelsTest {
@@ -101,16 +101,5 @@ class StatsPanelsTest {
         waitFor(view) { tabs.tabCount == 2 && "3" in texts(view) }
         assertTrue("1" in texts(view))
         assertEquals(2, (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() }.filter { it.isNotEmpty() }.toSet().size)
-    }
-
-    @Test
-    fun `the handball panel shows the game's score and stats`() {
-        val view = open(
-            "Handball",
-            """{"score":{"data":[{"id":"h","name":"Home","value":25},{"id":"a","name":"Away","value":23}]},"totalshots":{"data":[40,42]}}"""
-        ) { context, stats -> HandballStatsView(context, stats) }
-
-        waitFor(view) { "25" in texts(view) && "23" in texts(view) }
-        assertTrue("42" in texts(view))
     }
 }
