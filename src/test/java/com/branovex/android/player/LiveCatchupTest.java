@@ -75,11 +75,15 @@ public class LiveCatchupTest {
         assertEquals("the window starts with a segment", 0, (windowStartUs / 1000 - segmentTimeMs(0)) % SEGMENT_MS);
 
         long airingStartUs = windowStartUs + SEGMENT_MS * 1000;
+        // paused, so that the position read is where the restart landed, however long the machine takes to get there
+        controller.pause();
         controller.setPosition(airingStartUs - windowStartUs);
-        assertTrue(runUntil(() -> !controller.isSeeking() && controller.getPlayerState() == PlayerController.State.Playing));
+        assertTrue(runUntil(() -> !controller.isSeeking() && controller.getPlayerState() == PlayerController.State.Pausing));
         long playedFrom = controller.getLiveStartTime() + controller.getPosition();
         assertTrue("plays from the airing's start: " + (playedFrom - airingStartUs),
                 playedFrom >= airingStartUs && playedFrom < airingStartUs + SEGMENT_MS * 1000);
+        controller.play();
+        assertTrue(runUntil(() -> controller.getPlayerState() == PlayerController.State.Playing));
         assertTrue(controller.isLive());
 
         refuse.countDown();

@@ -2,15 +2,16 @@ package com.branovex.android.player;
 
 import static com.branovex.android.player.PlayerControllerLicenceTest.answer;
 import static com.branovex.android.player.PlayerControllerLicenceTest.base;
-import static com.branovex.android.player.PlayerControllerLicenceTest.runUntil;
 import static com.branovex.android.player.WidevineLicenceTest.box;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.media.MediaCodecInfo.CodecCapabilities;
 import android.media.MediaCodecInfo.CodecProfileLevel;
 import android.media.MediaFormat;
+import android.os.Looper;
 
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 import com.sun.net.httpserver.HttpServer;
@@ -26,9 +27,11 @@ import org.robolectric.shadows.ShadowMediaCodecList;
 
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
+import java.util.function.BooleanSupplier;
 
 /**
  * Adaptive bitrate: a DASH video of three qualities on 127.0.0.1 (opened with no video track chosen) starts in the
@@ -96,13 +99,29 @@ public class VideoAbrTest {
         PlayerController controller = new PlayerView(app).getPlayerController();
         controller.open(new PlayerConfig.Builder(base(server) + "/abr/stream.mpd").contentType(0).autoPlay(false).get());
 
-        assertTrue(runUntil(() -> requests.contains("v1-3.m4s") && controller.getPlayerState() == PlayerController.State.Pausing));
+        assertTrue(runInRealTime(() -> requests.contains("v1-3.m4s") && controller.getPlayerState() == PlayerController.State.Pausing));
         assertEquals(3, controller.getVideoTracks().get(0).getQualities().size());
         assertEquals("the initial estimate allows the middle quality", "v1", controller.getVideoQuality().getId());
         assertTrue(requests.toString(), requests.stream().noneMatch(r -> r.startsWith("v0") || r.startsWith("v2")));
         controller.play();
-        assertTrue(runUntil(() -> requests.contains("v2-init.mp4")));
+        assertTrue(runInRealTime(() -> requests.contains("v2-init.mp4")));
         controller.destroy();
+    }
+
+    /**
+     * Moves the device's clock on as fast as real time passes, so that the measured bandwidth and the buffer's growth
+     * are the local server's, not a product of how fast this machine loops.
+     */
+    private static boolean runInRealTime(BooleanSupplier condition) throws InterruptedException {
+        long start = System.currentTimeMillis();
+        long last = start;
+        while (!condition.getAsBoolean() && last - start < 30000) {
+            Thread.sleep(5);
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
+            last = now;
+        }
+        return condition.getAsBoolean();
     }
 
     /**
