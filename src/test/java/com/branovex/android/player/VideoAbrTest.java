@@ -74,7 +74,7 @@ public class VideoAbrTest {
             int q = name.startsWith("v") ? name.charAt(1) - '0' : 0;
             try {
                 // long enough for the device's clock (which the test moves on) to see the download take time
-                Thread.sleep(30);
+                Thread.sleep(100);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
