@@ -34,6 +34,7 @@ import mobi.zennotix.brinetix.pxtvui.ui.features.myvideos.continuewatching.MyVid
 import mobi.zennotix.brinetix.pxtvui.ui.features.myvideos.downloads.MyVideosDownloadsViewModel;
 import mobi.zennotix.brinetix.pxtvui.ui.features.myvideos.recordings.MyVideosRecordingsViewModel;
 import mobi.zennotix.brinetix.pxtvui.ui.features.overview.AllChannelsViewModel;
+import mobi.zennotix.brinetix.pxtvui.ui.features.player.PlayerBridgeProvider;
 import mobi.zennotix.brinetix.pxtvui.ui.features.player.PlayerViewModel;
 import mobi.zennotix.brinetix.pxtvui.ui.features.player.airing.AiringPlayerViewModel;
 import mobi.zennotix.brinetix.pxtvui.ui.features.player.cast.CastPlayerViewModel;
@@ -119,6 +120,16 @@ public class MainApplication extends BaseApplication {
         PEERS.put(VodMoviesViewModel.class, ralnelia.VodMoviesViewModelAdapter::new);
         PEERS.put(VodEpisodePlayerViewModel.class, fenvavik.VodEpisodePlayerViewModelAdapter::new);
         PEERS.put(VodMoviePlayerViewModel.class, fenvavik.VodMoviePlayerViewModelAdapter::new);
+    }
+
+    /**
+     * The managed player bridge peer: the older player's holders and screens reach the managed player through it.
+     */
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        ralralio.PlayerBridgeImpl playerBridge = new ralralio.PlayerBridgeImpl();
+        PlayerBridgeProvider.getInstance().init(playerBridge, playerBridge);
     }
 
     @NonNull

@@ -4,7 +4,6 @@ package mobi.zennotix.brinetix.pxtvui;
 import java.lang.reflect.Field;
 
 import mobi.zennotix.brinetix.pxtvui.ui.features.player.NativePlayerHolder;
-import mobi.zennotix.brinetix.pxtvui.ui.features.player.PlayerBridgeProvider;
 import mobi.zennotix.brinetix.pxtvui.ui.features.player.PlayerStateHolder;
 import org.robolectric.RuntimeEnvironment;
 
@@ -20,9 +19,12 @@ public final class ManagedStart {
         return application;
     }
 
-    /** As in a new process: the older player's holders are singletons, and those of an earlier test outlive it. */
+    /**
+     * As in a new process: the older player's holders are singletons, and those of an earlier test outlive it. The
+     * player bridges stay: the application's start has handed this test's bridge peer to PlayerBridgeProvider.
+     */
     public static void freshOlderPlayer() {
-        for (Class<?> holder : new Class<?>[]{NativePlayerHolder.class, PlayerStateHolder.class, PlayerBridgeProvider.class}) {
+        for (Class<?> holder : new Class<?>[]{NativePlayerHolder.class, PlayerStateHolder.class}) {
             try {
                 Field instance = holder.getDeclaredField("instance");
                 instance.setAccessible(true);

@@ -11,29 +11,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import mobi.zennotix.brinetix.pxtvui.ManagedPlayerBridge;
 import mobi.zennotix.brinetix.pxtvui.enums.ErrorType;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ManagedPlayerBridge.class)
 public class NativePlayerHolderTest {
-
-    /** The managed side's bridges; only the native one is told anything here. */
-    private static final class ManagedPlayer implements NativePlayerBridge {
-        @Override public void setStreamState(StreamState streamState) { }
-        @Override public void setPosition(int position) { }
-        @Override public void logDrmError(int errorCode) { }
-        @Override public void logNativePlayerError(int errorCode, String errorCodeName, String message) { }
-        @Override public void setIsFullScreen(boolean isFullScreen) { }
-    }
 
     @Test
     public void pausingAtTheStartStopsTheStreamWhilePausingFurtherInKeepsItForAResume() {
         mobi.zennotix.brinetix.pxtvui.ManagedStart.freshOlderPlayer();
-        PlayerBridgeProvider.getInstance().init(null, new ManagedPlayer());
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         NativePlayerHolder holder = NativePlayerHolder.getInstance();
         holder.init(RuntimeEnvironment.getApplication());
@@ -65,6 +58,7 @@ public class NativePlayerHolderTest {
         holder.play();
         idle();
         assertEquals(PlayerState.PLAYING, holder.playerState().getValue());
+        assertEquals(StreamState.PLAYING, ManagedPlayerBridge.ofTheApp().streamState);
         assertEquals(Integer.valueOf(90_000), holder.videoPosition().getValue());
 
         // A fatal error turns the stream to ERROR.

@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import mobi.zennotix.brinetix.pxtvui.BaseApplication;
+import mobi.zennotix.brinetix.pxtvui.ManagedPlayerBridge;
 import mobi.zennotix.brinetix.pxtvui.ManagedStart;
 import mobi.zennotix.brinetix.pxtvui.R;
 import mobi.zennotix.brinetix.pxtvui.enums.PlayerDataType;
@@ -34,7 +35,7 @@ import mobi.zennotix.brinetix.pxtvui.models.program.Program;
 import oblatec.PlayerViewModelImpl;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PlayerActivityTest.ManagedPeer.class)
+@Config(shadows = {PlayerActivityTest.ManagedPeer.class, ManagedPlayerBridge.class})
 public class PlayerActivityTest {
 
     /** The managed view model behind the peer: the data it loads, and the calls that reach it. */
@@ -56,27 +57,7 @@ public class PlayerActivityTest {
         @Implementation protected LiveData n_getParentalBlockSuccessfullyUnlocked() { return new MutableLiveData<>(); }
     }
 
-    /** The managed player: it hands the screen's commands on to the native player holder. */
-    private static final class ManagedPlayer implements PlayerBridge, NativePlayerBridge {
-        final List<String> commands = new ArrayList<>();
-        StreamState streamState;
-
-        @Override public void play() { NativePlayerHolder.getInstance().play(); }
-        @Override public void pause(boolean resume) { commands.add("pause"); NativePlayerHolder.getInstance().pause(); }
-        @Override public void resume() { NativePlayerHolder.getInstance().resume(); }
-        @Override public void stop() { NativePlayerHolder.getInstance().stop(); }
-        @Override public void seekToPosition(int positionMilliseconds) { commands.add("seek " + positionMilliseconds); }
-        @Override public void goLive() { commands.add("live"); }
-        @Override public void volumeDown() { }
-        @Override public void volumeUp() { }
-        @Override public void setStreamState(StreamState streamState) { this.streamState = streamState; }
-        @Override public void setPosition(int position) { }
-        @Override public void logDrmError(int errorCode) { }
-        @Override public void logNativePlayerError(int errorCode, String errorCodeName, String message) { }
-        @Override public void setIsFullScreen(boolean isFullScreen) { }
-    }
-
-    private final ManagedPlayer player = new ManagedPlayer();
+    private ManagedPlayerBridge player;
 
     /** Opens a live channel's page from its Intent, as the managed side does, and plays its stream halfway into the airing. */
     private PlayerActivity openLiveChannel() {
@@ -84,7 +65,7 @@ public class PlayerActivityTest {
         ManagedPeer.calls.clear();
         ManagedPeer.loading.setValue(true);
         ManagedStart.freshOlderPlayer();
-        PlayerBridgeProvider.getInstance().init(player, player);
+        player = ManagedPlayerBridge.ofTheApp();
         NativePlayerHolder holder = NativePlayerHolder.getInstance();
         holder.init(app);
         PlayerStateHolder.getInstance().init();

@@ -28,21 +28,19 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import mobi.zennotix.brinetix.pxtvui.ManagedPlayerBridge;
 import mobi.zennotix.brinetix.pxtvui.ManagedStart;
 import mobi.zennotix.brinetix.pxtvui.R;
 import mobi.zennotix.brinetix.pxtvui.enums.PlayerDataType;
 import mobi.zennotix.brinetix.pxtvui.models.Match;
 import mobi.zennotix.brinetix.pxtvui.models.Team;
 import mobi.zennotix.brinetix.pxtvui.models.Video;
-import mobi.zennotix.brinetix.pxtvui.ui.features.player.NativePlayerBridge;
 import mobi.zennotix.brinetix.pxtvui.ui.features.player.NativePlayerHolder;
-import mobi.zennotix.brinetix.pxtvui.ui.features.player.PlayerBridgeProvider;
 import mobi.zennotix.brinetix.pxtvui.ui.features.player.PlayerStateHolder;
-import mobi.zennotix.brinetix.pxtvui.ui.features.player.StreamState;
 import oblatec.SportsViewModelImpl;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = SportsActivityTest.ManagedSports.class)
+@Config(shadows = {SportsActivityTest.ManagedSports.class, ManagedPlayerBridge.class})
 public class SportsActivityTest {
 
     /** The managed sports view model: it loads one coming match and one video, and records what it is asked to stream. */
@@ -75,21 +73,11 @@ public class SportsActivityTest {
         }
     }
 
-    /** The managed player bridge: the screen only tells it the screen size here. */
-    private static final class ManagedPlayer implements NativePlayerBridge {
-        @Override public void setStreamState(StreamState streamState) { }
-        @Override public void setPosition(int position) { }
-        @Override public void logDrmError(int errorCode) { }
-        @Override public void logNativePlayerError(int errorCode, String errorCodeName, String message) { }
-        @Override public void setIsFullScreen(boolean isFullScreen) { }
-    }
-
     @Test
     public void showsTheMatchesAndVideosTabsAndPlaysAClickedVideo() {
         ManagedStart.appInitialized();
         // The managed side starts the older player stack that the screen plays on.
         ManagedStart.freshOlderPlayer();
-        PlayerBridgeProvider.getInstance().init(null, new ManagedPlayer());
         NativePlayerHolder.getInstance().init(RuntimeEnvironment.getApplication());
         PlayerStateHolder.getInstance().init();
         SportsActivity activity = Robolectric.buildActivity(SportsActivity.class,
@@ -99,6 +87,7 @@ public class SportsActivityTest {
         TabLayout tabs = activity.findViewById(R.id.tablayout_sport);
         assertEquals(activity.getString(R.string.red_devils_matches), tabs.getTabAt(0).getText().toString());
         assertEquals(activity.getString(R.string.red_devils_videos), tabs.getTabAt(1).getText().toString());
+        assertEquals(Boolean.FALSE, ManagedPlayerBridge.ofTheApp().fullScreen);
         // Nothing plays yet: the banner stands where the player goes, and the coming match is listed.
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_sport_banner).getVisibility());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.player_wrapper).getVisibility());
