@@ -17,6 +17,7 @@ public class AllChannelsViewModelImpl
 			"n_loadChannels:()V:GetLoadChannelsHandler\n" +
 			"n_getParentalBlockSuccessfullyUnlocked:()Landroidx/lifecycle/LiveData;:GetGetParentalBlockSuccessfullyUnlockedHandler\n" +
 			"n_unlockParentalBlock:(Ljava/lang/String;)V:GetUnlockParentalBlock_Ljava_lang_String_Handler\n" +
+			"n_onFilterSelected:(Lmobi/zennotix/brinetix/pxtvui/models/filter/CategoryFilter;)V:GetOnFilterSelected_Lmobi_zennotix_brinetix_pxtvui_models_filter_CategoryFilter_Handler\n" +
 			"";
 		mono.android.Runtime.register ("PxTV.Droid.ViewModels.AllChannelsViewModelImpl, PxTV.Droid", AllChannelsViewModelImpl.class, __md_methods);
 	}
@@ -84,6 +85,14 @@ public class AllChannelsViewModelImpl
 	}
 
 	private native void n_unlockParentalBlock (java.lang.String p0);
+
+
+	public void onFilterSelected (mobi.zennotix.brinetix.pxtvui.models.filter.CategoryFilter p0)
+	{
+		n_onFilterSelected (p0);
+	}
+
+	private native void n_onFilterSelected (mobi.zennotix.brinetix.pxtvui.models.filter.CategoryFilter p0);
 
 	private java.util.ArrayList refList;
 	public void monodroidAddReference (java.lang.Object obj)
