@@ -50,12 +50,17 @@ class RecordingsRecyclerViewAdapter(private val recordingsType: RecordingsType) 
         }
     }
 
+    // The rating row counts as a row of its own and holds no recording; the recordings follow it.
+    override fun getItemCount() = super.getItemCount() + if (shouldShowRatingComponent) 1 else 0
+
+    override fun getItem(position: Int) = if (shouldShowRatingComponent) items.getOrNull(position - 1) else items[position]
+
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: Any?) {
-        // data must be a non-null BaseOverviewRecording or the cast throws.
-        onBindViewHolder(holder, data as BaseOverviewRecording)
+        // data is a BaseOverviewRecording, or null for the rating row.
+        onBindViewHolder(holder, data as BaseOverviewRecording?)
     }
 
-    fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: BaseOverviewRecording) {
+    fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: BaseOverviewRecording?) {
         when (holder) {
             is RatingViewHolder -> holder.bindData(appRatingViewListener)
             is RecordingViewHolder -> {
