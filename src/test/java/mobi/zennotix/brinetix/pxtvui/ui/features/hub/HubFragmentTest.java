@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,8 +32,15 @@ import java.util.concurrent.TimeUnit;
 import mobi.zennotix.brinetix.pxtvui.ManagedStart;
 import mobi.zennotix.brinetix.pxtvui.R;
 import mobi.zennotix.brinetix.pxtvui.enums.AppRatingResult;
+import mobi.zennotix.brinetix.pxtvui.enums.SwimlaneContentType;
+import mobi.zennotix.brinetix.pxtvui.enums.SwimlaneDisplayType;
+import mobi.zennotix.brinetix.pxtvui.enums.SwimlaneType;
 import mobi.zennotix.brinetix.pxtvui.enums.TabBarType;
 import mobi.zennotix.brinetix.pxtvui.models.TabBarItem;
+import mobi.zennotix.brinetix.pxtvui.models.series.Series;
+import mobi.zennotix.brinetix.pxtvui.models.swimlanes.Swimlane;
+import mobi.zennotix.brinetix.pxtvui.models.swimlanes.SwimlaneItem;
+import mobi.zennotix.brinetix.pxtvui.models.swimlanes.SwimlaneObject;
 import mobi.zennotix.brinetix.pxtvui.ui.features.bottomnavigation.BottomNavigationActivity;
 import mobi.zennotix.brinetix.pxtvui.ui.features.bottomnavigation.ManagedTabs;
 import mobi.zennotix.brinetix.pxtvui.ui.features.feedback.FeedbackActivity;
@@ -41,12 +49,13 @@ import mobi.zennotix.brinetix.pxtvui.ui.features.feedback.FeedbackActivity;
 @Config(shadows = {ManagedTabs.class, HubFragmentTest.ManagedHub.class})
 public class HubFragmentTest {
 
-    /** The managed hub: no swimlanes yet, and it is time to ask for a rating. */
+    /** The managed hub: the test's swimlanes (none unless it gives some), and it is time to ask for a rating. */
     @Implements(oblatec.HubViewModelImpl.class)
     public static class ManagedHub {
         static final List<AppRatingResult> results = new ArrayList<>();
+        static List<Swimlane> swimlanes = List.of();
 
-        @Implementation protected LiveData n_swimlanes() { return new MutableLiveData<>(List.of()); }
+        @Implementation protected LiveData n_swimlanes() { return new MutableLiveData<>(swimlanes); }
         @Implementation protected LiveData n_bannerSwimlane() { return new MutableLiveData<>(); }
         @Implementation protected LiveData n_appRatingVisible() { return new MutableLiveData<>(true); }
         @Implementation protected LiveData n_heartbeatBannerUrl() { return new MutableLiveData<>(); }
@@ -60,7 +69,12 @@ public class HubFragmentTest {
     }
 
     private static BottomNavigationActivity openHub() {
+        return openHub(List.of());
+    }
+
+    private static BottomNavigationActivity openHub(List<Swimlane> swimlanes) {
         ManagedStart.appInitialized();
+        ManagedHub.swimlanes = swimlanes;
         ManagedTabs.account = List.of(new TabBarItem("home", TabBarType.HOME));
         ManagedHub.results.clear();
         BottomNavigationActivity activity = Robolectric.buildActivity(BottomNavigationActivity.class,
@@ -86,6 +100,28 @@ public class HubFragmentTest {
         Intent feedback = shadowOf(activity).getNextStartedActivity();
         assertEquals(FeedbackActivity.class.getName(), feedback.getComponent().getClassName());
         assertTrue(feedback.getBooleanExtra("pop up mode", false));
+    }
+
+    @Test
+    public void theSwimlanesShowTheirItemsBelowTheRatingPrompt() {
+        SwimlaneItem thuis = new SwimlaneItem("thuis", SwimlaneContentType.SWIMLANE_TYPE_SERIE,
+                new SwimlaneObject<>(new Series("thuis", "Thuis", "Soap", null, null)), SwimlaneDisplayType.LANDSCAPE_SIZE_SMALL);
+        BottomNavigationActivity activity = openHub(List.of(new Swimlane("soaps", "Soaps", List.of(thuis), SwimlaneType.CARROUSEL)));
+
+        View rating = activity.findViewById(R.id.app_rating);
+        assertEquals("No", ((TextView) rating.findViewById(R.id.button_app_rating_negative)).getText().toString());
+        assertEquals("Yes", ((TextView) rating.findViewById(R.id.button_app_rating_positive)).getText().toString());
+        View swimlanes = activity.findViewById(R.id.hub_swimlanes_container);
+        assertEquals("Soaps", ((TextView) swimlanes.findViewById(R.id.textview_swimlane_title)).getText().toString());
+        View item = ((RecyclerView) swimlanes.findViewById(R.id.recyclerview_swimlane)).getChildAt(0);
+        assertEquals("Thuis", ((TextView) item.findViewById(R.id.textview_title)).getText().toString());
+        // the item has room of its own, under the rating prompt
+        int[] ratingAt = new int[2];
+        int[] itemAt = new int[2];
+        rating.getLocationOnScreen(ratingAt);
+        item.getLocationOnScreen(itemAt);
+        assertTrue(item.getHeight() > 0 && item.getWidth() > 0);
+        assertTrue(itemAt[1] + " < " + ratingAt[1] + " + " + rating.getHeight(), itemAt[1] >= ratingAt[1] + rating.getHeight());
     }
 
     @Test
