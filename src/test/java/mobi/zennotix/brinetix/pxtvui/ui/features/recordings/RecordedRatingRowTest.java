@@ -86,6 +86,9 @@ public class RecordedRatingRowTest {
 
         ManagedRecordings.rating.setValue(true);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // the row comes in above the recordings in view: the top of the list shows it
+        list.scrollToPosition(0);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(List.of("rating", "Heat", "Storm"), rows(list));
     }
 
