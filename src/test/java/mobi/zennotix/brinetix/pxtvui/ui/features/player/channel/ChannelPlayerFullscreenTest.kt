@@ -3,6 +3,7 @@ package mobi.zennotix.brinetix.pxtvui.ui.features.player.channel
 import android.content.pm.ActivityInfo
 import android.view.View
 import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
 import mobi.zennotix.brinetix.pxtvui.R
 import mobi.zennotix.brinetix.pxtvui.extensions.getIntentForChannelPlayer
 import mobi.zennotix.brinetix.pxtvui.ui.features.player.PlayerViewState
@@ -31,11 +32,15 @@ class ChannelPlayerFullscreenTest {
     fun close() = closeScreens()
 
     @Test
-    fun theFullscreenToggleTurnsThePlayerToLandscapeAndBackLeavesFullscreenBeforeThePlayer() {
+    fun theFullscreenToggleTurnsThePlayerToLandscapeWhereTheVideoFillsTheScreenAndBackLeavesFullscreenBeforeThePlayer() {
         val (activity, managed) = openScreen<ChannelPlayerActivity, ChannelPlayerActivityTest.ManagedChannel>(
             signedInApp().getIntentForChannelPlayer("channel-1"))
         val screen = openScreens.last()
         managed.live<Event<PlayerViewState>>("getPlayerViewState").value = Event(PlayerViewState.PLAYING)
+        val video = activity.findViewById<View>(R.id.player_view)
+        val metadata = activity.findViewById<View>(R.id.channel_meta_scrollview)
+        assertEquals("H,16:9", (video.layoutParams as ConstraintLayout.LayoutParams).dimensionRatio)
+        assertEquals(View.VISIBLE, metadata.visibility)
 
         activity.findViewById<View>(R.id.toggle_fullscreen).performClick()
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, activity.requestedOrientation)
@@ -46,6 +51,11 @@ class ChannelPlayerFullscreenTest {
         screen.configurationChange()
         activity.idle()
         assertNotNull(activity.findViewById<Toolbar>(R.id.toolbar_fullscreen).menu.findItem(R.id.menu_chromecast))
+        // The video takes the whole screen and the metadata below it leaves.
+        val fullscreen = video.layoutParams as ConstraintLayout.LayoutParams
+        assertEquals(ConstraintLayout.LayoutParams.PARENT_ID, fullscreen.bottomToBottom)
+        assertEquals(null, fullscreen.dimensionRatio)
+        assertEquals(View.GONE, metadata.visibility)
 
         // Back first leaves fullscreen and frees the rotation; only the next back leaves the player.
         activity.onBackPressed()
