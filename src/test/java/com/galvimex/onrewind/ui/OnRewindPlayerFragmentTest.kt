@@ -80,6 +80,8 @@ class OnRewindPlayerFragmentTest {
         assertEquals(listOf("/config/ev1", "/events/ev1/player/"), backend.requests.filter { "ev1" in it }.distinct())
         val menu = activity.findViewById<View>(R.id.bottomMenu) as RecyclerView
         assertTrue("bottom menu lists the event's modules", (menu.adapter?.itemCount ?: 0) > 0)
+        // Portrait: the menu's rows are laid out and shown, not measured away.
+        assertEquals("bottom menu shows a row a module", menu.adapter!!.itemCount, menu.children.count { it.isShown && it.height > 0 })
     }
 
 
