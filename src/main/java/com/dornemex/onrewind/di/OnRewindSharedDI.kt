@@ -86,8 +86,9 @@ class OnRewindSharedDI internal constructor(
     val connectivityUtil: ConnectivityUtil =
         ConnectivityUtil(NetworkUtil(context.getSystemService(ConnectivityManager::class.java))::isNetworkConnected)
 
-    val eventsRepository: OnRewindEventsRepository by lazy {
-        OnRewindEventsRepositoryImpl(
+    /** A new repository each read: its caches belong to the one event's player that reads it (EventDI). */
+    val eventsRepository: OnRewindEventsRepository
+        get() = OnRewindEventsRepositoryImpl(
             mainApiHttpClient = mainApiHttpClient,
             videoStatsServiceHttpClient = videoStatsServiceHttpClient,
             playerPayloadMapper = PlayerPayloadMapper(),
@@ -97,7 +98,6 @@ class OnRewindSharedDI internal constructor(
             externalConfigMapper = ExternalEventConfigMapper(),
             statsUrlBuilder = statsUrlBuilder,
         )
-    }
 
     val footballStatsRepository: OnRewindFootballStatsRepository by lazy {
         OnRewindFootballStatsRepositoryImpl(

@@ -124,8 +124,29 @@ class OnRewindPlayerViewTest {
         assertTrue("timed out", condition())
     }
 
-    private fun event(id: String) =
-        """{"id":"$id","name":"Lyon - Nantes","state":"liveOn","Streams":[{"id":"s-main","key":"main","streamType":"main"}]}"""
+    private fun event(id: String, key: String = "main") =
+        """{"id":"$id","name":"Lyon - Nantes","state":"liveOn","Streams":[{"id":"s-main","key":"$key","streamType":"main"}]}"""
+
+    @Test
+    fun `a second match opened after the first one left asks for its own event and plays its stream`() {
+        for (game in listOf("a", "b")) {
+            backend.serve("/data-providers-service-api/acct/player/game-$game", """{"onrewindEventId":"game-e$game","vendorGameId":"game-$game"}""")
+            backend.serve("/video-stats-service-api/events/game-e$game/player", event("game-e$game", key = "game-$game"))
+        }
+        // As the app's interactive player screen opens a match: its own activity and player, closed before the next match.
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val first = HostPlayer()
+        screen.get().setContentView(OnRewindPlayerView(screen.get(), PlayerParameters.Builder().setAccountKey("acct").setGameId("game-a").setWrapper(first).build()))
+        waitFor { first.sources.isNotEmpty() }
+        screen.pause().stop().destroy()
+
+        val host = HostPlayer()
+        open(PlayerParameters.Builder().setAccountKey("acct").setGameId("game-b").setWrapper(host).build())
+        waitFor { host.sources.isNotEmpty() }
+        assertEquals("http://127.0.0.1:1/live/game-b/index.m3u8", host.sources.last())
+        assertTrue(backend.requests.toString(), "/data-providers-service-api/acct/player/game-b" in backend.requests)
+        assertTrue(backend.requests.toString(), "/video-stats-service-api/events/game-eb/player" in backend.requests)
+    }
 
     @Test
     fun `an opened event shows the player over the host's player with its main stream`() {
