@@ -26,6 +26,7 @@ import com.dornemex.onrewind.domain.models.player.AudioTrack
 import com.dornemex.onrewind.domain.models.player.PlaybackState
 import com.dornemex.onrewind.domain.models.player.PlayerState
 import com.dornemex.onrewind.domain.models.player.VideoTrack
+import com.dornemex.onrewind.ui.player.mediacontroller.controller.OnRewindControllerView
 import com.dornemex.onrewind.ui.player.wrapper.OnAudioTracksListener
 import com.dornemex.onrewind.ui.player.wrapper.OnPlayerStateListener
 import com.dornemex.onrewind.ui.player.wrapper.OnProgressUpdateListener
@@ -92,7 +93,10 @@ class OnRewindPlayerViewTest {
             put("data".toByteArray()); putInt(data)
         }.array()
         val media = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
-            createContext("/clip.wav") { it.sendResponseHeaders(200, wav.size.toLong()); it.responseBody.use { body -> body.write(wav) } }
+            createContext("/clip.wav") {
+                if (mediaServed) it.sendResponseHeaders(200, wav.size.toLong()) else it.sendResponseHeaders(404, -1)
+                it.responseBody.use { body -> if (mediaServed) body.write(wav) }
+            }
             start()
         }
         servers += media
@@ -102,6 +106,9 @@ class OnRewindPlayerViewTest {
     }
 
     private val servers = mutableListOf<HttpServer>()
+
+    /** Whether the media server has the clip; without it, it answers 404. */
+    private var mediaServed = true
 
     @After
     fun stopServers() = servers.forEach { it.stop(0) }
@@ -189,6 +196,25 @@ class OnRewindPlayerViewTest {
         val player = view.shown<PlayerView>().player!!
         assertEquals(60_000L, player.duration)
         assertTrue("the player was asked to play", player.playWhenReady)
+    }
+
+    @Test
+    fun `a video that fails on the SDK's own ExoPlayer shows the controller's error, and its retry plays the video once it is there`() {
+        mediaServed = false
+        val view = open(directVideo())
+        val progress = progressOf(view)
+        fun error() = view.findViewById<ViewGroup>(R.id.playerContainer).descendants.filterIsInstance<OnRewindControllerView>()
+            .firstOrNull()?.findViewById<View>(R.id.playbackErrorView)
+        waitFor { error()?.isShown == true }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        assertTrue("the error stays until the user acts", error()!!.isShown)
+        val retry = error()!!.findViewById<View>(R.id.retry)
+        assertTrue("retry is offered", retry.isShown)
+
+        mediaServed = true
+        retry.performClick()
+        waitFor { progress.any { it.duration == 60_000L } && !error()!!.isShown }
+        assertTrue("the player was asked to play", view.shown<PlayerView>().player!!.playWhenReady)
     }
 
     @Test

@@ -33,6 +33,7 @@ import com.dornemex.onrewind.domain.models.event.isLive
 import com.dornemex.onrewind.domain.models.player.MediaControllerMode
 import com.dornemex.onrewind.domain.models.player.PlaybackMode
 import com.dornemex.onrewind.domain.models.player.PlaybackState
+import com.dornemex.onrewind.domain.models.player.PlayerState
 import com.dornemex.onrewind.domain.models.player.SeekEvent
 import com.dornemex.onrewind.domain.models.player.Visibility
 import com.dornemex.onrewind.domain.models.player.VisibilityEvent
@@ -75,13 +76,17 @@ class PlayerFeature(
         LifecycleInput.OnAppear -> {
             val external = state.externalEventConfig
             val active = state.copy(isActive = true)
-            when {
+            val next: PlayerNext = when {
                 external == null || state.observableState.scene == InternalPlayerScene.Error ->
                     withNewObservableState(active) { it.copy(scene = InternalPlayerScene.Loading, eventError = null) }
                         .nextCmd(LoadExternalConfigCmd(repository, state.eventConfiguration))
                 external is SportExternalEventConfig -> active.nextCmd(AutoRefreshEventCmd(repository, external.eventId))
                 else -> active.next()
             }
+            // The playback error's retry: a failed player is asked to play again, which prepares it anew.
+            if (state.observableState.videoPlayerState.playerState is PlayerState.Error) {
+                next.nextEvent(InternalPlayerOutputEvent.RequestPlaybackState(PlaybackState.PLAYING))
+            } else next
         }
         LifecycleInput.OnDisappear -> state.copy(isActive = false)
             .nextCmd(AutoRefreshEventCmd::class.cancel(), HideControllerCmd::class.cancel())

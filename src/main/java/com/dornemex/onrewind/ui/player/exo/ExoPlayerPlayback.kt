@@ -410,9 +410,7 @@ internal class ExoPlayerPlayback(
 
         override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) = updatePlayerState()
 
-        override fun onPlayerError(error: ExoPlaybackException) {
-            playerState.tryEmit(PlayerState.Error(error.message))
-        }
+        override fun onPlayerError(error: ExoPlaybackException) = updatePlayerState()
 
         override fun onTracksChanged(trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) {
             val groups = exoPlayer?.currentTracks?.groups.orEmpty()
@@ -431,7 +429,8 @@ internal class ExoPlayerPlayback(
                     Player.STATE_BUFFERING -> PlayerState.Buffering
                     Player.STATE_READY -> PlayerState.Ready(if (player.playWhenReady) PlaybackState.PLAYING else PlaybackState.PAUSED)
                     Player.STATE_ENDED -> PlayerState.Ended
-                    else -> PlayerState.Idle
+                    // A failed player stays idle with its error until it is prepared again; a source's error may pass, so it offers retry.
+                    else -> player.playerError?.let { PlayerState.Error(it.message, it.type == ExoPlaybackException.TYPE_SOURCE) } ?: PlayerState.Idle
                 }
             )
         }
