@@ -94,9 +94,9 @@ class CustomHttpDataSource extends ForkHttpDataSource {
             // Follow at most 20 redirects
             for (int checkCount = 0; checkCount < 20; checkCount++) {
                 try {
-                    // Each attempt resolves the Location against dataSpecToUse, the URI of the
-                    // first request.
-                    return tryParseRedirect(exception, dataSpecToUse);
+                    // Each hop resolves the Location against the URI of the request that
+                    // answered it.
+                    return tryParseRedirect(exception, exception.dataSpec);
                 } catch (HttpDataSource.InvalidResponseCodeException e2) {
                     // tryParseRedirect rethrows the same instance when the response is not a
                     // redirect it can follow, which ends the loop. A new instance means the

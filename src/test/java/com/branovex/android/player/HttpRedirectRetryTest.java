@@ -22,8 +22,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 
 /**
- * A stream whose server first fails and then redirects: the controller retries, follows the permanent redirect itself,
- * reports it to its HTTP listeners and plays, up to the licence refusal.
+ * A stream whose server first fails and then redirects twice: the controller retries, follows the permanent redirects
+ * itself, each relative Location from the URL that gave it, reports each hop to its HTTP listeners and plays, up to
+ * the licence refusal.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HttpRedirectRetryTest {
@@ -48,11 +49,11 @@ public class HttpRedirectRetryTest {
             requests.add(path);
             if (path.endsWith("moved.wav") && requests.size() == 1) {
                 answer(exchange, 503, new byte[0]);
-            } else if (path.endsWith("moved.wav")) {
-                exchange.getResponseHeaders().add("Location", "/media/tone.wav");
+            } else if (path.endsWith("moved.wav") || path.endsWith("mid.wav")) {
+                exchange.getResponseHeaders().add("Location", path.endsWith("moved.wav") ? "../two/mid.wav" : "tone.wav");
                 answer(exchange, 308, new byte[0]);
             } else {
-                answer(exchange, 200, PlayerControllerLicenceTest.wav(8000, 16000));
+                answer(exchange, path.equals("/media/two/tone.wav") ? 200 : 404, PlayerControllerLicenceTest.wav(8000, 16000));
             }
         });
         PlayerControllerLicenceTest.initSdk(app);
@@ -72,13 +73,14 @@ public class HttpRedirectRetryTest {
                 fatal[0] = error;
             }
         });
-        controller.open(new PlayerConfig.Builder(PlayerControllerLicenceTest.base(server) + "/media/moved.wav").contentType(3).get());
+        controller.open(new PlayerConfig.Builder(PlayerControllerLicenceTest.base(server) + "/media/one/moved.wav").contentType(3).get());
         controller.play();
 
         assertTrue(runUntil(() -> states.contains(PlayerController.State.Playing)));
-        assertEquals(List.of("/media/moved.wav", "/media/moved.wav", "/media/tone.wav"), requests.subList(0, 3));
-        assertTrue(runUntil(() -> !redirects.isEmpty()));
-        assertEquals(List.of("308 /media/moved.wav /media/tone.wav"), redirects);
+        assertEquals(List.of("/media/one/moved.wav", "/media/one/moved.wav", "/media/two/mid.wav", "/media/two/tone.wav"),
+                requests.subList(0, 4));
+        assertTrue(runUntil(() -> redirects.size() == 2));
+        assertEquals(List.of("308 /media/one/moved.wav /media/two/mid.wav", "308 /media/two/mid.wav /media/two/tone.wav"), redirects);
         refuse.countDown();
         assertTrue(runUntil(() -> fatal[0] != null));
         assertEquals(23, fatal[0].getType());
