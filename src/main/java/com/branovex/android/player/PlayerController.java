@@ -4105,9 +4105,10 @@ public class PlayerController {
     // reflects the new timeline.
     timelineManager.onExoTimelineChanged(timeline);
     if (exoPlayer != null && !timeline.isEmpty()) {
-      // The period index and the timeline and period reports are reset only for reasons 0 and 2.
+      // The period index and the timeline and period reports are reset only when the source gives
+      // its timeline (the first and each later manifest), not for the placeholder timeline.
       // Duration, seek range and catchup updates run for every reason.
-      if (reason == 0 || reason == 2) {
+      if (reason == Player.TIMELINE_CHANGE_REASON_SOURCE_UPDATE) {
         // Reset period
         currentPeriodIndex = exoPlayer.getCurrentPeriodIndex();
 

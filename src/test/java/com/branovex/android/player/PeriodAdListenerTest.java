@@ -1,6 +1,7 @@
 package com.branovex.android.player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.branovex.android.adverts.Ad;
 import com.branovex.android.adverts.AdApi;
@@ -9,21 +10,40 @@ import com.branovex.android.adverts.AdRequest;
 import com.branovex.android.player.exceptions.BranovexPlayerException;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Timeline;
+import com.sun.net.httpserver.HttpServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Adverts stitched into a multi-period stream are told apart by their place among the content
  * periods: before any content (pre-roll), between content (mid-roll), after the last content
- * (post-roll).
+ * (post-roll); through the controller, the advert periods of a DASH item on 127.0.0.1 start and
+ * complete its ads as it plays to its end.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PeriodAdListenerTest {
+
+    private final CountDownLatch refuse = new CountDownLatch(1);
+    private HttpServer server;
+
+    @After
+    public void stopServer() throws InterruptedException {
+        if (server != null) {
+            refuse.countDown();
+            PlayerControllerLicenceTest.settle();
+            server.stop(0);
+        }
+    }
 
     /** Periods p0..pN, each 10 s long; the ones named in ads are adverts. */
     private static final class PeriodsTimeline extends Timeline {
@@ -109,5 +129,43 @@ public class PeriodAdListenerTest {
         assertEquals(20_000, adInterface.started.get(1).positionMs);
         // Each advert is completed when the next period starts, the last one at the end.
         assertEquals(4, adInterface.completed);
+    }
+
+    @Test
+    public void theAdPeriodsOfADashItemStartAndCompleteItsAds() throws Exception {
+        StringBuilder periods = new StringBuilder();
+        String[] ids = {"ad-pre", "show-1", "ad-mid", "show-2", "ad-post"};
+        for (int i = 0; i < ids.length; i++) {
+            periods.append("<Period id=\"").append(ids[i]).append("\" start=\"PT").append(2 * i).append("S\" duration=\"PT2S\">")
+                    .append("<AdaptationSet mimeType=\"audio/mp4\" contentType=\"audio\" lang=\"en\">")
+                    .append("<Representation id=\"a\" bandwidth=\"64000\" codecs=\"mp4a.40.2\" audioSamplingRate=\"8000\">")
+                    .append("<SegmentTemplate timescale=\"8000\" duration=\"16000\" initialization=\"init.mp4\" media=\"seg-$Number$.m4s\"/>")
+                    .append("</Representation></AdaptationSet></Period>");
+        }
+        String manifest = "<?xml version=\"1.0\"?><MPD xmlns=\"urn:mpeg:dash:schema:mpd:2011\" type=\"static\""
+                + " mediaPresentationDuration=\"PT10S\" minBufferTime=\"PT2S\">" + periods + "</MPD>";
+        server = PlayerControllerLicenceTest.localServer(refuse);
+        server.createContext("/ads/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            PlayerControllerLicenceTest.answer(exchange, 200, path.endsWith(".mpd") ? manifest.getBytes(StandardCharsets.UTF_8)
+                    : path.endsWith("init.mp4") ? WidevineLicenceTest.initSegment() : WidevineLicenceTest.mediaSegment(1));
+        });
+        WidevineLicenceTest.addAacDecoder();
+        PlayerControllerLicenceTest.initSdk(RuntimeEnvironment.getApplication());
+        PlayerController controller = new PlayerView(RuntimeEnvironment.getApplication()).getPlayerController();
+        controller.setPeriodInfoProvider(period -> new PeriodInfoProvider.PeriodInfo(String.valueOf(period.id).startsWith("ad-")));
+        List<String> ads = new CopyOnWriteArrayList<>();
+        controller.getAdInterface().addAdListener(new AdInterface.Listener() {
+            @Override public void onAdStarted(Ad ad) { ads.add("started " + ad.id); }
+            @Override public void onAdCompleted() { ads.add("completed"); }
+            @Override public void onAdSkipped() { }
+            @Override public void onAdError(BranovexPlayerException error) { }
+            @Override public void onAdPlaybackPositionChanged(long positionUs) { }
+        });
+        controller.open(new PlayerConfig.Builder(PlayerControllerLicenceTest.base(server) + "/ads/stream.mpd").contentType(0).get());
+        controller.play();
+
+        assertTrue(PlayerControllerLicenceTest.runUntil(() -> controller.getPlayerState() == PlayerController.State.Finished));
+        assertEquals(List.of("started ad-pre", "completed", "started ad-mid", "completed", "started ad-post", "completed"), ads);
     }
 }
