@@ -3959,6 +3959,10 @@ public class PlayerController {
 
   private void onPlayerStateChangeCompleted(State newState) {
     playerListeners.fireStateChanged(newState);
+    AnalyticsSession session = analyticsSession.get();
+    if (session != null) {
+      session.reportPlayerState(newState);
+    }
     checkLoopingAfterStateChange(newState);
     Crashlog.set("CL-Playback-State", newState.toString());
   }
@@ -4687,6 +4691,10 @@ public class PlayerController {
         // is the error fired. Reordering this would let error listeners see a player that is still
         // alive.
         playerListeners.fireFatalErrorOccurred(exception);
+        AnalyticsSession session = analyticsSession.get();
+        if (session != null) {
+            session.sendError(exception.toString(), exception.getMessage(), exception.getType());
+        }
 
         // Make sure to release the player first
         release();

@@ -210,7 +210,7 @@ public class YouboraAnalyticsSession extends AnalyticsSession {
 
     @Override
     public void reportPlayerStateInternal(PlayerController.State state) {
-        if (youboraPlugin != null) {
+        if (youboraPlugin != null && youboraPlugin.getAdapter() != null) {
             ((BranovexAdapter) youboraPlugin.getAdapter()).reportPlayerState(state);
         }
     }
