@@ -3959,6 +3959,10 @@ public class PlayerController {
 
   private void onPlayerStateChangeCompleted(State newState) {
     playerListeners.fireStateChanged(newState);
+    AnalyticsSession session = analyticsSession.get();
+    if (session != null) {
+      session.reportPlayerState(newState);
+    }
     checkLoopingAfterStateChange(newState);
     Crashlog.set("CL-Playback-State", newState.toString());
   }
@@ -4105,9 +4109,10 @@ public class PlayerController {
     // reflects the new timeline.
     timelineManager.onExoTimelineChanged(timeline);
     if (exoPlayer != null && !timeline.isEmpty()) {
-      // The period index and the timeline and period reports are reset only for reasons 0 and 2.
+      // The period index and the timeline and period reports are reset only when the source gives
+      // its timeline (the first and each later manifest), not for the placeholder timeline.
       // Duration, seek range and catchup updates run for every reason.
-      if (reason == 0 || reason == 2) {
+      if (reason == Player.TIMELINE_CHANGE_REASON_SOURCE_UPDATE) {
         // Reset period
         currentPeriodIndex = exoPlayer.getCurrentPeriodIndex();
 
@@ -4686,6 +4691,10 @@ public class PlayerController {
         // is the error fired. Reordering this would let error listeners see a player that is still
         // alive.
         playerListeners.fireFatalErrorOccurred(exception);
+        AnalyticsSession session = analyticsSession.get();
+        if (session != null) {
+            session.sendError(exception.toString(), exception.getMessage(), exception.getType());
+        }
 
         // Make sure to release the player first
         release();
