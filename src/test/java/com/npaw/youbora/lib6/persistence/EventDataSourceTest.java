@@ -23,6 +23,8 @@ public class EventDataSourceTest {
         AppDatabaseSingleton.init(RuntimeEnvironment.getApplication());
         EventDataSource dataSource = new EventDataSource();
         dataSource.initDatabase();
+        // the store outlives a test: it may hold what earlier playbacks of this run stored offline
+        AppDatabaseSingleton.getInstance().getWritableDatabase().delete("Event", null, null);
         final BlockingQueue<Object> answers = new ArrayBlockingQueue<>(4);
         EventDataSource.QuerySuccessListener listener = new EventDataSource.QuerySuccessListener() {
             @Override
