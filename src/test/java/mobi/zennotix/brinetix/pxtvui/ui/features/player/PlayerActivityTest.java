@@ -3,6 +3,7 @@ package mobi.zennotix.brinetix.pxtvui.ui.features.player;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.view.View;
 import android.widget.SeekBar;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -122,6 +124,19 @@ public class PlayerActivityTest {
         idle();
         assertEquals(StreamState.PLAYING, player.streamState);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.button_pause).getVisibility());
+    }
+
+    @Test
+    public void aRotationRebuildsTheDetailsAndKeepsTheControlsOverThePlayingVideo() {
+        PlayerActivity activity = openLiveChannel();
+
+        RuntimeEnvironment.setQualifiers("+land");
+        activity.onConfigurationChanged(new Configuration(activity.getResources().getConfiguration()));
+        idle();
+
+        assertEquals(StreamState.PLAYING, player.streamState);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.player_controls).getVisibility());
+        assertEquals("Evening News", ((TextView) activity.findViewById(R.id.textview_title_program)).getText().toString());
     }
 
     @Test
