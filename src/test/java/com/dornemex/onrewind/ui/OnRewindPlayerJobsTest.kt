@@ -82,10 +82,11 @@ class OnRewindPlayerJobsTest {
     private val host = HostPlayer()
 
     /**
-     * A football replay (or an event in the given state) with the markers, settings and stats modules (or the given ones):
+     * A football replay (or an event in the given state) with the markers, settings and stats modules (or the given ones),
+     * played by the test's host player (or the given one, as each view holds its own):
      * a home goal at 1:00, an away shot at 2:00 and the second half from 45:00.
      */
-    private fun open(eventId: String, sport: String = "soccer.league", extra: String = "", modules: String = "1,2,3,5", state: String = "replay"): OnRewindPlayerView {
+    private fun open(eventId: String, sport: String = "soccer.league", extra: String = "", modules: String = "1,2,3,5", state: String = "replay", player: HostPlayer = host): OnRewindPlayerView {
         backend.serve(
             "/video-stats-service-api/events/$eventId/player",
             """{"id":"$eventId","name":"Lyon - Nantes","state":"$state","activatedModules":[$modules],
@@ -99,7 +100,7 @@ class OnRewindPlayerJobsTest {
                "Sport":{"id":"f","name":"$sport","timelineType":"double"}$extra}"""
         )
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val view = OnRewindPlayerView(activity, PlayerParameters.Builder().setEventId(eventId).setWrapper(host).build())
+        val view = OnRewindPlayerView(activity, PlayerParameters.Builder().setEventId(eventId).setWrapper(player).build())
         view.requestControllerMode(MediaControllerMode.ENRICHED)
         activity.setContentView(view, ViewGroup.LayoutParams(1280, 720))
         return view
@@ -232,6 +233,21 @@ class OnRewindPlayerJobsTest {
             .get("${view.vmKey}:${HandballStatsViewModel::class.java.canonicalName}", HandballStatsViewModel::class.java)
         panel.storeState.backButton!!.click()
         waitFor { !stats.isShown && !view.findViewById<View>(R.id.restorePlayer).isShown }
+    }
+
+    @Test
+    fun `a football event's lineups are a list with the lineups module alone, and a field where the event offers the map`() {
+        fun team(id: String, name: String) = """{"id":"$id","name":"$name","shortName":"${name.take(3)}","tactic":"4-4-2","coach":{"name":"C$id","firstName":"F"},
+            "startup":[{"name":"P$id","numShirt":9,"xPos":50,"yPos":50,"yellowCards":"false"}],"substitutes":[]}"""
+        backend.serve("/stats/games/lu1?type=lineup", """{"teams":[${team("h", "Lyon")},${team("a", "Nantes")}]}""")
+        for ((eventId, modules) in listOf("lineups-e1" to "2,7", "lineups-e2" to "2,8")) {
+            val view = open(eventId, modules = modules, player = HostPlayer(), extra = ""","stats":{"url":"${backend.baseUrl}stats/"},"options":{"opta":{"gameId":"lu1"}}""")
+            waitFor { view.controls(R.id.stats)?.visibility == View.VISIBLE }
+            view.controls(R.id.stats)!!.performClick()
+            val stats = view.findViewById<View>(R.id.statsView)
+            waitFor({ "${stats.texts()} ${backend.requests.filter { "stats" in it }}" }) { stats.findViewById<View>(R.id.lineupsPageContent)?.isShown == true && "4-4-2" in stats.texts() }
+            assertEquals(eventId, modules == "2,8", stats.findViewById<View>(R.id.lineupView)?.isShown == true)
+        }
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.dornemex.onrewind.data.analytics.mapper.stats.football.FootballStandi
 import com.dornemex.onrewind.data.analytics.mapper.stats.football.FootballStandingsFeatureAnalyticsMapper
 import com.dornemex.onrewind.data.analytics.mapper.stats.football.FootballTabsFeatureAnalyticsMapper
 import com.dornemex.onrewind.di.event.EventDI
+import com.dornemex.onrewind.domain.models.event.OnRewindModule
 import com.dornemex.onrewind.di.stats.launchEvents
 import com.dornemex.onrewind.feature.stats.common.mapper.TeamToggleItemUiMapper
 import com.dornemex.onrewind.feature.stats.football.game.FootballGameStatsFeature
@@ -66,7 +67,9 @@ class FootballStatsDI(eventDI: EventDI) {
         AnalyticsLifecycleFeature(
             FootballLineupFeature(repository), analytics, FootballLineupsFeatureAnalyticsMapper(FootballLineupTypeMapper())
         ).createStoreBinder(FootballLineupFeature.initialState(), scope) {
-            FootballLineupUiStateMapper(rp, errorMapper, teamToggleMapper, it)
+            FootballLineupUiStateMapper(rp, errorMapper, teamToggleMapper, it) {
+                eventDI.event.value?.modules?.contains(OnRewindModule.STATS_LINEUP_MAP) == true
+            }
         }
     }
 

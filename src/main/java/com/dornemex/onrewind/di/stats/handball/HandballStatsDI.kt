@@ -10,6 +10,7 @@ import com.dornemex.onrewind.data.analytics.mapper.stats.handball.HandballLineup
 import com.dornemex.onrewind.data.analytics.mapper.stats.handball.HandballStandingStageTypeMapper
 import com.dornemex.onrewind.data.analytics.mapper.stats.handball.HandballStandingsFeatureAnalyticsMapper
 import com.dornemex.onrewind.di.event.EventDI
+import com.dornemex.onrewind.domain.models.event.OnRewindModule
 import com.dornemex.onrewind.di.stats.launchEvents
 import com.dornemex.onrewind.feature.stats.common.mapper.TeamToggleItemUiMapper
 import com.dornemex.onrewind.feature.stats.football.lineup.FootballLineupFeature
@@ -63,7 +64,9 @@ class HandballStatsDI(eventDI: EventDI) {
         AnalyticsLifecycleFeature(
             FootballLineupFeature(footballRepository), analytics, HandballLineupsFeatureAnalyticsMapper(HandballLineupTypeMapper())
         ).createStoreBinder(FootballLineupFeature.initialState(), scope) {
-            FootballLineupUiStateMapper(rp, errorMapper, teamToggleMapper, it)
+            FootballLineupUiStateMapper(rp, errorMapper, teamToggleMapper, it) {
+                eventDI.event.value?.modules?.contains(OnRewindModule.STATS_LINEUP_MAP) == true
+            }
         }
     }
 

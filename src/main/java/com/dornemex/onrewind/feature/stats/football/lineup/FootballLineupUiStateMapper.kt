@@ -13,13 +13,15 @@ import com.dornemex.resources.entity.ui.DrawableKMM
 import com.dornemex.resources.entity.ui.Label
 
 /**
- * The two teams as a toggle and the selected team's tactic, coach, field and squad pages.
+ * The two teams as a toggle and the selected team's tactic, coach, field (where the event offers the map) and squad pages.
  */
 class FootballLineupUiStateMapper(
     private val rp: ResourceProviders,
     private val commonErrorUIMapper: CommonErrorUIMapper,
     private val teamToggleMapper: TeamToggleItemUiMapper,
-    private val consumer: LifecycleInputConsumer<FootballLineupInput>
+    private val consumer: LifecycleInputConsumer<FootballLineupInput>,
+    /** Whether the event's modules offer the lineups map (STATS_LINEUP_MAP); without it no field is built. */
+    private val offersMap: () -> Boolean,
 ) : StateUiMapper<FootballLineupState, FootballLineupUiState> {
 
     private val selectTeam: (String) -> Unit = { consumer.proceed(FootballLineupInput.Ui.SelectTeam(it)) }
@@ -54,11 +56,11 @@ class FootballLineupUiStateMapper(
         coachName = Label(lineup.coach?.let { "${it.firstName} ${it.name}".trim() }.orEmpty(), rp.style.onrewindStatsFootballLineupsInfoValue),
         teamLogo = lineup.team.pictureUrl,
         teamPlaceholder = rp.image.onrewindStatsFootballLineupsInfoTeamPlaceholder,
-        field = FootballFieldLineupUi(
+        field = if (offersMap()) FootballFieldLineupUi(
             isHome = isHome,
             fieldBackground = rp.image.onrewindStatsFootballLineupsFieldBkg,
             players = lineup.starting.map(::mapFieldPlayer),
-        ),
+        ) else null,
         selectedTabUnderlineColor = rp.color.onrewindStatsTabSelectedUnderline,
         squad = listOf(
             page(FootballLineupType.STARTUP, rp.string.onrewindStatsLineupsStartup, lineup.starting),
