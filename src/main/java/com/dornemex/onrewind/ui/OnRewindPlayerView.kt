@@ -48,6 +48,7 @@ import com.dornemex.onrewind.ui.player.mediacontroller.controller.OnRewindContro
 import com.dornemex.onrewind.ui.player.wrapper.WrapperPresenter
 import com.dornemex.onrewind.ui.player.wrapper.WrapperView
 import com.dornemex.onrewind.ui.settings.SettingsViewModel
+import com.dornemex.onrewind.ui.stats.cycling.CyclingStatsView
 import com.dornemex.onrewind.ui.stats.football.FootballStatsView
 import com.dornemex.onrewind.ui.stats.football.FootballStatsViewModel
 import com.dornemex.onrewind.ui.stats.handball.HandballStatsView
@@ -330,11 +331,12 @@ class OnRewindPlayerView(
             val (page, pageViewModel) = when (statsSportType) {
                 SportType.HANDBALL -> HandballStatsView(context, stats) to
                     viewModel { HandballStatsViewModel(stats.handballStatsDI.provideTabsStore()).apply { stats.inject(this) } }
+                SportType.CYCLING -> CyclingStatsView(context, eventComponent.eventsDI(), lifecycleHelper.lifecycleScope) to null
                 else -> FootballStatsView(context, stats) to
                     viewModel { FootballStatsViewModel(stats.footballStatsDI.provideTabsStore()).apply { stats.inject(this) } }
             }
             container.statsView.addView(page)
-            lifecycleHelper.lifecycleScope.launch { pageViewModel.outputEvent.collect { playerViewModel.closeStats() } }
+            pageViewModel?.let { lifecycleHelper.lifecycleScope.launch { it.outputEvent.collect { playerViewModel.closeStats() } } }
         }
         container.statsView.isVisible = true
         PlayerMinimizeMaximizeHelper.minimize(binding, animated = true)

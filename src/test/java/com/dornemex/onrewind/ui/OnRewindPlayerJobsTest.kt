@@ -8,8 +8,11 @@ import androidx.core.view.descendants
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import com.dornemex.onrewind.OnRewind
 import com.dornemex.onrewind.OnRewindTestSdk
 import com.dornemex.onrewind.R
+import com.dornemex.onrewind.analytics.OnRewindEventListener
+import com.dornemex.onrewind.domain.analytics.AnalyticsEvent
 import com.dornemex.onrewind.domain.models.player.AudioTrack
 import com.dornemex.onrewind.domain.models.player.MediaControllerMode
 import com.dornemex.onrewind.domain.models.player.PlaybackState
@@ -24,6 +27,7 @@ import com.dornemex.onrewind.ui.player.wrapper.OnSeekCompletedListener
 import com.dornemex.onrewind.ui.player.wrapper.OnVideoTracksListener
 import com.dornemex.onrewind.ui.stats.handball.HandballStatsViewModel
 import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -232,6 +236,38 @@ class OnRewindPlayerJobsTest {
             .get("${view.vmKey}:${HandballStatsViewModel::class.java.canonicalName}", HandballStatsViewModel::class.java)
         panel.storeState.backButton!!.click()
         waitFor { !stats.isShown && !view.findViewById<View>(R.id.restorePlayer).isShown }
+    }
+
+    @Test
+    fun `the stats of a cycling event show each ranking as a tab with its riders or teams, and the host hears the cycling event`() {
+        backend.serve(
+            "/stats/standings",
+            """[{"stageId":"s1","stageName":"General","rankingType":"individual","groups":[{"groupId":"g1","groupName":"Stage 1",
+                 "standings":[{"id":"r1","name":"Rider One","number":11,"team":"Blue Team","position":1,"time":"4h02'"}]}]},
+                {"stageId":"s2","stageName":"Teams","rankingType":"team","groups":[{"groupId":"g2","groupName":"Stage 1",
+                 "standings":[{"id":"t1","name":"Red Team","position":1,"time":"12h10'"}]}]}]"""
+        )
+        val heard = CopyOnWriteArrayList<AnalyticsEvent>()
+        val listener = object : OnRewindEventListener { override fun onEvent(event: AnalyticsEvent) { heard += event } }
+        fun heardRanking(name: String) = heard.any { (it as? AnalyticsEvent.Stats.Cycling)?.event?.params?.get("general_type_page") == name }
+        OnRewind.addEventListener(listener)
+        try {
+            val view = open(
+                "cycling-e1", sport = "cycling.tour",
+                extra = ""","stats":{"url":"${backend.baseUrl}stats/"}"""
+            )
+            waitFor { view.controls(R.id.stats)?.visibility == View.VISIBLE }
+            view.controls(R.id.stats)!!.performClick()
+            val stats = view.findViewById<ViewGroup>(R.id.statsView)
+            waitFor({ stats.texts() }) { listOf("General", "Teams", "Rider One", "BLUE TEAM", "4h02'").all { it in stats.texts() } }
+            waitFor({ heard }) { heardRanking("General") }
+
+            stats.descendants.filterIsInstance<TextView>().single { it.text == "Teams" }.performClick()
+            waitFor({ stats.texts() }) { "RED TEAM" in stats.texts() && "12h10'" in stats.texts() && "Rider One" !in stats.texts() }
+            waitFor({ heard }) { heardRanking("Teams") }
+        } finally {
+            OnRewind.removeEventListener(listener)
+        }
     }
 
     @Test

@@ -265,6 +265,12 @@ sealed interface AnalyticsEvent {
             enum class StageType { GROUP, KNOCKOUT, DOMESTIC }
             enum class LineupsType { STARTUP, SUBSTITUTES }
         }
+        /** The cycling stats' event, as the older SDK sends it, carried to the host's listener. */
+        data class Cycling(
+            override val eventId: String,
+            override val eventName: String,
+            val event: com.dornemex.onrewind.analytics.CyclingStatsEvent,
+        ) : Stats
     }
 
     sealed interface Module : AnalyticsEvent {
