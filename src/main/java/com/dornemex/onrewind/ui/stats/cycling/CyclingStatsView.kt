@@ -1,6 +1,7 @@
 package com.dornemex.onrewind.ui.stats.cycling
 
 import android.content.Context
+import android.content.res.Configuration
 import android.graphics.Color
 import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
@@ -31,6 +32,10 @@ internal class CyclingStatsView(context: Context, private val events: EventDI, s
     init {
         orientation = VERTICAL
         setBackgroundColor(Color.rgb(32, 32, 40))
+        // In landscape the minimised player stands over the panel's right side; the rows end before it.
+        if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            setPaddingRelative(0, 0, resources.displayMetrics.widthPixels * 45 / 100, 0)
+        }
         addView(HorizontalScrollView(context).apply { addView(tabs) })
         addView(RecyclerView(context).apply {
             layoutManager = LinearLayoutManager(context)
