@@ -32,9 +32,13 @@ internal class CyclingStatsView(context: Context, private val events: EventDI, s
     init {
         orientation = VERTICAL
         setBackgroundColor(Color.rgb(32, 32, 40))
-        // In landscape the minimised player stands over the panel's right side; the rows end before it.
+        // The minimised player stands over the panel's right 60% from the top: in landscape the tabs
+        // and rows end before it, in portrait they start below it.
+        val screen = resources.displayMetrics
         if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            setPaddingRelative(0, 0, resources.displayMetrics.widthPixels * 45 / 100, 0)
+            setPaddingRelative(0, 0, screen.widthPixels * 60 / 100, 0)
+        } else {
+            setPaddingRelative(0, screen.heightPixels * 66 / 100, 0, 0)
         }
         addView(HorizontalScrollView(context).apply { addView(tabs) })
         addView(RecyclerView(context).apply {
