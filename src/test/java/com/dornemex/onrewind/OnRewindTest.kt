@@ -56,7 +56,7 @@ class OnRewindTest {
         )
 
         val other = OnRewindTestSdk.eventComponent().eventsDI()
-        val event = other.sharedDI.eventsRepository.getPlayerConfiguration("init").playerData as PlayerData.Event
+        val event = other.eventsRepository.getPlayerConfiguration("init").playerData as PlayerData.Event
         assertEquals("Lyon - Nantes", event.name)
         // Every event's component shares the SDK's one data layer.
         assertSame(events.sharedDI, other.sharedDI)
@@ -79,7 +79,7 @@ class OnRewindTest {
         )
         assertEquals(SportType.CYCLING, openEvent("tour").sportType)
 
-        val standings = events.sharedDI.cyclingStatsRepository.getStandings()
+        val standings = events.cyclingStatsRepository.getStandings()
 
         // An unknown ranking is left out; riders and teams are told apart by the ranking.
         assertEquals(listOf(StandingsType.INDIVIDUAL_POINTS, StandingsType.TEAM), standings.map { it.type })

@@ -72,9 +72,6 @@ class OnRewindSharedDI internal constructor(
 
     private val videoStatsServiceHttpClient by lazy { httpClient(environment.videoStatsUrl) }
 
-    /** The stats urls of the event loaded last: set by the events repository, read by the stats ones. */
-    private val statsUrlBuilder = StatsUrlBuilder()
-
     val analyticsManager = AnalyticsManager(analyticsListener)
 
     val preferences: OnRewindPreferences = OnRewindPreferenceImpl(
@@ -86,9 +83,12 @@ class OnRewindSharedDI internal constructor(
     val connectivityUtil: ConnectivityUtil =
         ConnectivityUtil(NetworkUtil(context.getSystemService(ConnectivityManager::class.java))::isNetworkConnected)
 
-    /** A new repository each read: its caches belong to the one event's player that reads it (EventDI). */
-    val eventsRepository: OnRewindEventsRepository
-        get() = OnRewindEventsRepositoryImpl(
+    /**
+     * A new repository each call: its caches, and the [statsUrlBuilder] that it fills with the event's stats
+     * urls, belong to the one event's player that asks (EventDI).
+     */
+    fun eventsRepository(statsUrlBuilder: StatsUrlBuilder): OnRewindEventsRepository =
+        OnRewindEventsRepositoryImpl(
             mainApiHttpClient = mainApiHttpClient,
             videoStatsServiceHttpClient = videoStatsServiceHttpClient,
             playerPayloadMapper = PlayerPayloadMapper(),
@@ -99,22 +99,20 @@ class OnRewindSharedDI internal constructor(
             statsUrlBuilder = statsUrlBuilder,
         )
 
-    val footballStatsRepository: OnRewindFootballStatsRepository by lazy {
+    /** The stats repositories of one event read the stats urls that its events repository put in [statsUrlBuilder]. */
+    fun footballStatsRepository(statsUrlBuilder: StatsUrlBuilder): OnRewindFootballStatsRepository =
         OnRewindFootballStatsRepositoryImpl(
             videoStatsServiceHttpClient, statsUrlBuilder, GameStatsMapper(), LatestResultsMapper(), LineupMapper(), StageMapper()
         )
-    }
 
-    val handballStatsRepository: OnRewindHandballStatsRepository by lazy {
+    fun handballStatsRepository(statsUrlBuilder: StatsUrlBuilder): OnRewindHandballStatsRepository =
         OnRewindHandballStatsRepositoryImpl(videoStatsServiceHttpClient, statsUrlBuilder, HandballGameStatsMapper())
-    }
 
-    val cyclingStatsRepository: OnRewindCyclingStatsRepository by lazy {
+    fun cyclingStatsRepository(statsUrlBuilder: StatsUrlBuilder): OnRewindCyclingStatsRepository =
         OnRewindCyclingStatsRepositoryImpl(
             videoStatsServiceHttpClient, statsUrlBuilder,
             StandingsMapper(GroupStandingsMapper(StandingsItemMapper(RiderMapper(), TeamMapper()), FilterMapper(), LegendMapper()))
         )
-    }
 
     private companion object {
         const val PREFERENCES_NAME = "com.dornemex.onrewind.prefs"

@@ -255,9 +255,27 @@ class OnRewindPlayerJobsTest {
     }
 
     @Test
+    fun `an event without opta ids asks the stats backend for none of the ids of the event opened before it`() {
+        val stats = ""","stats":{"url":"${backend.baseUrl}stats/"}"""
+        fun openStats(eventId: String, extra: String): OnRewindPlayerView = open(eventId, modules = "2,5,9,10", player = HostPlayer(), extra = stats + extra).apply {
+            waitFor { controls(R.id.stats)?.visibility == View.VISIBLE }
+            controls(R.id.stats)!!.performClick()
+        }
+        openStats("ids-e1", ""","options":{"opta":{"gameId":"opta-g1"}},"Round":{"Competition":{"providerId":"comp-1"}}""")
+        waitFor({ backend.requests }) { "/stats/games/opta-g1?type=game" in backend.requests }
+        val before = backend.requests.size
+
+        openStats("ids-e2", ""","Round":{"Competition":{"providerId":"comp-2"}}""")
+        fun asked() = backend.requests.drop(before).filter { it.startsWith("/stats/") }
+        waitFor({ asked() }) { asked().any { it.startsWith("/stats/games/") } && asked().any { it.startsWith("/stats/results") } }
+        assertTrue("${asked()}", asked().none { "opta-g1" in it || "comp-1" in it || "teamIds=h" in it })
+    }
+
+    @Test
     fun `the stats of a cycling event show each ranking as a tab with its riders or teams, and the host hears the cycling event`() {
+        // Only the event's own competition is answered.
         backend.serve(
-            "/stats/standings",
+            "/stats/standings?competitionId=tour-1",
             """[{"stageId":"s1","stageName":"General","rankingType":"individual","groups":[{"groupId":"g1","groupName":"Stage 1",
                  "standings":[{"id":"r1","name":"Rider One","number":11,"team":"Blue Team","position":1,"time":"4h02'"}]}]},
                 {"stageId":"s2","stageName":"Teams","rankingType":"team","groups":[{"groupId":"g2","groupName":"Stage 1",
@@ -270,7 +288,7 @@ class OnRewindPlayerJobsTest {
         try {
             val view = open(
                 "cycling-e1", sport = "cycling.tour",
-                extra = ""","stats":{"url":"${backend.baseUrl}stats/"}"""
+                extra = ""","stats":{"url":"${backend.baseUrl}stats/"},"options":{"opta":{"gameId":"tour-g1"}},"Round":{"Competition":{"providerId":"tour-1"}}"""
             )
             waitFor { view.controls(R.id.stats)?.visibility == View.VISIBLE }
             view.controls(R.id.stats)!!.performClick()

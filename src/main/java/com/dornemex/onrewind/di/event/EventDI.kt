@@ -10,6 +10,7 @@ import com.dornemex.onrewind.data.analytics.AnalyticsSimpleFeature
 import com.dornemex.onrewind.data.analytics.mapper.PlayerFeatureAnalyticsMapper
 import com.dornemex.onrewind.data.analytics.mapper.MarkerFilterFeatureAnalyticsMapper
 import com.dornemex.onrewind.data.analytics.mapper.PeriodsFeatureAnalyticsMapper
+import com.dornemex.onrewind.data.repository.stats.StatsUrlBuilder
 import com.dornemex.onrewind.di.OnRewindSharedDI
 import com.dornemex.onrewind.domain.models.event.DirectVideoConfiguration
 import com.dornemex.onrewind.domain.models.event.EventConfiguration
@@ -18,6 +19,10 @@ import com.dornemex.onrewind.domain.models.event.ExtraStreamInfo
 import com.dornemex.onrewind.domain.models.event.Participant
 import com.dornemex.onrewind.domain.models.event.hasTutorial
 import com.dornemex.onrewind.domain.models.player.MediaControllerMode
+import com.dornemex.onrewind.domain.repository.OnRewindEventsRepository
+import com.dornemex.onrewind.domain.repository.stats.OnRewindCyclingStatsRepository
+import com.dornemex.onrewind.domain.repository.stats.OnRewindFootballStatsRepository
+import com.dornemex.onrewind.domain.repository.stats.OnRewindHandballStatsRepository
 import com.dornemex.onrewind.feature.filter.MarkerFilterFeature
 import com.dornemex.onrewind.feature.matchcast.MatchcastFeature
 import com.dornemex.onrewind.feature.matchcast.MatchcastInput
@@ -86,6 +91,17 @@ class EventDI(val sharedDI: OnRewindSharedDI) {
     private val rp = sharedDI.resourceProviders
     private val analytics = sharedDI.analyticsManager
 
+    /** This event's stats urls and ids: filled by its events repository, read by its stats repositories only. */
+    private val statsUrlBuilder = StatsUrlBuilder()
+
+    val eventsRepository: OnRewindEventsRepository by lazy { sharedDI.eventsRepository(statsUrlBuilder) }
+
+    val footballStatsRepository: OnRewindFootballStatsRepository by lazy { sharedDI.footballStatsRepository(statsUrlBuilder) }
+
+    val handballStatsRepository: OnRewindHandballStatsRepository by lazy { sharedDI.handballStatsRepository(statsUrlBuilder) }
+
+    val cyclingStatsRepository: OnRewindCyclingStatsRepository by lazy { sharedDI.cyclingStatsRepository(statsUrlBuilder) }
+
     fun onEventLoaded(event: EventInfo) {
         analytics.onEventLoaded(event)
         _event.value = event
@@ -136,7 +152,7 @@ class EventDI(val sharedDI: OnRewindSharedDI) {
 
     private val player by lazy {
         val configuration = checkNotNull(parameters).toEventConfiguration()
-        AnalyticsLifecycleFeature(PlayerFeature(sharedDI.eventsRepository), analytics, PlayerFeatureAnalyticsMapper())
+        AnalyticsLifecycleFeature(PlayerFeature(eventsRepository), analytics, PlayerFeatureAnalyticsMapper())
             .createStoreBinder(
                 PlayerFeature.initialState(configuration), scope,
                 stateBlock = { consumer ->

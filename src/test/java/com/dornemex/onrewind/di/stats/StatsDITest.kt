@@ -60,7 +60,7 @@ class StatsDITest {
                "stats":{"url":"${backend.baseUrl}stats/"},"options":{"opta":{"gameId":"g1"}},"Round":{"Competition":{"providerId":"comp"}},
                "Sport":{"id":"s","name":"$sport"}}"""
         )
-        sharedDI.eventsRepository.getPlayerConfiguration("e1")
+        eventDI.eventsRepository.getPlayerConfiguration("e1")
     }
 
     @Test

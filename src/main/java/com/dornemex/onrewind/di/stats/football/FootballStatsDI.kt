@@ -45,7 +45,7 @@ import com.dornemex.onrewind.kmm.ui.CommonErrorUIMapper
 class FootballStatsDI(eventDI: EventDI) {
 
     private val scope = eventDI.scope
-    private val repository = eventDI.sharedDI.footballStatsRepository
+    private val repository = eventDI.footballStatsRepository
     private val analytics = eventDI.sharedDI.analyticsManager
     private val rp = eventDI.sharedDI.resourceProviders
     private val errorMapper = CommonErrorUIMapper(rp)

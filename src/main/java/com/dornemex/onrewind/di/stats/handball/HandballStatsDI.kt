@@ -43,14 +43,14 @@ import com.dornemex.onrewind.kmm.ui.CommonErrorUIMapper
 class HandballStatsDI(eventDI: EventDI) {
 
     private val scope = eventDI.scope
-    private val footballRepository = eventDI.sharedDI.footballStatsRepository
+    private val footballRepository = eventDI.footballStatsRepository
     private val analytics = eventDI.sharedDI.analyticsManager
     private val rp = eventDI.sharedDI.resourceProviders
     private val errorMapper = CommonErrorUIMapper(rp)
     private val teamToggleMapper = TeamToggleItemUiMapper(rp)
 
     private val gameStats by lazy {
-        HandballGameStatsFeature(eventDI.sharedDI.handballStatsRepository)
+        HandballGameStatsFeature(eventDI.handballStatsRepository)
             .createStoreBinder(HandballGameStatsFeature.initialState(), scope) { HandballGameStatsUiStateMapper(rp, it) }
     }
 

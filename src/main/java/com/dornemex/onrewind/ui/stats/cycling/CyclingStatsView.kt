@@ -46,7 +46,7 @@ internal class CyclingStatsView(context: Context, private val events: EventDI, s
             adapter = rows
         }, LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f))
         scope.launch {
-            val standings = runCatching { events.sharedDI.cyclingStatsRepository.getStandings() }.getOrDefault(emptyList())
+            val standings = runCatching { events.cyclingStatsRepository.getStandings() }.getOrDefault(emptyList())
             standings.forEach { ranking ->
                 tabs.addView(TextView(context).apply {
                     text = ranking.name
