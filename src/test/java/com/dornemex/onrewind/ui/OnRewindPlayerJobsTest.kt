@@ -287,6 +287,23 @@ class OnRewindPlayerJobsTest {
     }
 
     @Test
+    fun `a cycling event whose standings fail to load shows the stats error beside the minimised player`() {
+        backend.serve("/stats-down/standings", """{"message":"unavailable"}""", status = 503)
+        val view = open("cycling-e2", sport = "cycling.tour", extra = ""","stats":{"url":"${backend.baseUrl}stats-down/"}""")
+        waitFor { view.controls(R.id.stats)?.visibility == View.VISIBLE }
+        view.controls(R.id.stats)!!.performClick()
+        val stats = view.findViewById<ViewGroup>(R.id.statsView)
+        val message = view.context.getString(R.string.onrewind_playback_error_default_message)
+        waitFor({ "${stats.texts()} ${backend.requests.filter { "standings" in it }}" }) { stats.findViewById<View>(R.id.swipeRefreshLayout)?.isShown == true && message in stats.texts() }
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val error = IntArray(2).also { stats.findViewById<View>(R.id.swipeRefreshLayout).getLocationInWindow(it) }
+        val player = IntArray(2).also { view.findViewById<View>(R.id.playerContainer).getLocationInWindow(it) }
+        assertTrue("error ends at ${error[0] + stats.findViewById<View>(R.id.swipeRefreshLayout).width}, player starts at ${player[0]}",
+            error[0] + stats.findViewById<View>(R.id.swipeRefreshLayout).width <= player[0])
+    }
+
+    @Test
     fun `opening the stats minimises the player, and its restore button brings it back`() {
         val view = open("minimise-e1")
         val player = view.findViewById<View>(R.id.playerContainer)

@@ -1,21 +1,26 @@
 package com.dornemex.onrewind.ui.stats.cycling
 
 import android.content.Context
-import android.content.res.Configuration
 import android.graphics.Color
 import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.children
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.dornemex.onrewind.R
 import com.dornemex.onrewind.analytics.CyclingStatsEvent
 import com.dornemex.onrewind.di.event.EventDI
 import com.dornemex.onrewind.domain.analytics.AnalyticsEvent
+import com.dornemex.onrewind.kmm.Scene
+import com.dornemex.onrewind.kmm.ui.CommonErrorUIMapper
+import com.dornemex.onrewind.ui.base.cell.CommonFullErrorCell
 import com.galvimex.onrewind.domain.entity.stats.cycling.Standings
 import com.galvimex.onrewind.ui.stats.cycling.mapper.StandingsGroupUIMapper
 import com.galvimex.onrewind.ui.stats.cycling.mapper.StandingsUIMapper
 import com.galvimex.onrewind.ui.stats.cycling.page.adapter.CyclingStandingsAdapter
+import com.jalrelix.compositeadapter.adapter.CompositeAdapter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -28,25 +33,23 @@ internal class CyclingStatsView(context: Context, private val events: EventDI, s
 
     private val tabs = LinearLayout(context)
     private val rows = CyclingStandingsAdapter()
+    private val list = RecyclerView(context).apply {
+        layoutManager = LinearLayoutManager(context)
+        adapter = rows
+    }
 
     init {
         orientation = VERTICAL
         setBackgroundColor(Color.rgb(32, 32, 40))
-        // The minimised player stands over the panel's right 60% from the top: in landscape the tabs
-        // and rows end before it, in portrait they start below it.
-        val screen = resources.displayMetrics
-        if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            setPaddingRelative(0, 0, screen.widthPixels * 60 / 100, 0)
-        } else {
-            setPaddingRelative(0, screen.heightPixels * 66 / 100, 0, 0)
-        }
         addView(HorizontalScrollView(context).apply { addView(tabs) })
-        addView(RecyclerView(context).apply {
-            layoutManager = LinearLayoutManager(context)
-            adapter = rows
-        }, LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f))
+        addView(list, LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f))
         scope.launch {
-            val standings = runCatching { events.sharedDI.cyclingStatsRepository.getStandings() }.getOrDefault(emptyList())
+            val standings = runCatching { events.sharedDI.cyclingStatsRepository.getStandings() }.getOrElse {
+                // A failed load shows the error cell that the other stats tabs show.
+                val error = CommonErrorUIMapper(events.sharedDI.resourceProviders).mapFrom(Scene.Error<Nothing, Throwable>("cycling_standings", it, false))
+                list.adapter = CompositeAdapter().apply { submitList(listOf(CommonFullErrorCell(error))) }
+                return@launch
+            }
             standings.forEach { ranking ->
                 tabs.addView(TextView(context).apply {
                     text = ranking.name
@@ -57,6 +60,16 @@ internal class CyclingStatsView(context: Context, private val events: EventDI, s
             }
             standings.firstOrNull()?.let { show(it, tabs.getChildAt(0) as TextView) }
         }
+    }
+
+    /**
+     * The minimised player (PlayerMinimizeMaximizeHelper: the panel's size scaled down) and its
+     * controls stand over the panel's right part below the tab bar, in every orientation: the tabs
+     * and rows end before it, as the other stats tabs do.
+     */
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        setPaddingRelative(0, 0, (w * (1 - ResourcesCompat.getFloat(resources, R.dimen.onrewind_minimized_state_content_ratio))).toInt(), 0)
     }
 
     private fun show(standings: Standings, tab: TextView) {
