@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -117,7 +118,10 @@ public class LiveTVFragmentTest {
         grid.findViewHolderForAdapterPosition(1).itemView.performClick();
 
         AlertDialog pinDialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) pinDialog.findViewById(R.id.dialog_pin_input)).setText("0000");
+        EditText pin = pinDialog.findViewById(R.id.dialog_pin_input);
+        pin.setText("0000");
+        // the typed digits show masked
+        assertTrue(pin.getTransformationMethod() instanceof PasswordTransformationMethod);
         pinDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
 
