@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +22,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -35,6 +37,9 @@ import mobi.zennotix.brinetix.pxtvui.enums.PlayerDataType;
 import mobi.zennotix.brinetix.pxtvui.models.Match;
 import mobi.zennotix.brinetix.pxtvui.models.Team;
 import mobi.zennotix.brinetix.pxtvui.models.Video;
+import mobi.zennotix.brinetix.pxtvui.models.airing.PlayerAiring;
+import mobi.zennotix.brinetix.pxtvui.models.channel.PlayerChannel;
+import mobi.zennotix.brinetix.pxtvui.models.program.Program;
 import mobi.zennotix.brinetix.pxtvui.ui.features.player.NativePlayerHolder;
 import mobi.zennotix.brinetix.pxtvui.ui.features.player.PlayerStateHolder;
 import oblatec.SportsViewModelImpl;
@@ -47,6 +52,7 @@ public class SportsActivityTest {
     @Implements(SportsViewModelImpl.class)
     public static class ManagedSports {
         static final List<String> streamed = new ArrayList<>();
+        static PlayerChannel liveChannel;
         @RealObject SportsViewModelImpl real;
         private final MutableLiveData<List<Match>> matches = new MutableLiveData<>();
         private final MutableLiveData<List<Video>> videos = new MutableLiveData<>();
@@ -59,7 +65,7 @@ public class SportsActivityTest {
         @Implementation
         protected void n_loadMatches() {
             Date tomorrow = new Date(System.currentTimeMillis() + 86_400_000L);
-            matches.setValue(List.of(new Match(new Team("Belgium", "BEL", null), new Team("France", "FRA", null), tomorrow, false, null)));
+            matches.setValue(List.of(new Match(new Team("Belgium", "BEL", null), new Team("France", "FRA", null), tomorrow, liveChannel != null, liveChannel)));
         }
 
         @Implementation
@@ -69,20 +75,32 @@ public class SportsActivityTest {
 
         @Implementation
         protected void n_loadStreamData() {
-            streamed.add(real.getPlayerDataType() + " " + real.getSelectedVideoId());
+            PlayerDataType type = real.getPlayerDataType();
+            streamed.add(type + " " + (type == PlayerDataType.CHANNEL ? real.getChannelId() : real.getSelectedVideoId()));
         }
     }
 
-    @Test
-    public void showsTheMatchesAndVideosTabsAndPlaysAClickedVideo() {
+    @Before
+    public void managedStart() {
+        ManagedSports.streamed.clear();
+        ManagedSports.liveChannel = null;
         ManagedStart.appInitialized();
         // The managed side starts the older player stack that the screen plays on.
         ManagedStart.freshOlderPlayer();
         NativePlayerHolder.getInstance().init(RuntimeEnvironment.getApplication());
         PlayerStateHolder.getInstance().init();
-        SportsActivity activity = Robolectric.buildActivity(SportsActivity.class,
-                SportsActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get();
+    }
+
+    private static ActivityController<SportsActivity> open() {
+        ActivityController<SportsActivity> controller = Robolectric.buildActivity(SportsActivity.class,
+                SportsActivity.getIntent(RuntimeEnvironment.getApplication())).setup();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return controller;
+    }
+
+    @Test
+    public void showsTheMatchesAndVideosTabsAndPlaysAClickedVideo() {
+        SportsActivity activity = open().get();
 
         TabLayout tabs = activity.findViewById(R.id.tablayout_sport);
         assertEquals(activity.getString(R.string.red_devils_matches), tabs.getTabAt(0).getText().toString());
@@ -104,6 +122,29 @@ public class SportsActivityTest {
         assertEquals(List.of(PlayerDataType.SPORTVIDEO + " v1"), ManagedSports.streamed);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.player_wrapper).getVisibility());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.layout_sport_banner).getVisibility());
+    }
+
+    @Test
+    public void aChosenVideoKeepsPlayingThroughARotation() {
+        // The first match is live: it plays on its own until a video is chosen.
+        PlayerAiring airing = new PlayerAiring();
+        airing.setProgram(new Program());
+        ManagedSports.liveChannel = new PlayerChannel();
+        ManagedSports.liveChannel.setId("ch-1");
+        ManagedSports.liveChannel.setAiring(airing);
+        ActivityController<SportsActivity> controller = open();
+        SportsActivity activity = controller.get();
+        ((TabLayout) activity.findViewById(R.id.tablayout_sport)).getTabAt(1).select();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        page(activity, VideosFragment.class).getChildAt(0).findViewById(R.id.sport_video_tile).performClick();
+
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        assertEquals(List.of(PlayerDataType.CHANNEL + " ch-1", PlayerDataType.SPORTVIDEO + " v1"), ManagedSports.streamed);
+        assertEquals(Boolean.TRUE, ManagedPlayerBridge.ofTheApp().fullScreen);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.player_wrapper).getVisibility());
     }
 
     private static RecyclerView page(SportsActivity activity, Class<? extends BaseSportsFragment> type) {

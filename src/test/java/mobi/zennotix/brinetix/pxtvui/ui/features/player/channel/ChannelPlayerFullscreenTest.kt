@@ -1,11 +1,16 @@
 package mobi.zennotix.brinetix.pxtvui.ui.features.player.channel
 
 import android.content.pm.ActivityInfo
+import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import mobi.zennotix.brinetix.pxtvui.R
 import mobi.zennotix.brinetix.pxtvui.extensions.getIntentForChannelPlayer
+import mobi.zennotix.brinetix.pxtvui.models.airing.Airing
+import mobi.zennotix.brinetix.pxtvui.models.channel.Channel
+import mobi.zennotix.brinetix.pxtvui.models.program.Program
 import mobi.zennotix.brinetix.pxtvui.ui.features.player.PlayerViewState
 import mobi.zennotix.brinetix.pxtvui.ui.features.player.closeScreens
 import mobi.zennotix.brinetix.pxtvui.ui.features.player.idle
@@ -22,7 +27,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
+import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ChannelPlayerActivityTest.ManagedChannel::class])
@@ -65,5 +73,26 @@ class ChannelPlayerFullscreenTest {
         activity.onBackPressed()
         assertTrue(managed.calls.contains("onPlayerExit"))
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun whenTheControlsHideInFullscreenTheProgramTitleLeavesWithTheToolbar() {
+        val (activity, managed) = openScreen<ChannelPlayerActivity, ChannelPlayerActivityTest.ManagedChannel>(
+            signedInApp().getIntentForChannelPlayer("channel-1"))
+        managed.live<Channel>("getChannelLiveData").value =
+            Channel(id = "channel-1", name = "One", currentAiring = Airing(id = "airing-1", live = true,
+                start = Date(), end = Date(System.currentTimeMillis() + 3_600_000), program = Program(title = "Evening show")))
+        managed.live<Event<PlayerViewState>>("getPlayerViewState").value = Event(PlayerViewState.PLAYING)
+        activity.findViewById<View>(R.id.toggle_fullscreen).performClick()
+        RuntimeEnvironment.setQualifiers("+land")
+        openScreens.last().configurationChange()
+        activity.idle()
+        val title = activity.findViewById<TextView>(R.id.fullscreen_toolbar_title)
+        assertEquals("Evening show", title.text.toString())
+        assertTrue(title.isShown)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        assertFalse(activity.findViewById<View>(R.id.toolbar_fullscreen).isShown)
+        assertFalse(title.isShown)
     }
 }
