@@ -175,6 +175,11 @@ class OnRewindPlayerFragmentTest {
         assertEquals("2", stats.findViewById<TextView>(R.id.homeScore).text.toString())
         assertEquals("1", stats.findViewById<TextView>(R.id.awayScore).text.toString())
         assertTrue(backend.requests.contains("/stats/games/g6?type=game"))
+        // The possession and shots rows name what their values count.
+        val labels = listOf(R.id.possession, R.id.shots).flatMap { row ->
+            stats.findViewById<ViewGroup>(row).descendants.filterIsInstance<TextView>().map { it.text.toString() }.toList()
+        }
+        assertTrue(labels.toString(), labels.containsAll(listOf("Possession", "Total shots", "Shots on target")))
     }
 
 
