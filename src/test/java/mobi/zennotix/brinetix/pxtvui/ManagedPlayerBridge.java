@@ -13,7 +13,7 @@ import mobi.zennotix.brinetix.pxtvui.ui.features.player.PlayerBridgeProvider;
 import mobi.zennotix.brinetix.pxtvui.ui.features.player.StreamState;
 import ralralio.PlayerBridgeImpl;
 
-/** It hands the screens' commands on to the native player holder, records pause, seek and live, and keeps what the player tells it. */
+/** It hands the screens' commands on to the native player holder, records play, pause, seek and live, and keeps what the player tells it. */
 @Implements(PlayerBridgeImpl.class)
 public class ManagedPlayerBridge {
     public final List<String> commands = new ArrayList<>();
@@ -25,7 +25,7 @@ public class ManagedPlayerBridge {
         return Shadow.extract(PlayerBridgeProvider.getInstance().getPlayerBridge());
     }
 
-    @Implementation protected void n_play() { NativePlayerHolder.getInstance().play(); }
+    @Implementation protected void n_play() { commands.add("play"); NativePlayerHolder.getInstance().play(); }
     @Implementation protected void n_pause(boolean resume) { commands.add("pause"); NativePlayerHolder.getInstance().pause(); }
     @Implementation protected void n_resume() { NativePlayerHolder.getInstance().resume(); }
     @Implementation protected void n_stop() { NativePlayerHolder.getInstance().stop(); }

@@ -2,6 +2,8 @@ package mobi.zennotix.brinetix.pxtvui.ui.features.worldcup;
 
 import static org.junit.Assert.assertEquals;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,6 +13,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.lanlaza.nexplayerengine.NexPlayer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,7 +27,9 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -145,6 +150,43 @@ public class SportsActivityTest {
         assertEquals(List.of(PlayerDataType.CHANNEL + " ch-1", PlayerDataType.SPORTVIDEO + " v1"), ManagedSports.streamed);
         assertEquals(Boolean.TRUE, ManagedPlayerBridge.ofTheApp().fullScreen);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.player_wrapper).getVisibility());
+    }
+
+    @Test
+    public void inLandscapeATouchOnTryAgainRetriesAfterAnEngineError() throws Exception {
+        ActivityController<SportsActivity> controller = open();
+        SportsActivity activity = controller.get();
+        ((TabLayout) activity.findViewById(R.id.tablayout_sport)).getTabAt(1).select();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        page(activity, VideosFragment.class).getChildAt(0).findViewById(R.id.sport_video_tile).performClick();
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+        // The managed side plays the video's stream; then the engine reports an error.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        NativePlayerHolder holder = NativePlayerHolder.getInstance();
+        holder.load("https://127.0.0.1/v1/index.m3u8");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        holder.play();
+        Field engine = NativePlayerHolder.class.getDeclaredField("nexPlayer");
+        engine.setAccessible(true);
+        NexPlayer player = (NexPlayer) engine.get(holder);
+        Field listener = NexPlayer.class.getDeclaredField("listener");
+        listener.setAccessible(true);
+        ((NexPlayer.IListener) listener.get(player)).onError(player, NexPlayer.NexErrorCode.UNKNOWN);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        // A finger lands on TRY AGAIN's centre and lifts.
+        View tryAgain = activity.findViewById(R.id.button_error);
+        assertEquals(View.VISIBLE, tryAgain.getVisibility());
+        int[] at = new int[2];
+        tryAgain.getLocationInWindow(at);
+        float x = at[0] + tryAgain.getWidth() / 2f, y = at[1] + tryAgain.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        assertEquals(List.of("play"), ManagedPlayerBridge.ofTheApp().commands);
     }
 
     private static RecyclerView page(SportsActivity activity, Class<? extends BaseSportsFragment> type) {
