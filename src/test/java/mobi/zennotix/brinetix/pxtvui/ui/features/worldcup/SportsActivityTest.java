@@ -1,6 +1,7 @@
 package mobi.zennotix.brinetix.pxtvui.ui.features.worldcup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -130,6 +131,7 @@ public class SportsActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void aChosenVideoKeepsPlayingThroughARotation() {
         // The first match is live: it plays on its own until a video is chosen.
         PlayerAiring airing = new PlayerAiring();
@@ -150,6 +152,13 @@ public class SportsActivityTest {
         assertEquals(List.of(PlayerDataType.CHANNEL + " ch-1", PlayerDataType.SPORTVIDEO + " v1"), ManagedSports.streamed);
         assertEquals(Boolean.TRUE, ManagedPlayerBridge.ofTheApp().fullScreen);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.player_wrapper).getVisibility());
+        // A phone in landscape is the fullscreen player: the wrapper fills the screen and the seek bar lies on it.
+        View root = activity.findViewById(R.id.root), seekBar = activity.findViewById(R.id.seek_bar);
+        assertEquals(root.getHeight(), activity.findViewById(R.id.player_wrapper).getHeight());
+        int[] rootAt = new int[2], seekAt = new int[2];
+        root.getLocationInWindow(rootAt);
+        seekBar.getLocationInWindow(seekAt);
+        assertTrue(seekAt[1] + seekBar.getHeight() <= rootAt[1] + root.getHeight());
     }
 
     @Test
