@@ -338,6 +338,18 @@ class OnRewindPlayerJobsTest {
     }
 
     @Test
+    fun `the stats button tapped the moment the player shows opens the stats`() {
+        val view = open("early-e1")
+        view.findViewById<ViewGroup>(R.id.playerContainer).setOnHierarchyChangeListener(object : ViewGroup.OnHierarchyChangeListener {
+            override fun onChildViewAdded(parent: View, child: View) {
+                view.controls(R.id.stats)?.takeIf { it.visibility == View.VISIBLE }?.performClick()
+            }
+            override fun onChildViewRemoved(parent: View, child: View) = Unit
+        })
+        waitFor { view.findViewById<View>(R.id.statsView).visibility == View.VISIBLE }
+    }
+
+    @Test
     fun `a camera chosen on the matchcast field is played by the host's player, and the field closes`() {
         val view = open(
             "matchcast-e1", state = "liveOn", modules = "1,6",

@@ -193,6 +193,8 @@ class OnRewindControllerView(
                 }
                 .launchIn(this)
         }
+        // The first state is bound at once: till then the layout's buttons would show with no action.
+        updateState(controllerUiState)
     }
 
     fun addCustomActionView(view: View) {
