@@ -65,11 +65,13 @@ internal class CyclingStatsView(context: Context, private val events: EventDI, s
     /**
      * The minimised player (PlayerMinimizeMaximizeHelper: the panel's size scaled down) and its
      * controls stand over the panel's right part below the tab bar, in every orientation: the tabs
-     * and rows end before it, as the other stats tabs do.
+     * and rows end before it, as the other stats tabs do. The padding is set before the children
+     * are measured, so they are measured and placed within it in the same pass.
      */
-    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
-        super.onSizeChanged(w, h, oldw, oldh)
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        val w = MeasureSpec.getSize(widthMeasureSpec)
         setPaddingRelative(0, 0, (w * (1 - ResourcesCompat.getFloat(resources, R.dimen.onrewind_minimized_state_content_ratio))).toInt(), 0)
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
     }
 
     private fun show(standings: Standings, tab: TextView) {
