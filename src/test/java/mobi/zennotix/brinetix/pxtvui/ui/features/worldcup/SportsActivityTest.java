@@ -139,15 +139,7 @@ public class SportsActivityTest {
         ManagedSports.liveChannel = new PlayerChannel();
         ManagedSports.liveChannel.setId("ch-1");
         ManagedSports.liveChannel.setAiring(airing);
-        ActivityController<SportsActivity> controller = open();
-        SportsActivity activity = controller.get();
-        ((TabLayout) activity.findViewById(R.id.tablayout_sport)).getTabAt(1).select();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        page(activity, VideosFragment.class).getChildAt(0).findViewById(R.id.sport_video_tile).performClick();
-
-        RuntimeEnvironment.setQualifiers("+land");
-        controller.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        SportsActivity activity = playAVideoInLandscape();
 
         assertEquals(List.of(PlayerDataType.CHANNEL + " ch-1", PlayerDataType.SPORTVIDEO + " v1"), ManagedSports.streamed);
         assertEquals(Boolean.TRUE, ManagedPlayerBridge.ofTheApp().fullScreen);
@@ -163,13 +155,7 @@ public class SportsActivityTest {
 
     @Test
     public void inLandscapeATouchOnTryAgainRetriesAfterAnEngineError() throws Exception {
-        ActivityController<SportsActivity> controller = open();
-        SportsActivity activity = controller.get();
-        ((TabLayout) activity.findViewById(R.id.tablayout_sport)).getTabAt(1).select();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        page(activity, VideosFragment.class).getChildAt(0).findViewById(R.id.sport_video_tile).performClick();
-        RuntimeEnvironment.setQualifiers("+land");
-        controller.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+        SportsActivity activity = playAVideoInLandscape();
         // The managed side plays the video's stream; then the engine reports an error.
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         NativePlayerHolder holder = NativePlayerHolder.getInstance();
@@ -196,6 +182,19 @@ public class SportsActivityTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
         assertEquals(List.of("play"), ManagedPlayerBridge.ofTheApp().commands);
+    }
+
+    /** Opens the page, plays its first video and turns the device to landscape. */
+    private static SportsActivity playAVideoInLandscape() {
+        ActivityController<SportsActivity> controller = open();
+        SportsActivity activity = controller.get();
+        ((TabLayout) activity.findViewById(R.id.tablayout_sport)).getTabAt(1).select();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        page(activity, VideosFragment.class).getChildAt(0).findViewById(R.id.sport_video_tile).performClick();
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return activity;
     }
 
     private static RecyclerView page(SportsActivity activity, Class<? extends BaseSportsFragment> type) {
