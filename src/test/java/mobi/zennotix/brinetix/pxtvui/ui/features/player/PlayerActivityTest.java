@@ -1,10 +1,15 @@
 package mobi.zennotix.brinetix.pxtvui.ui.features.player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.res.Configuration;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -22,6 +27,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -127,16 +133,33 @@ public class PlayerActivityTest {
     }
 
     @Test
-    public void aRotationRebuildsTheDetailsAndKeepsTheControlsOverThePlayingVideo() {
+    @Config(qualifiers = "w411dp-h891dp")
+    public void inLandscapeTheControlsHideAfterTheTimeoutAndATapOnTheVideoShowsThemAgain() {
         PlayerActivity activity = openLiveChannel();
 
         RuntimeEnvironment.setQualifiers("+land");
         activity.onConfigurationChanged(new Configuration(activity.getResources().getConfiguration()));
         idle();
 
+        // The rotation rebuilds the details and shows the controls over the playing video.
         assertEquals(StreamState.PLAYING, player.streamState);
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.player_controls).getVisibility());
         assertEquals("Evening News", ((TextView) activity.findViewById(R.id.textview_title_program)).getText().toString());
+        assertTrue(activity.findViewById(R.id.player_controls).getGlobalVisibleRect(new Rect()));
+
+        // The auto-hide timeout and the transition pass: no part of the controls is left on screen.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertFalse(activity.findViewById(R.id.player_controls).getGlobalVisibleRect(new Rect()));
+
+        // A finger taps the video's centre.
+        View wrapper = activity.findViewById(R.id.player_wrapper);
+        int[] at = new int[2];
+        wrapper.getLocationInWindow(at);
+        float x = at[0] + wrapper.getWidth() / 2f, y = at[1] + wrapper.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(activity.findViewById(R.id.player_controls).getGlobalVisibleRect(new Rect()));
     }
 
     @Test
