@@ -1,8 +1,10 @@
 package mobi.zennotix.brinetix.pxtvui.ui.features.worldcup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -132,7 +134,7 @@ public class SportsActivityTest {
 
     @Test
     @Config(qualifiers = "w411dp-h891dp")
-    public void aChosenVideoKeepsPlayingThroughARotation() {
+    public void aChosenVideoKeepsPlayingThroughARotationWithControlsThatHideTillATapOnTheVideo() {
         // The first match is live: it plays on its own until a video is chosen.
         PlayerAiring airing = new PlayerAiring();
         airing.setProgram(new Program());
@@ -145,12 +147,16 @@ public class SportsActivityTest {
         assertEquals(Boolean.TRUE, ManagedPlayerBridge.ofTheApp().fullScreen);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.player_wrapper).getVisibility());
         // A phone in landscape is the fullscreen player: the wrapper fills the screen and the seek bar lies on it.
-        View root = activity.findViewById(R.id.root), seekBar = activity.findViewById(R.id.seek_bar);
-        assertEquals(root.getHeight(), activity.findViewById(R.id.player_wrapper).getHeight());
-        int[] rootAt = new int[2], seekAt = new int[2];
-        root.getLocationInWindow(rootAt);
-        seekBar.getLocationInWindow(seekAt);
-        assertTrue(seekAt[1] + seekBar.getHeight() <= rootAt[1] + root.getHeight());
+        View root = activity.findViewById(R.id.root), wrapper = activity.findViewById(R.id.player_wrapper);
+        View seekBar = activity.findViewById(R.id.seek_bar);
+        assertEquals(root.getHeight(), wrapper.getHeight());
+        assertTrue(onScreen(seekBar));
+
+        // The controls hide 3 s after they show; a tap on the video shows them again.
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        assertFalse(onScreen(activity.findViewById(R.id.player_controls)));
+        tapTheCentreOf(activity, wrapper);
+        assertTrue(onScreen(seekBar));
     }
 
     @Test
@@ -168,18 +174,13 @@ public class SportsActivityTest {
         Field listener = NexPlayer.class.getDeclaredField("listener");
         listener.setAccessible(true);
         ((NexPlayer.IListener) listener.get(player)).onError(player, NexPlayer.NexErrorCode.UNKNOWN);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // The controls over the video take every touch till they hide, 3 s after the rotation.
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
 
         // A finger lands on TRY AGAIN's centre and lifts.
         View tryAgain = activity.findViewById(R.id.button_error);
         assertEquals(View.VISIBLE, tryAgain.getVisibility());
-        int[] at = new int[2];
-        tryAgain.getLocationInWindow(at);
-        float x = at[0] + tryAgain.getWidth() / 2f, y = at[1] + tryAgain.getHeight() / 2f;
-        long down = SystemClock.uptimeMillis();
-        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        tapTheCentreOf(activity, tryAgain);
 
         assertEquals(List.of("play"), ManagedPlayerBridge.ofTheApp().commands);
     }
@@ -195,6 +196,22 @@ public class SportsActivityTest {
         controller.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         return activity;
+    }
+
+    /** A finger lands on the view's centre, through the window's decor view, and lifts. */
+    private static void tapTheCentreOf(SportsActivity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    /** Some part of the view is shown within the screen. */
+    private static boolean onScreen(View view) {
+        return view.isShown() && view.getGlobalVisibleRect(new Rect());
     }
 
     private static RecyclerView page(SportsActivity activity, Class<? extends BaseSportsFragment> type) {
