@@ -1,6 +1,5 @@
 package com.branovex.android.player;
 
-import static com.branovex.android.player.PlayerControllerLicenceTest.answer;
 import static com.branovex.android.player.PlayerControllerLicenceTest.base;
 import static com.branovex.android.player.WidevineLicenceTest.box;
 import static org.junit.Assert.assertEquals;
@@ -72,16 +71,20 @@ public class VideoAbrTest {
             String name = exchange.getRequestURI().getPath().substring("/abr/".length());
             requests.add(name);
             int q = name.startsWith("v") ? name.charAt(1) - '0' : 0;
+            byte[] body = name.endsWith(".mpd") ? manifest.toString().getBytes(StandardCharsets.UTF_8)
+                    : name.endsWith("init.mp4") ? initSegment(QUALITIES[q][0], QUALITIES[q][1])
+                    : WidevineLicenceTest.mediaSegment(Integer.parseInt(name.replaceAll(".*-(\\d+)\\.m4s", "$1")), 50,
+                    QUALITIES[q][2] / 8 / 25, 40);
+            exchange.sendResponseHeaders(200, body.length);
             try {
-                // long enough for the device's clock (which the test moves on) to see the download take time
+                // the player's meter times a download from its headers on (a wait before them does not count), so the
+                // body comes this long after them: the device's clock (which the test moves on) sees it take time
                 Thread.sleep(100);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
-            answer(exchange, 200, name.endsWith(".mpd") ? manifest.toString().getBytes(StandardCharsets.UTF_8)
-                    : name.endsWith("init.mp4") ? initSegment(QUALITIES[q][0], QUALITIES[q][1])
-                    : WidevineLicenceTest.mediaSegment(Integer.parseInt(name.replaceAll(".*-(\\d+)\\.m4s", "$1")), 50,
-                    QUALITIES[q][2] / 8 / 25, 40));
+            exchange.getResponseBody().write(body);
+            exchange.close();
         });
         CodecProfileLevel baseline = new CodecProfileLevel();
         baseline.profile = CodecProfileLevel.AVCProfileBaseline;
