@@ -162,18 +162,7 @@ public class SportsActivityTest {
     @Test
     public void inLandscapeATouchOnTryAgainRetriesAfterAnEngineError() throws Exception {
         SportsActivity activity = playAVideoInLandscape();
-        // The managed side plays the video's stream; then the engine reports an error.
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        NativePlayerHolder holder = NativePlayerHolder.getInstance();
-        holder.load("https://127.0.0.1/v1/index.m3u8");
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        holder.play();
-        Field engine = NativePlayerHolder.class.getDeclaredField("nexPlayer");
-        engine.setAccessible(true);
-        NexPlayer player = (NexPlayer) engine.get(holder);
-        Field listener = NexPlayer.class.getDeclaredField("listener");
-        listener.setAccessible(true);
-        ((NexPlayer.IListener) listener.get(player)).onError(player, NexPlayer.NexErrorCode.UNKNOWN);
+        playUntilAnEngineError();
         // The controls over the video take every touch till they hide, 3 s after the rotation.
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
 
@@ -185,17 +174,51 @@ public class SportsActivityTest {
         assertEquals(List.of("play"), ManagedPlayerBridge.ofTheApp().commands);
     }
 
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void inPortraitATouchOnTryAgainRetriesAtOnceWithTheControlsShown() throws Exception {
+        SportsActivity activity = open().get();
+        playTheFirstVideo(activity);
+        playUntilAnEngineError();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(onScreen(activity.findViewById(R.id.player_controls)));
+
+        tapTheCentreOf(activity, activity.findViewById(R.id.button_error));
+
+        assertEquals(List.of("play"), ManagedPlayerBridge.ofTheApp().commands);
+    }
+
+    /** The managed side plays the video's stream; then the engine reports an error. */
+    private static void playUntilAnEngineError() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        NativePlayerHolder holder = NativePlayerHolder.getInstance();
+        holder.load("https://127.0.0.1/v1/index.m3u8");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        holder.play();
+        Field engine = NativePlayerHolder.class.getDeclaredField("nexPlayer");
+        engine.setAccessible(true);
+        NexPlayer player = (NexPlayer) engine.get(holder);
+        Field listener = NexPlayer.class.getDeclaredField("listener");
+        listener.setAccessible(true);
+        ((NexPlayer.IListener) listener.get(player)).onError(player, NexPlayer.NexErrorCode.UNKNOWN);
+    }
+
     /** Opens the page, plays its first video and turns the device to landscape. */
     private static SportsActivity playAVideoInLandscape() {
         ActivityController<SportsActivity> controller = open();
         SportsActivity activity = controller.get();
-        ((TabLayout) activity.findViewById(R.id.tablayout_sport)).getTabAt(1).select();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        page(activity, VideosFragment.class).getChildAt(0).findViewById(R.id.sport_video_tile).performClick();
+        playTheFirstVideo(activity);
         RuntimeEnvironment.setQualifiers("+land");
         controller.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         return activity;
+    }
+
+    /** Picks the videos tab and clicks its first video. */
+    private static void playTheFirstVideo(SportsActivity activity) {
+        ((TabLayout) activity.findViewById(R.id.tablayout_sport)).getTabAt(1).select();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        page(activity, VideosFragment.class).getChildAt(0).findViewById(R.id.sport_video_tile).performClick();
     }
 
     /** A finger lands on the view's centre, through the window's decor view, and lifts. */
