@@ -161,9 +161,8 @@ public class DownloadInfo {
             downloadInfo.put("textTracks", toJSONArray(toCompositeIndexArray(subtitleTracks)));
             downloadInfo.put("sideloadedTracks", toJSONArray(sideloadedTracks));
 
-            // Here the location is used as a plain file path, while load() parses it as a uri
-            // first.
-            final File manifestFile = new File(downloadLocation);
+            // The location is parsed as a uri first, as in load(), and its path is used.
+            final File manifestFile = new File(Uri.parse(downloadLocation).getPath());
             final File downloadInfoFile = new File(manifestFile.getParentFile(), "download.info");
             writer = new BufferedWriter(new FileWriter(downloadInfoFile));
             writer.write(downloadInfo.toString());
