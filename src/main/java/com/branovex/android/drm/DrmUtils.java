@@ -45,6 +45,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -420,11 +421,11 @@ public class DrmUtils {
         short count = buffer.getShort();
         for (int i = 0; i < count; i++) {
             char type = buffer.getChar();
+            char recordLength = buffer.getChar();
             if (type == 0x0001) {
                 // We probably need to use UTF-16 or something,
                 // but in our case we are sure that we can map the UTF-16 to UTF-8
                 // easily.
-                char recordLength = buffer.getChar();
                 StringBuilder builder = new StringBuilder();
                 // recordLength counts bytes, so each step reads two bytes and keeps only the low
                 // byte of the UTF-16LE unit.
@@ -441,6 +442,7 @@ public class DrmUtils {
                 UUID uuid = cencFromPlayreadyKID(xml);
                 return uuid;
             }
+            buffer.position(buffer.position() + recordLength);
         }
         return null;
     }
@@ -627,7 +629,7 @@ public class DrmUtils {
         synchronized (LOCK) {
             // Built once under LOCK. Clearkey is always added, so the list is never empty.
             if (supportedDrmCached == null) {
-                supportedDrmCached = new ArrayList<>();
+                supportedDrmCached = new CopyOnWriteArrayList<>();
                 supportedDrmCached.add(Drm.Clearkey);
                 if (PlayerSDK.isPluginRegistered(Drm.Oma)) {
                     supportedDrmCached.add(Drm.Oma);
@@ -776,6 +778,7 @@ public class DrmUtils {
                     mediaDrm.setPropertyString("securityLevel", "L3");
                 } catch (Exception e) {
                     Log.e(TAG, "Unable to force Widevine L3: " + e.getMessage());
+                    mediaDrm.release();
                     // Try to create again
                     mediaDrm = BranovexMediaDrm.newInstance(drmScheme);
                 }
