@@ -193,7 +193,10 @@ class CustomHttpDataSource extends ForkHttpDataSource {
         if (bytesRemaining() > 0 && connection != null && networkConfiguration.drainConnectionTimeoutMs > 0) {
             // Thread.interrupted() also clears the thread's interrupt flag.
             if (Thread.interrupted()) {
-                Log.d("CustomHttpDataSource", "Trying to drain connection on interrupted thread!");
+                Log.d("CustomHttpDataSource", "Skipping drain of connection on interrupted thread!");
+                Thread.currentThread().interrupt();
+                super.close();
+                return;
             }
             // Try to "drain" the connection
             long connectionDrainStartTime = System.currentTimeMillis();
