@@ -119,7 +119,9 @@ public class ExtendedDataSource implements DataSource, HeaderModifier {
                         null));
         // The delegated constructor attaches the listener only to the file, content and zip
         // sources, so the HTTP source gets it here.
-        httpDataSource.addTransferListener(transferListener);
+        if (transferListener != null) {
+            httpDataSource.addTransferListener(transferListener);
+        }
     }
 
     /**
@@ -326,8 +328,11 @@ public class ExtendedDataSource implements DataSource, HeaderModifier {
                     try {
                         // wait() releases networkLock so the checker thread and onRelease can take
                         // it and call notifyAll.
-                        networkLock.wait();
+                        while (connectivityChangeReceiver != null) {
+                            networkLock.wait();
+                        }
                     } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
                         return; // some exceptional state
                     } finally {
                         // The checker is removed on every exit path, including interrupt.
