@@ -51,11 +51,11 @@ public class ModifierDataSourceFactory implements DataSourceFactory {
         if(requestModifiers == null || requestModifiers.size() == 0) {
             if(responseListeners == null || responseListeners.size() == 0) {
                 Log.w("ModifierFactory", "No active player controller found, delegating without modifications");
-                return delegate.createDataSource(this.type);
+                return delegate.createDataSource(type);
             }
         }
 
-        return new ModifierDataSource(delegate.createDataSource(this.type), this.type, requestModifiers, responseListeners, getHeaderParameter());
+        return new ModifierDataSource(delegate.createDataSource(type), type, requestModifiers, responseListeners, getHeaderParameter());
     }
 
     @Override
@@ -199,7 +199,7 @@ public class ModifierDataSourceFactory implements DataSourceFactory {
                     responseCode = delegate instanceof ExtendedDataSource ? ((ExtendedDataSource) delegate).getResponseCode()
                             : delegate instanceof HttpDataSource ? ((HttpDataSource) delegate).getResponseCode() : -1;
                 }
-                Response response = new Response(5, dataSpec.uri, headers,
+                Response response = new Response(type, dataSpec.uri, headers,
                         responseCode, null);
                 for (ResponseModifier responseModifier : responseModifiers) {
                     Response tmpResponse = responseModifier.onResponse(response);
