@@ -21,6 +21,7 @@ public class BandwidthMeterWrapper implements BandwidthMeter {
 
     private final Handler handler;
     private final CopyOnWriteArrayList<EventListener> listeners = new CopyOnWriteArrayList<>();
+    private final Map<EventListener, Handler> eventHandlers = new IdentityHashMap<>();
     private volatile BandwidthMeter delegate;
 
     public BandwidthMeterWrapper(Handler handler) {
@@ -47,7 +48,7 @@ public class BandwidthMeterWrapper implements BandwidthMeter {
         this.delegate = delegate;
         if (delegate != null) {
             for (EventListener listener : listeners) {
-                delegate.addEventListener(handler, listener);
+                delegate.addEventListener(eventHandlers.get(listener), listener);
             }
         }
     }
@@ -112,6 +113,7 @@ public class BandwidthMeterWrapper implements BandwidthMeter {
     @Override
     public synchronized void addEventListener(Handler eventHandler, EventListener eventListener) {
         listeners.add(eventListener);
+        eventHandlers.put(eventListener, eventHandler);
         if (delegate != null) {
             delegate.addEventListener(eventHandler, eventListener);
         }
@@ -120,6 +122,9 @@ public class BandwidthMeterWrapper implements BandwidthMeter {
     @Override
     public synchronized void removeEventListener(EventListener eventListener) {
         listeners.remove(eventListener);
+        if (!listeners.contains(eventListener)) {
+            eventHandlers.remove(eventListener);
+        }
         if (delegate != null) {
             delegate.removeEventListener(eventListener);
         }
