@@ -16,6 +16,7 @@ import com.google.android.exoplayer2.upstream.TransferListener;
 import com.google.android.exoplayer2.util.Clock;
 import com.google.android.exoplayer2.util.EventDispatcher;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -33,7 +34,7 @@ final class BranovexBandwidthMeter extends CMSDBandwidthMeter implements Transfe
      * the stored instance that holds the counters. TransferListener callbacks for specs without an
      * entry are ignored.
      */
-    private final Map transferObjects = new HashMap();
+    private final Map transferObjects = Collections.synchronizedMap(new HashMap());
     private final DefaultBandwidthMeter commonABRBandwidthMeter;
     private final int bytesThreshold;
     private final int timeThresholdMs;
