@@ -1035,7 +1035,7 @@ class BranovexDrmSessionManager implements DrmLicenseManager {
      * Only String and byte[] values are applied. Values of any other type are skipped.
      */
     private void setMediaDrmProperties() {
-        BaseBundle properties = this.drmConfiguration.mediaDrmProperties;
+        BaseBundle properties = this.drmConfiguration != null ? this.drmConfiguration.mediaDrmProperties : null;
         if (properties == null) return;
         Object property;
 
@@ -1292,7 +1292,7 @@ class BranovexDrmSessionManager implements DrmLicenseManager {
      */
     @Override
     public synchronized void close() {
-        if (openCount > 0 || pendingRelease) {
+        if (openCount > 0 || pendingRelease || requestHandlerThread != null) {
             openCount = 0;
             pendingRelease = false;
             closeInternal();
@@ -2249,6 +2249,11 @@ class BranovexDrmSessionManager implements DrmLicenseManager {
                     drmSessionWrapper.setState(DrmSession.STATE_ERROR);
                 }
                 onError(new ProvisioningManager.ProvisionException(e));
+            } else {
+                for (DrmSessionWrapper drmSessionWrapper : sessions.values()) {
+                    drmSessionWrapper.setState(DrmSession.STATE_ERROR);
+                }
+                onError(new ProvisioningManager.ProvisionException(e));
             }
         }
     }
@@ -2281,6 +2286,9 @@ class BranovexDrmSessionManager implements DrmLicenseManager {
         } catch (Exception e) {
             if (DrmUtils.isNotProvisionedException(e)) {
                 onKeysError(e, drmSessionWrapper);
+            } else {
+                drmSessionWrapper.setState(DrmSession.STATE_ERROR);
+                onError(e);
             }
         }
     }
@@ -2319,15 +2327,16 @@ class BranovexDrmSessionManager implements DrmLicenseManager {
     }
 
     /**
-     * If this offline id was already restored by this manager, the session is marked as having
-     * keys without touching the CDM. A secondary session's own CDM session is then closed, since
-     * the keys already live in the session they were restored into. Otherwise the keys are
+     * If this offline id was already restored by this manager, a primary session is marked as
+     * having keys without touching the CDM. A secondary session restores the keys into its own
+     * CDM session instead. Otherwise the keys are
      * restored from the key store. Any failure returns false, so a normal license request follows.
      */
     private boolean maybeRestoreOfflineKey(final DrmSessionWrapper drmSessionWrapper) {
         if (isOfflineSupported()) {
             // reusing of the offline key is allowed
-            if (restoredOfflineId != null && restoredOfflineId.equals(drmConfiguration.offlineId)) {
+            if (restoredOfflineId != null && restoredOfflineId.equals(drmConfiguration.offlineId)
+                    && !drmSessionWrapper.drmData.isSecondary) {
                 // the offline license is already restored for the active session
                 drmSessionWrapper.setState(DrmSession.STATE_OPENED_WITH_KEYS);
                 // let's just close the secondary and we are done.
