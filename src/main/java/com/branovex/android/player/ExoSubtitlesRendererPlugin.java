@@ -276,6 +276,15 @@ public class ExoSubtitlesRendererPlugin implements TrackRendererPlugin {
                 // May set the view to null when no subtitle view is present; onCues then only
                 // logs.
                 view = (SubtitleView)playerController.getComponentView(DefaultPlayerPlugin.EXO_SUBTITLE_VIEW_ID);
+                if (view != null) {
+                    view.setStyle(new CaptionStyleCompat(
+                            SubtitlesStyle.DEFAULT_FOREGROUND_COLOR,
+                            SubtitlesStyle.DEFAULT_BACKGROUND_COLOR,
+                            SubtitlesStyle.DEFAULT_WINDOW_COLOR,
+                            mapToExoEdgeType(SubtitlesStyle.DEFAULT_EDGE_TYPE),
+                            SubtitlesStyle.DEFAULT_EDGE_COLOR,
+                            SubtitlesStyle.DEFAULT_TYPEFACE));
+                }
             }
 
             @Override
