@@ -1309,7 +1309,7 @@ public class ExtendedTrackSelector extends TrackSelector implements DrmEventList
         RendererConfiguration[] rendererConfigurations = new RendererConfiguration[rendererCapabilities.length];
         boolean[] rendererEnabled = new boolean[rendererCapabilities.length];
 
-        if (enableTunneling) {
+        if (enableTunneling && Util.SDK_INT >= 21) {
             // The audio session id is generated once and reused by later selections while it is
             // nonzero, so every tunneled renderer gets the same id.
             if (tunnelingAudioSessionId == 0) {
