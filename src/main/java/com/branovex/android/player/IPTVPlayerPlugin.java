@@ -94,7 +94,7 @@ public class IPTVPlayerPlugin implements PlayerPlugin {
         }
 
         Context context = playerController.getContext();
-        final String userAgent = Util.getUserAgent(context, Util.getUserAgent(context, new UserAgent().toString()));
+        final String userAgent = Util.getUserAgent(context, new UserAgent().toString());
         // The transfer listener, dispatcher and queue size are read here. Their setters only
         // affect sources created after they are called.
         IptvDataSourceFactory iptvFactory = new IptvDataSourceFactory(
