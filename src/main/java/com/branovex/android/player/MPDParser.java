@@ -52,8 +52,8 @@ public class MPDParser extends ForkDashManifestParser {
     private int adaptationSetAudioSamplingRate = -1;
     private String adaptationSetCodecs = null;
     /**
-     * Null unless prescan is enabled. Then it holds one BaseURL list per Period found with a
-     * direct BaseURL.
+     * Null unless prescan is enabled. Then it holds one entry per Period: null if the Period has
+     * no direct BaseURL, else the BaseURL list found for it.
      */
     private List periodBaseUrls;
     private int periodCounter = 0;
@@ -151,15 +151,18 @@ public class MPDParser extends ForkDashManifestParser {
                     baseUrls.add(parseBaseUrl(xmlParser, uriString));
                 } else if (XmlPullParserUtil.isStartTag(xmlParser, "Period")) {
                     // Only BaseURL elements that are direct children of the Period count. Nested
-                    // ones in adaptation sets sit deeper.
+                    // ones in adaptation sets sit deeper, and only the first one counts, as in the
+                    // main parse.
                     int depth = xmlParser.getDepth() + 1;
+                    List<String> periodUrls = null;
                     do {
                         xmlParser.next();
-                        if (XmlPullParserUtil.isStartTag(xmlParser, "BaseURL") && xmlParser.getDepth() == depth) {
-                            periodsBaseUrls.add(baseUrls.isEmpty()
-                                    ? Collections.singletonList(parseBaseUrl(xmlParser, uriString)) : baseUrls);
+                        if (periodUrls == null && XmlPullParserUtil.isStartTag(xmlParser, "BaseURL") && xmlParser.getDepth() == depth) {
+                            periodUrls = baseUrls.isEmpty()
+                                    ? Collections.singletonList(parseBaseUrl(xmlParser, uriString)) : baseUrls;
                         }
                     } while (!XmlPullParserUtil.isEndTag(xmlParser, "Period"));
+                    periodsBaseUrls.add(periodUrls);
                 }
             } while (!XmlPullParserUtil.isEndTag(xmlParser, "MPD"));
         } catch (Exception e) {
@@ -474,17 +477,24 @@ public class MPDParser extends ForkDashManifestParser {
     }
 
     @Override
-    protected PeriodUrlInfo maybeModifyPeriodUrlInfo(List<String> baseUrls) {
-        PeriodUrlInfo ret;
-        // Called once per Period in document order, so periodCounter picks the matching prescanned
-        // entry. After the list runs out, the manifest's own BaseURLs are used.
-        if (periodBaseUrls != null && periodBaseUrls.size() > periodCounter) {
-            ret = new PeriodUrlInfo((List) periodBaseUrls.get(periodCounter));
-        } else {
-            ret = super.maybeModifyPeriodUrlInfo(baseUrls);
+    protected Pair<Period, Long> parsePeriod(XmlPullParser xpp, String baseUrl, long defaultStartMs, long baseUrlAvailabilityTimeOffsetUs,
+                                             long availabilityStartTimeMs, long timeShiftBufferDepthMs) throws XmlPullParserException, IOException {
+        try {
+            return super.parsePeriod(xpp, baseUrl, defaultStartMs, baseUrlAvailabilityTimeOffsetUs, availabilityStartTimeMs, timeShiftBufferDepthMs);
+        } finally {
+            periodCounter++;
         }
-        periodCounter++;
-        return ret;
+    }
+
+    @Override
+    protected PeriodUrlInfo maybeModifyPeriodUrlInfo(List<String> baseUrls) {
+        // periodCounter counts the Periods parsed before this one, so it picks the matching
+        // prescanned entry. Where the list runs out or the entry is null, the manifest's own
+        // BaseURLs are used.
+        if (periodBaseUrls != null && periodBaseUrls.size() > periodCounter && periodBaseUrls.get(periodCounter) != null) {
+            return new PeriodUrlInfo((List) periodBaseUrls.get(periodCounter));
+        }
+        return super.maybeModifyPeriodUrlInfo(baseUrls);
     }
 
     @Override
