@@ -22,6 +22,8 @@ public class MemoryHlsClearKeyCache extends HlsClearKeyCache implements Parcelab
 
     private final HashMap<Uri, byte[]> cache;
 
+    private final int maxCacheSize;
+
     /**
      * Creates a new instance with a max cache size of {@code 4}.
      */
@@ -43,6 +45,7 @@ public class MemoryHlsClearKeyCache extends HlsClearKeyCache implements Parcelab
      * @param maxCacheSize cache size
      */
     public MemoryHlsClearKeyCache(int maxCacheSize, Map<Uri, byte[]> initialDataMap) {
+        this.maxCacheSize = maxCacheSize;
         // Insertion-ordered map that drops the oldest inserted entry once size exceeds
         // maxCacheSize. With max 4, a fifth distinct URI evicts the first. Reads do not refresh an
         // entry's age.
@@ -66,7 +69,8 @@ public class MemoryHlsClearKeyCache extends HlsClearKeyCache implements Parcelab
 
 
     protected MemoryHlsClearKeyCache(Parcel source) {
-        cache = (HashMap<Uri, byte[]>) source.readHashMap(LinkedHashMap.class.getClassLoader());
+        this(source.readInt(), null);
+        source.readMap(cache, LinkedHashMap.class.getClassLoader());
     }
 
     @Override
@@ -76,6 +80,7 @@ public class MemoryHlsClearKeyCache extends HlsClearKeyCache implements Parcelab
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(maxCacheSize);
         dest.writeMap(cache);
     }
 
