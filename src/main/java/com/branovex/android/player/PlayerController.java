@@ -3280,9 +3280,9 @@ public class PlayerController {
                 trackSelector.setAudioTrackIndexOverride(null);
                 break;
             default:
-                // -2 applies the preferred language, -1 clears the override, and a positive group
-                // index sets an explicit group and track override.
-                if (config.audioTrackGroupIndex > 0) {
+                // -2 applies the preferred language, -1 clears the override, and a non-negative
+                // group index sets an explicit group and track override.
+                if (config.audioTrackGroupIndex >= 0) {
                     trackSelector.setAudioTrackIndexOverride(
                             new TrackIndexOverride(config.audioTrackGroupIndex, config.audioTrackIndex));
                 }
