@@ -1856,8 +1856,12 @@ public class PlayerListeners {
         loadControlListeners.clear();
         transferListeners.clear();
         videoRendererListeners.clear();
+        audioRendererListeners.clear();
+        customDashEventListeners.clear();
         catchupListeners.clear();
         httpListeners.clear();
+        timelineChangedListeners.clear();
+        periodChangedListeners.clear();
     }
 
     /**
