@@ -65,10 +65,15 @@ public class PlayerService extends Service {
     }
 
     private void dispose(boolean removeNotification) {
-        // With nothing backgrounded, this only leaves the foreground and stops the service.
+        // With nothing backgrounded, this releases any notification handler, leaves the foreground
+        // and stops the service.
         if (backgroundedController != null) {
             backgroundedController.destroy();
             backgroundedController = null;
+        }
+        if (notificationHandler != null) {
+            notificationHandler.release();
+            notificationHandler = null;
         }
         stopForeground(removeNotification);
         stopSelf();
