@@ -277,7 +277,7 @@ public class PlayerView extends FrameLayout implements IPlayerView {
 
     /**
      * The surface is marked secure unless the SDK flag disables it. The holder's Surface is
-     * recorded here and again in surfaceCreated.
+     * recorded here only if already valid, and otherwise in surfaceCreated.
      */
     private void createSurfaceView() {
         SurfaceView surface = new SurfaceView(getContext());
@@ -290,7 +290,8 @@ public class PlayerView extends FrameLayout implements IPlayerView {
             surface.setSecure(!PlayerSDK.SECURE_SURFACE_VIEW_DISABLED);
         }
         surfaceView = surface;
-        this.surface = surface.getHolder().getSurface();
+        Surface holderSurface = surface.getHolder().getSurface();
+        this.surface = holderSurface != null && holderSurface.isValid() ? holderSurface : null;
     }
 
     /**
