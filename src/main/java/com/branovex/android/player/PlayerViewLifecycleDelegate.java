@@ -34,6 +34,11 @@ public class PlayerViewLifecycleDelegate {
      * Set by releasePlayer so it runs once, and cleared by start and resume.
      */
     private boolean released;
+    /**
+     * True while the controller has been destroyed by a release and its collaborators are not yet
+     * reinstalled.
+     */
+    private boolean controllerDestroyed;
     private ResumeConfiguration resumeConfiguration;
 
     private ExternalSourceSelector externalSourceSelector;
@@ -97,20 +102,23 @@ public class PlayerViewLifecycleDelegate {
         // construction.
         if (savedState != null) {
             PlayerController playerController = playerView.getPlayerController();
-            // adloader is not part of the state so it is restored separately
-            playerController.setAdLoader(adLoader);
-            // external source selector too
-            playerController.setExternalSourceSelector(externalSourceSelector);
-            // internal source selector
-            playerController.setInternalSourceSelectorFactory(internalSourceSelectorFactory);
-            // https
-            playerController.setSSLSocketFactory(sslSocketFactory);
-            // analytics
-            if (analyticsSession != null) {
-                playerController.setAnalyticsSession(analyticsSession);
+            if (controllerDestroyed) {
+                controllerDestroyed = false;
+                // adloader is not part of the state so it is restored separately
+                playerController.setAdLoader(adLoader);
+                // external source selector too
+                playerController.setExternalSourceSelector(externalSourceSelector);
+                // internal source selector
+                playerController.setInternalSourceSelectorFactory(internalSourceSelectorFactory);
+                // https
+                playerController.setSSLSocketFactory(sslSocketFactory);
+                // analytics
+                if (analyticsSession != null) {
+                    playerController.setAnalyticsSession(analyticsSession);
+                }
+                // audio
+                playerController.setAudioFocusCallback(audioFocusCallback);
             }
-            // audio
-            playerController.setAudioFocusCallback(audioFocusCallback);
 
             // While backgrounded, savedState is kept so a later resume can reopen it, though
             // listeners are still notified now.
@@ -174,6 +182,7 @@ public class PlayerViewLifecycleDelegate {
             audioFocusCallback = playerController.getAudioFocusCallback();
             // destroy
             playerController.destroy();
+            controllerDestroyed = true;
         }
 
         // notify listeners
@@ -184,10 +193,13 @@ public class PlayerViewLifecycleDelegate {
 
     /**
      * Final teardown, called when the PlayerView leaves the window. If the player was already
-     * released, only the retained ad loader and analytics session are released here. Listeners are
-     * notified, then dropped.
+     * released and destroyed, only the retained ad loader and analytics session are released here.
+     * Listeners are notified, then dropped.
      */
     void destroy() {
+        if (released && !controllerDestroyed) {
+            released = false;
+        }
         releasePlayer(false);
         if (adLoader != null) {
             adLoader.release();
