@@ -111,7 +111,8 @@ public interface PlayerViewPlugin {
         }
 
         private String getGenericTypeName() {
-            return getClass().getTypeParameters()[0].getName();
+            return getClass().getTypeParameters().length > 0
+                    ? getClass().getTypeParameters()[0].getName() : "view";
         }
 
         /**
