@@ -155,7 +155,7 @@ class SimpleMediaDrmCallback implements MediaDrmCallback, LicenseServerTimeProvi
         // ModifyResponse
         if (responseModifiers != null) {
             // The response records requestUrl, the URL as it was before request modifiers ran.
-            Response responseObject= new Response(3, Uri.parse(requestUrl), responseHeaders, (Integer) responsePair.second, (byte[]) responsePair.first);
+            Response responseObject= new Response(4, Uri.parse(requestUrl), responseHeaders, (Integer) responsePair.second, (byte[]) responsePair.first);
             for (ResponseModifier responseModifier : (List<ResponseModifier>) responseModifiers) {
                 responseObject = responseModifier.onResponse(responseObject);
             }
