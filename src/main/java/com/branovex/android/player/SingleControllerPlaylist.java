@@ -230,7 +230,8 @@ public class SingleControllerPlaylist extends PlayerController implements Playli
                 // Removing an item before the current one shifts the current index down by one. If
                 // the playlist is now empty or the index ran past its end, there is no current
                 // item.
-                if (!playerConfigs.get().isEmpty() && this.currentConfigIndex < playerConfigs.get().size()) {
+                if (!playerConfigs.get().isEmpty()
+                        && this.currentConfigIndex - (index < this.currentConfigIndex ? 1 : 0) < playerConfigs.get().size()) {
                     if (index < this.currentConfigIndex) {
                         --this.currentConfigIndex;
                     }
@@ -300,6 +301,7 @@ public class SingleControllerPlaylist extends PlayerController implements Playli
             } else if (firstLoaded || secondLoaded) {
                 // Only one of them is loaded, unload it and let the window reload
                 this.mainMediaSource.removeMediaSource(firstLoaded ? firstSourceIndex : secondSourceIndex);
+                loadedConfigs.get().removeConfig(firstLoaded ? firstConfig : secondConfig);
                 onItemUnloaded(firstLoaded ? firstConfig : secondConfig);
                 updateLoadedItems(currentConfigIndex);
             }
@@ -1316,6 +1318,8 @@ public class SingleControllerPlaylist extends PlayerController implements Playli
                     // one.
                     if(i == oldestEntryIndex)
                         recalculateOldest();
+                    else if(i < oldestEntryIndex)
+                        --oldestEntryIndex;
                     return;
                 }
             }
@@ -1547,7 +1551,11 @@ public class SingleControllerPlaylist extends PlayerController implements Playli
             throw new IllegalArgumentException("Expected a List of either Bundles or PlayerConfigs");
         }
         // Map the start config onto its playlist copy
-        final int index = playerConfigs.indexOf(startConfig);
+        int index = playerConfigs.indexOf(startConfig);
+        if (index == -1) {
+            // The start config was rebuilt on resume, use the saved playlist index
+            index = this.resumingWindowIndex;
+        }
         final PlayerConfig startConfigCopy = myConfigs.get(index);
 
         // This thread only runs the completion callbacks of asynchronous source removals. Those
