@@ -8,6 +8,7 @@ import com.branovex.logutils.Log;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.source.dash.manifest.Representation;
+import com.google.android.exoplayer2.util.UriUtil;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -141,8 +142,7 @@ public class ThumbnailDataTrack implements Parcelable {
         Uri uri = Uri.parse(url);
         if (uri.getScheme() == null || uri.isRelative()) {
             if (manifestUrl != null) {
-                int lastIndexOf = manifestUrl.lastIndexOf("/");
-                url = manifestUrl.substring(0, lastIndexOf) + "/" + url;
+                url = UriUtil.resolve(manifestUrl, url);
             } else {
                 // Without a manifest URL, the relative URL is returned unchanged and only a
                 // warning is logged.
