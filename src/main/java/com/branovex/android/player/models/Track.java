@@ -60,7 +60,7 @@ public class Track {
 
     @Override
     public int hashCode() {
-        int result = super.hashCode();
+        int result = 0;
         result = 31 * result + Integer.valueOf(trackIndex).hashCode();
         result = 31 * result + Integer.valueOf(originalTrackIndex).hashCode();
         result = 31 * result + Integer.valueOf(originalGroupIndex).hashCode();
