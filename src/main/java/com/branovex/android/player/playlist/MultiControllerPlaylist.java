@@ -97,6 +97,9 @@ public class MultiControllerPlaylist extends AbstractPlayerListener implements P
         }
         Log.d(TAG, "Starting playback of item " + index);
         final PlayerConfig config = playerConfigs.get(index);
+        // The pool picks a free holder by the window around the new index, so the index is set
+        // first and put back if no controller is found.
+        final int previousConfigIndex = this.currentConfigIndex;
         this.currentConfigIndex = index;
         final ControllerHolder next;
         if (!pool.isLoaded(config)) {
@@ -106,6 +109,7 @@ public class MultiControllerPlaylist extends AbstractPlayerListener implements P
         }
         if (next == null) {
             Log.w(TAG, "Couldn't find a PlayerController");
+            this.currentConfigIndex = previousConfigIndex;
             return null;
         }
         maybeNotifyItemChange(playerConfigs.get(index), currentController.get(), next.get());
@@ -616,8 +620,8 @@ public class MultiControllerPlaylist extends AbstractPlayerListener implements P
 
     /**
      * Maps a relative step to a playlist index, or a negative value when there is none. With
-     * looping, Java's % wraps forward but keeps negatives: size 3, current 2, step +1 gives 3 % 3
-     * = 0, while current 0, step -1 gives -1 % 3 = -1. Without looping, steps past the end give -1
+     * looping, the index wraps in both directions: size 3, current 2, step +1 gives 0, while
+     * current 0, step -1 gives 2. Without looping, steps past the end give -1
      * and steps before the start stay negative (e.g. -2), so callers must test for >= 0.
      */
     private int getConfigIndex(final int movement) {
@@ -626,7 +630,7 @@ public class MultiControllerPlaylist extends AbstractPlayerListener implements P
         }
         int index = currentConfigIndex + movement;
         if (loop) {
-            index %= playerConfigs.size();
+            index = ((index % playerConfigs.size()) + playerConfigs.size()) % playerConfigs.size();
         } else if (index >= playerConfigs.size()) {
             index = -1;
         }
