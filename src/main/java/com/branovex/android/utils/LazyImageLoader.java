@@ -129,8 +129,8 @@ public class LazyImageLoader {
     }
 
     public void loadImage(String url, ImageView imageView, int widthToScale) {
-        if (cache.containsKey(url)) {
-            imageView.setImageBitmap(cache.get(url));
+        if (cache.containsKey(HashUtils.md5(url))) {
+            imageView.setImageBitmap(cache.get(HashUtils.md5(url)));
         } else {
             if (stubId != -1) {
                 imageView.setImageResource(stubId);
@@ -140,8 +140,8 @@ public class LazyImageLoader {
     }
 
     public void loadImage(String url, String imageId, ImageView imageView, int widthToScale) {
-        if (cache.containsKey(imageId)) {
-            imageView.setImageBitmap(cache.get(imageId));
+        if (cache.containsKey(HashUtils.md5(url))) {
+            imageView.setImageBitmap(cache.get(HashUtils.md5(url)));
         } else {
             if (stubId != -1) {
                 imageView.setImageResource(stubId);
@@ -187,15 +187,21 @@ public class LazyImageLoader {
 
         InputStream in = null;
         OutputStream out = null;
+        final File tmpFile = File.createTempFile(name, ".tmp", cacheDir);
         final Bitmap downloadedBitmap;
         try {
             in = new URL(url).openStream();
-            out = new FileOutputStream(cacheFile);
+            out = new FileOutputStream(tmpFile);
             IOUtils.copy(in, out);
-            downloadedBitmap = decodeFile(cacheFile, widthToScale);
+            out.close();
+            downloadedBitmap = decodeFile(tmpFile, widthToScale);
+            if (!tmpFile.renameTo(cacheFile)) {
+                Log.w("LazyImageLoader", "Unable to store cache file " + cacheFile.getAbsolutePath());
+            }
         } finally {
             IOUtils.closeQuietly(in);
             IOUtils.closeQuietly(out);
+            tmpFile.delete();
         }
         return downloadedBitmap;
     }
@@ -242,7 +248,11 @@ public class LazyImageLoader {
         }
         // Deletes every file in cacheDir. With the context cache dir, that includes files this
         // loader did not write.
-        for (File f : cacheDir.listFiles()) {
+        final File[] files = cacheDir.listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File f : files) {
             if (!f.delete()) {
                 Log.w("LazyImageLoader", "Unable to delete cache file " + f.getAbsolutePath());
             }
