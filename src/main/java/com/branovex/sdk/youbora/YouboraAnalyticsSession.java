@@ -218,7 +218,7 @@ public class YouboraAnalyticsSession extends AnalyticsSession {
     @Override
     public void sendErrorInternal(String detailed, String msg, int errorCode) {
         if (youboraPlugin != null) {
-            youboraPlugin.fireError(detailed, detailed, msg);
+            youboraPlugin.fireError(detailed, String.valueOf(errorCode), msg);
         }
     }
 
