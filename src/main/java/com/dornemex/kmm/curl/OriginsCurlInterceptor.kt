@@ -4,13 +4,14 @@ import io.ktor.client.HttpClient
 import io.ktor.client.plugins.HttpClientPlugin
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.HttpSendPipeline
-import io.ktor.http.ContentType
 import io.ktor.http.Url
 import io.ktor.http.charset
 import io.ktor.http.content.OutgoingContent
 import io.ktor.util.AttributeKey
 import io.ktor.utils.io.ByteChannel
 import io.ktor.utils.io.core.readText
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
 import kotlin.text.Charsets
 
 class OriginsCurlInterceptor private constructor(
@@ -63,15 +64,17 @@ class OriginsCurlInterceptor private constructor(
 
         val charset = body.contentType?.charset() ?: Charsets.UTF_8
         // Copy the body into a separate channel so it can be read as text
-        val channel = ByteChannel()
-        body.copyTo(channel)
-        val bodyText = channel.readRemaining().readText(charset)
-        if (bodyText.isNotEmpty()) {
-            val content = if (body.contentType == ContentType.Application.Json) {
-                bodyText.replace("\"", "\\\"")
-            } else {
-                bodyText
+        val bodyText = if (body is OutgoingContent.ByteArrayContent) {
+            val channel = ByteChannel()
+            coroutineScope {
+                launch { body.copyTo(channel) }
+                channel.readRemaining().readText(charset)
             }
+        } else {
+            ""
+        }
+        if (bodyText.isNotEmpty()) {
+            val content = bodyText.replace("\"", "\\\"")
             curlCommand.append("-d \"")
                 .append(content)
                 .append("\"")
