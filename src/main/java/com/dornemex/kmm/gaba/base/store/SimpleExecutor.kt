@@ -28,6 +28,7 @@ class SimpleExecutor : GabaCommandExecutor {
             // Works on a copy and then assigns it, so readers of the flow only ever see a whole
             // map.
             val map = jobMap.value.toMutableMap()
+            map.values.removeAll { it == null || it.isCompleted }
 
             // cancel the current job
             val currJob = map[cmd.key]
@@ -42,8 +43,10 @@ class SimpleExecutor : GabaCommandExecutor {
     override suspend fun wasCancelled(job: Job): Boolean = mutex.withLock {
         val filterNotNull = jobMap.value.values.filterNotNull()
         // True once the job is no longer a value in the map, for example after a newer command
-        // with the same key replaced it. Also true for a job that was never registered.
-        filterNotNull.none { it == job }
+        // with the same key replaced it. Also true for a job that was never registered. A job
+        // that completed without being cancelled may have been removed as completed; the results
+        // it dispatched before that still count.
+        (job.isCancelled || !job.isCompleted) && filterNotNull.none { it == job }
     }
 
     override suspend fun findParentJob(job: Job): Job? = mutex.withLock {
