@@ -112,7 +112,7 @@ class CastCompositeVideoPlayback(
         castPlayback.onStart(owner)
         CastContext.getSharedInstance()?.sessionManager?.let { manager ->
             manager.addSessionManagerListener(sessionListener, CastSession::class.java)
-            manager.currentCastSession?.let(::playRemotely)
+            manager.currentCastSession?.let(::playRemotely) ?: playLocally()
         }
     }
 
