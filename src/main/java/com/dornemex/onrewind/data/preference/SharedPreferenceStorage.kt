@@ -22,7 +22,7 @@ internal class SharedPreferenceStorage(
     }
 
     override fun getString(key: String, default: String): String {
-        return prefs.getString(key, default)
+        return prefs.getString(key, default) ?: default
     }
 
     override fun setString(key: String, value: String) {
