@@ -21,7 +21,7 @@ sealed class PeriodsInput {
 
         class UpdateProgress(
             val progress: Progress,
-        ) : Ui()
+        ) : Internal()
 
         /**
          * Replaces the whole marker list.
