@@ -352,7 +352,7 @@ class PlayerFeature(
         }
         val mainStream = event.streams.firstOrNull { it.type == StreamType.MAIN }
             ?.let { if (hasWrapper) VendorStream.createFromUrlStream(it) else it }
-        val additionalStreams = if (type == EventType.LIVE_ON) {
+        val additionalStreams = if (type == EventType.LIVE_ON && event.modules.contains(OnRewindModule.MATCHCAST)) {
             event.streams.filter { it.type == StreamType.ADDITIONAL }.map { if (hasWrapper) VendorStream.createFromUrlStream(it) else it }
         } else emptyList()
         val timelineType = event.sport?.timeline ?: TimelineType.TEAMS
