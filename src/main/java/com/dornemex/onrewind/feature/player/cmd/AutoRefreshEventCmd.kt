@@ -5,6 +5,7 @@ import com.dornemex.kmm.gaba.base.cmd.ResultDispatcher
 import com.dornemex.onrewind.domain.models.PlayerConfigurationData
 import com.dornemex.onrewind.domain.repository.OnRewindEventsRepository
 import com.dornemex.onrewind.feature.player.PlayerInput
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -35,6 +36,8 @@ class AutoRefreshEventCmd(
                         PlayerInput.Internal.PlayerConfigLoaded(data.playerData)
                     )
 
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     dispatcher.invoke(PlayerInput.Internal.LoadError(e))
                 }
