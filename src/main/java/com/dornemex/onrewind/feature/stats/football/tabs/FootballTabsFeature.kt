@@ -43,7 +43,12 @@ internal class FootballTabsFeature :
                 tabs.add(FootballStatsTab.LATEST_RESULTS)
             }
             // An empty module set still produces loaded data, with an empty tab list.
-            next(state.copy(scene = state.scene.toData(tabs)))
+            next(
+                state.copy(
+                    scene = state.scene.toData(tabs),
+                    currentTab = if (tabs.isEmpty() || state.currentTab in tabs) state.currentTab else tabs.first()
+                )
+            )
         }
         is FootballTabsInput.Ui.SelectTab -> next(
             state.copy(
