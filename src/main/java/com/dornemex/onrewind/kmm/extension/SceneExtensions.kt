@@ -28,7 +28,7 @@ private fun Any?.isEmpty() = when (this) {
 }
 
 inline fun isAllLoaders(firstScene: Scene<*, *>, vararg scenes: Scene<*, *>): Boolean =
-    firstScene is Scene.Loading || (scenes.isNotEmpty() && scenes.all { it is Scene.Loading })
+    firstScene is Scene.Loading && scenes.all { it is Scene.Loading }
 
 /**
  * This is true when any scene passed in has isRefreshing set. With no extra scenes, only
