@@ -155,6 +155,7 @@ internal class ExoPlayerPlayback(
 
         // apply speed and track selection changes to the player
         playbackSpeed.onEach { poolingSpeed ->
+            playbackParameters = PlaybackParameters(poolingSpeed)
             if (exoPlayer?.playbackParameters?.speed != poolingSpeed) exoPlayer?.setPlaybackParameters(
                 PlaybackParameters(poolingSpeed)
             )
@@ -234,7 +235,7 @@ internal class ExoPlayerPlayback(
         // unusable afterwards; initializePlayer restores all three.
         updateTrackSelectorParameters()
         updateStartPosition()
-        playbackParameters = exoPlayer?.playbackParameters ?: PlaybackParameters.DEFAULT
+        playbackParameters = exoPlayer?.playbackParameters ?: playbackParameters
         exoPlayer?.release()
         exoPlayer = null
         mediaSource = null
@@ -251,6 +252,7 @@ internal class ExoPlayerPlayback(
 
     private fun updateStartPosition() {
         exoPlayer?.let {
+            startAutoPlay = it.playWhenReady
             startWindow = it.currentWindowIndex
             startPosition = max(0, it.contentPosition)
         }
