@@ -160,15 +160,15 @@ class OnRewindControllerView(
                     0f.toDouble()
 
             override fun onStart(view: TimeWheelView, touch: Boolean) {
-                controllerUiState.timeWheelState.startTracking(view.progressDouble())
+                controllerState.timeWheelState.startTracking(view.progressDouble())
             }
 
             override fun onProgressChange(view: TimeWheelView, touch: Boolean) {
-                controllerUiState.timeWheelState.seekProgressChanged(view.progressDouble())
+                controllerState.timeWheelState.seekProgressChanged(view.progressDouble())
             }
 
             override fun onStop(view: TimeWheelView, touch: Boolean) {
-                controllerUiState.timeWheelState.stopTracking(view.progressDouble())
+                controllerState.timeWheelState.stopTracking(view.progressDouble())
             }
         })
 
