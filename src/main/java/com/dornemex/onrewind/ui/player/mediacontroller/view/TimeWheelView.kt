@@ -551,6 +551,8 @@ class TimeWheelView @JvmOverloads constructor(
     }
 
     private fun prepareProgressArrowBitmaps() {
+        progressArrowBackground.eraseColor(Color.TRANSPARENT)
+        progressArrow.eraseColor(Color.TRANSPARENT)
         val width = progressArrowBackground.width.toFloat()
         val height = progressArrowBackground.height.toFloat()
         val halfWidth = width * .5f
@@ -603,6 +605,7 @@ class TimeWheelView @JvmOverloads constructor(
         if (endBarConfig.textStyle == 0) {
             return
         }
+        liveBadge.eraseColor(Color.TRANSPARENT)
         Canvas(liveBadge).apply {
             val w = width.toFloat()
             val h = height.toFloat()
@@ -776,10 +779,13 @@ class TimeWheelView @JvmOverloads constructor(
                     progressAngle += scrollAngle
                     onSeekChangeListener?.onProgressChange(this, true)
                     lastX = x
-                    lastY = y
+                    lastY += scrollY.toInt()
                 }
             }
             MotionEvent.ACTION_CANCEL -> {
+                if (isDragging) {
+                    onSeekChangeListener?.onStop(this, true)
+                }
                 velocityTracker?.recycle()
                 velocityTracker = null
                 isDragging = false
