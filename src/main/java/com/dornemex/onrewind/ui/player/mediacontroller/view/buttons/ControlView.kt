@@ -27,6 +27,7 @@ internal abstract class ControlView @JvmOverloads constructor(
     var color: ColorStateList? = null
         set(value) {
             field = value
+            updateBackgroundColor()
             postInvalidateOnAnimation()
         }
 
@@ -67,10 +68,9 @@ internal abstract class ControlView @JvmOverloads constructor(
     override fun drawableStateChanged() {
         super.drawableStateChanged()
         updateBackgroundColor()
-        // setState reports true only when the drawable's appearance changed, so the redraw is
-        // skipped otherwise.
-        if (icon?.setState(this.drawableState) == true)
-            invalidate()
+        // The background colour may have changed with the state, so a redraw is always requested.
+        icon?.setState(this.drawableState)
+        invalidate()
     }
 
     private fun updateBackgroundColor() {
