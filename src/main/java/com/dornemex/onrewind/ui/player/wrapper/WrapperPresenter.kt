@@ -165,13 +165,13 @@ class WrapperPresenter<T : OnRewindPlayerWrapper>(
                 override suspend fun emit(value: Float) {
                     playerWrapper.playbackSpeed = value
                 }
-            }).launchIn(scope)
+            }).launchIn(this)
             videoTrack.onEach {
                 it?.let(playerWrapper::selectVideoTrack)
-            }.launchIn(scope)
+            }.launchIn(this)
             audioTrack.onEach {
                 it?.let(playerWrapper::selectAudioTrack)
-            }.launchIn(scope)
+            }.launchIn(this)
         }
 
         // Queried once at construction; later changes in the wrapper are not reflected.
