@@ -20,7 +20,7 @@ class GameDataDoubleStatCell(
 
     override val layoutId: Int = R.layout.onrewind_stats_football_game_double_stats_item
 
-    override val uniqueId: String = "score_separator"
+    override val uniqueId: String = data.id
 
     override fun createViewBinding(
         inflater: LayoutInflater,
