@@ -16,6 +16,8 @@ class OnRewindLifecycleHelper(private val view: View) : LifecycleOwner {
      */
     private var regestry: LifecycleRegistry? = null
 
+    private var destroyObservedOwner: LifecycleOwner? = null
+
     /**
      * Stays on the parent across detach and reattach, so this lifecycle is destroyed with the
      * parent even while detached.
@@ -84,6 +86,7 @@ class OnRewindLifecycleHelper(private val view: View) : LifecycleOwner {
             regestry = LifecycleRegistry(parenetOwner)
             view.setViewTreeLifecycleOwner(this)
             parenetOwner.lifecycle.addObserver(destroyLifecycleObserver)
+            destroyObservedOwner = parenetOwner
             true
         } else false).also {
             // Adding the observer replays the parent's events up to its current state, so a
@@ -104,6 +107,8 @@ class OnRewindLifecycleHelper(private val view: View) : LifecycleOwner {
     //this should be called when we don't plan to reuse the view
     fun destroy() {
         getParentOwner()?.lifecycle?.removeObserver(lifecycleObserver)
+        destroyObservedOwner?.lifecycle?.removeObserver(destroyLifecycleObserver)
+        destroyObservedOwner = null
         regestry?.also {
             it.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
         }
