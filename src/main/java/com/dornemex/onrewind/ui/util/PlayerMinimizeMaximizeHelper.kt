@@ -109,7 +109,8 @@ object PlayerMinimizeMaximizeHelper {
             playbackControls.translationX = xTranslation
             playbackControls.translationY = yTranslation
             minimizedControls.translationX = minimizeXTranslation
-            minimizedControls.translationY = (((playbackControls.height) / 4f) + tableViewHeight / 2)
+            minimizedControls.translationY = minimizeYTranslation
+            minimizedControls.translationZ = 1f
         }
     }
 }
