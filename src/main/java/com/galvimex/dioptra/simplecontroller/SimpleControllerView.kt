@@ -128,11 +128,11 @@ class SimpleControllerView @JvmOverloads constructor(context: Context, attrs: At
         disposables += presenter.playbackErrorVisibility.subscribe({ isVisible ->
             playbackErrorView.visibility = if (isVisible) VISIBLE else GONE
         })
-        disposables += presenter.isMuted.subscribe { isMuted ->
+        disposables += presenter.isMuted.observeOn(AndroidSchedulers.mainThread()).subscribe { isMuted ->
             muteButton.setImageResource(if (isMuted) R.drawable.dioptra_ic_controls_volume_off else R.drawable.dioptra_ic_controls_volume_on)
         }
         muteButton.clicks().debounce(100, TimeUnit.MILLISECONDS).subscribe(presenter.muteClicked)
-        disposables += presenter.screenMode.subscribe({
+        disposables += presenter.screenMode.observeOn(AndroidSchedulers.mainThread()).subscribe({
             val imageRes = when (it) {
                 ScreenMode.NORMAL -> R.drawable.dioptra_ic_controls_fullscreen
                 ScreenMode.FULLSCREEN -> R.drawable.dioptra_ic_controls_fullscreen_exit
