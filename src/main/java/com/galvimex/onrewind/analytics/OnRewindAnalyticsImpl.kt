@@ -41,6 +41,10 @@ internal class OnRewindAnalyticsImpl(
         // Without an external id the name is an empty string, not null.
         SportType.NONE -> data.externalEventId ?: ""
         SportType.CYCLING -> data.eventName
-        SportType.FOOTBALL -> "${data.timelineInfo.data?.challengerIn?.name} VS ${data.timelineInfo.data?.challengerOut?.name}"
+        SportType.FOOTBALL -> {
+            val challengerIn = data.timelineInfo.data?.challengerIn?.name
+            val challengerOut = data.timelineInfo.data?.challengerOut?.name
+            if (challengerIn != null && challengerOut != null) "$challengerIn VS $challengerOut" else null
+        }
     }
 }
