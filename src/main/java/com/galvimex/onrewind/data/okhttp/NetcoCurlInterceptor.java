@@ -260,6 +260,16 @@ public class NetcoCurlInterceptor implements Interceptor {
             return this;
         }
 
+        public Builder enableResponseBody(boolean enableBody) {
+            this.enableResponseBody = enableBody;
+            return this;
+        }
+
+        public Builder curlOptions(String curlOptions) {
+            this.mCurlOptions = curlOptions;
+            return this;
+        }
+
         public NetcoCurlInterceptor build() {
             return new NetcoCurlInterceptor(this);
         }
