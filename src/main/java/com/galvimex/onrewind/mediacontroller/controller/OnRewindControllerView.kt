@@ -74,7 +74,7 @@ class OnRewindControllerView constructor(
         disposables += updateViewVisibility(tutorial, presenter.tutorialVisibility)
         val settings = findViewById<ImageView>(R.id.settings)
         disposables += updateViewVisibility(settings, presenter.settingsVisibility)
-        // Exactly one of filter and period is shown at a time.
+        // Filter and period share one flag (the markers module), so both show or both hide.
         disposables += presenter.periodFilterVisibility.subscribe {
             findViewById<InnerButtonsContainer>(R.id.innerButtons).filter.visibility = if (it) View.VISIBLE else View.GONE
             findViewById<InnerButtonsContainer>(R.id.innerButtons).period.visibility = if (!it) View.GONE else View.VISIBLE
@@ -125,7 +125,7 @@ class OnRewindControllerView constructor(
             }
         val markerIconLargeSize = findViewById<TimeWheelView>(R.id.timewheelView).markerIconLargeSize
         disposables += presenter.periodButtonIcon
-            .flatMap { optional ->
+            .switchMap { optional ->
                 if (optional.isPresent()) {
                     optional.get().let { name ->
                         iconStorage.getCachedIcon(name)?.let {
