@@ -81,9 +81,9 @@ class InnerButtonsContainer @JvmOverloads constructor(context: Context, attrs: A
             filter.setPadding(innerPadding, topPadding, rightPadding, innerPadding)
 
             // Example with ww 438: base 215, rightPadding 12, innerPadding 9, so width 236 and
-            // height 215 + 9 + 4 = 228.
+            // height 215 + 9 + 5 = 229.
             val periodImageSize = (ww * 0.49086758f + rightPadding + innerPadding).roundToInt()
-            val periodImageSpaceSize = (ww * 0.49086758f + innerPadding + innerPadding / 2).roundToInt()
+            val periodImageSpaceSize = (ww * 0.49086758f + innerPadding + topPadding).roundToInt()
             val measuredPeriodWidth = View.MeasureSpec.makeMeasureSpec(periodImageSize, View.MeasureSpec.EXACTLY)
             val measuredPeriodHeight = View.MeasureSpec.makeMeasureSpec(periodImageSpaceSize, View.MeasureSpec.EXACTLY)
             period.measure(measuredPeriodWidth, measuredPeriodHeight)
