@@ -110,7 +110,7 @@ class TimeWheelPresenter(
         // Loads each distinct uncached icon once, and a failed load is skipped. The 100 ms
         // debounce merges a burst of finished loads into one refresh. That refresh fills only
         // icons still null from the cache, and it waits until wheelMarkers has a value.
-        markers
+        disposables += markers
                 .map { list -> list.filter { it.darkIconUrl != null } }
                 .map { list -> list.filter { !iconStorage.hasInCache(it.darkIconUrl) } }
                 .map { it.toSet() }
@@ -123,9 +123,11 @@ class TimeWheelPresenter(
                             .onErrorResumeNext(Observable.empty())
                 }
                 .debounce(100, TimeUnit.MILLISECONDS)
-                .withLatestFrom(wheelMarkers) { _, list -> list }
-                .map { list -> list.map { if (it.icon == null) it.copy(icon = iconStorage.getCachedIcon(it.iconId)) else it } }
-                .subscribe(wheelMarkers)
+                .subscribe { _ ->
+                    synchronized(wheelMarkers) {
+                        wheelMarkers.value?.let { list -> wheelMarkers.onNext(list.map { if (it.icon == null) it.copy(icon = iconStorage.getCachedIcon(it.iconId)) else it }) }
+                    }
+                }
 
         // Only main marker types with timings become periods, ordered by start time.
         disposables += markers
@@ -145,9 +147,9 @@ class TimeWheelPresenter(
         // BTW, it duplicates mapToChallengerInfo logic, and resultant markers must contain
         // links to mapped challengers
 
-        Observable.combineLatest(markers, timelineInfo) { marks, info ->
+        disposables += Observable.combineLatest(markers, timelineInfo) { marks, info ->
             marks.map { mapMarker(it, info) }
-        }.subscribe(wheelMarkers)
+        }.subscribe { list -> synchronized(wheelMarkers) { wheelMarkers.onNext(list) } }
 
         // View updates run on the UI scheduler.
         disposables += wheelMarkers.observeOn(schedulerProvider.ui()).subscribe { timeWheel.markers = it }
@@ -228,17 +230,20 @@ class TimeWheelPresenter(
     }
 
     private fun mapTimelineData(timelineInfo: Observable<TimelineInfo>): Observable<Optional<TimeWheelTimelineInfoData>> {
-        val challengerIn = timelineInfo
-                .map { requireNotNull(it.data?.challengerIn) }
-                .mapToChallengerInfo()
+        return timelineInfo.switchMap { info ->
+            val challengerIn = Observable.just(info)
+                    .map { requireNotNull(it.data?.challengerIn) }
+                    .mapToChallengerInfo()
 
-        val challengerOut = timelineInfo
-                .map { requireNotNull(it.data?.challengerOut) }
-                .mapToChallengerInfo()
+            val challengerOut = Observable.just(info)
+                    .map { requireNotNull(it.data?.challengerOut) }
+                    .mapToChallengerInfo()
 
-        // On error, emits an empty Optional so timeline info still reaches the view.
-        return Observable.combineLatest(challengerIn, challengerOut, challengerPairCombiner)
-                .onErrorResumeNext(Observable.just(Optional.empty()))
+            // On error, emits an empty Optional for this info only, so timeline info still reaches
+            // the view and later infos are still mapped.
+            Observable.combineLatest(challengerIn, challengerOut, challengerPairCombiner)
+                    .onErrorResumeNext(Observable.just(Optional.empty()))
+        }
     }
 
     private fun Observable<Challenger>.mapToChallengerInfo(): Observable<TimeWheelChallengerInfo?> {
