@@ -40,6 +40,10 @@ fun TimeWheelView.seekChanges(): Observable<TimeWheelChangeEvent> {
 				)
 			}
 		})
+		val listener = this.onSeekChangeListener
+		emitter.setCancellable {
+			if (this.onSeekChangeListener === listener) this.onSeekChangeListener = null
+		}
 	}
 }
 
@@ -53,6 +57,10 @@ fun TimeWheelView.markerClicks(): Observable<TimeWheelMarker> {
 				emitter.onNext(marker)
 			}
 		})
+		val listener = this.onMarkerClickListener
+		emitter.setCancellable {
+			if (this.onMarkerClickListener === listener) this.onMarkerClickListener = null
+		}
 	}
 }
 
@@ -66,5 +74,9 @@ fun TimeWheelView.liveBadgeClicks(): Observable<Unit> {
 				emitter.onNext(Unit)
 			}
 		})
+		val listener = this.onLiveBadgeClickListener
+		emitter.setCancellable {
+			if (this.onLiveBadgeClickListener === listener) this.onLiveBadgeClickListener = null
+		}
 	}
 }
