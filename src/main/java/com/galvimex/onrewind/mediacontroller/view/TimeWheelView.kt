@@ -169,6 +169,7 @@ class TimeWheelView @JvmOverloads constructor(
     var timelineInfoData: TimeWheelTimelineInfoData? = null
         set(value) {
             field = value
+            updateState()
             postInvalidateOnAnimation()
         }
 
@@ -1483,7 +1484,7 @@ class TimeWheelView @JvmOverloads constructor(
                 onSeekChangeListener?.onProgressChange(this, true)
 
                 lastX = eventX
-                lastY = eventY
+                lastY += deltaY.toInt()
             }
         } else if (action == MotionEvent.ACTION_UP) {
             if (isDragging) {
@@ -1515,6 +1516,9 @@ class TimeWheelView @JvmOverloads constructor(
         } else if (action == MotionEvent.ACTION_CANCEL) {
             velocityTracker?.recycle()
             velocityTracker = null
+            if (isDragging) {
+                onSeekChangeListener?.onStop(this, true)
+            }
             isDragging = false
         }
 
