@@ -46,6 +46,7 @@ abstract class ControlView @JvmOverloads constructor(
     var color: ColorStateList? = null
         set(value) {
             field = value
+            updateBackgroundColor()
             postInvalidateOnAnimation()
         }
 
@@ -64,10 +65,8 @@ abstract class ControlView @JvmOverloads constructor(
         setWillNotDraw(false)
 
         context.obtainStyledAttributes(attrs, R.styleable.ControlView, defStyleAttr, defStyleRes).apply {
+            // The setter also sets the paint color, so it is right before the first state change.
             color = getColorStateList(R.styleable.ControlView_controlButtonColor)
-            // Must run after color is read, or the paint keeps its initial color until the first
-            // state change.
-            updateBackgroundColor()
             icon = getDrawable(R.styleable.ControlView_controlButtonIcon)
             cornerRadius = getDimension(R.styleable.ControlView_controlButtonRoundCornersRadius, cornerRadius)
 
@@ -99,6 +98,7 @@ abstract class ControlView @JvmOverloads constructor(
     override fun drawableStateChanged() {
         super.drawableStateChanged()
         updateBackgroundColor()
+        invalidate()
         icon?.let {
             if (it.setState(drawableState)) invalidate()
         }
