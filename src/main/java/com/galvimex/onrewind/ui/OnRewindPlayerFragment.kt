@@ -14,6 +14,7 @@ import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.os.bundleOf
+import androidx.core.view.ViewCompat
 import androidx.core.view.doOnNextLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleObserver
@@ -174,7 +175,10 @@ class OnRewindPlayerFragment : Fragment(), EventComponentContainer {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.dispose()
+        disposables.clear()
+        maximizeDisposable?.dispose()
+        maximizeDisposable = null
+        playerView = null
     }
 
     /**
@@ -334,7 +338,8 @@ class OnRewindPlayerFragment : Fragment(), EventComponentContainer {
             // other screen, including null, restores full size.
             if (!resources.configuration.isPortrait) {
                 if (screen == PlayerScreen.STATS) {
-                    minimizePlayer(true)
+                    if (ViewCompat.isLaidOut(playerContainer)) minimizePlayer(true)
+                    else playerContainer.doOnNextLayout { minimizePlayer(false) }
                 } else {
                     maximizePlayer(true)
                 }
@@ -677,7 +682,7 @@ class OnRewindPlayerFragment : Fragment(), EventComponentContainer {
             playerContainer.translationX = targetX
             playerContainer.translationY = targetY
             minimizedPlayerPlayPauseControls.translationX = newPPPlayPausePadding
-            minimizedPlayerPlayPauseControls.translationY = playerContainer.height / 4f + (emptySpace / 2f)
+            minimizedPlayerPlayPauseControls.translationY = newPPPlayPauseVerticalMargin
         }
         val isControlsVisibleObservable =
             (playerView?.presenter as? OnRewindVideoPlayerPresenter<*, *>)?.controller?.visibilityChange
