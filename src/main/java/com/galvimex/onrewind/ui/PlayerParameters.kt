@@ -22,7 +22,7 @@ class PlayerParameters private constructor(
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),
-        parcel.readBundle(Bundle::class.java.classLoader)
+        parcel.readBundle(PlayerParameters::class.java.classLoader)
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
