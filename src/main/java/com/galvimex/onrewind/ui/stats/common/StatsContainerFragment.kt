@@ -58,6 +58,8 @@ abstract class StatsContainerFragment<DATA : Any, PAGE : StatsPageUI<DATA>> : Ba
     }
 
     override fun onDestroyView() {
+        tabs = null
+        statsPager = null
         super.onDestroyView()
     }
 
