@@ -185,9 +185,9 @@ class CyclingStatsViewModel : BaseStateViewModel<List<CyclingStatsPageUI>>() {
 
     override fun subscribeData(forceLoad: Boolean): Disposable? {
 
-        cyclingRepository.getStandings()
+        val disposable = cyclingRepository.getStandings()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : DisposableSingleObserver<List<Standings>>() {
+            .subscribeWith(object : DisposableSingleObserver<List<Standings>>() {
                 override fun onSuccess(t: List<Standings>) {
                     val stages = t.map { CyclingStatsPageUI(it.id, it.name) }
                     // Standings are published before the stage id so that lookups by stage id find
@@ -204,7 +204,7 @@ class CyclingStatsViewModel : BaseStateViewModel<List<CyclingStatsPageUI>>() {
                 }
             })
 
-        return null
+        return disposable
     }
 
 }
