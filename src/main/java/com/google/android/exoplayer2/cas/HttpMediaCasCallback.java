@@ -188,7 +188,9 @@ public class HttpMediaCasCallback implements MediaCasCallback {
 					// For codes of 400 and above the body is read from the error stream, so the
 					// code is returned rather than thrown.
 					try (InputStream in = conn.getResponseCode() < 400 ? conn.getInputStream() : conn.getErrorStream()) {
-						connectStreams(in, bout);
+						if (in != null) {
+							connectStreams(in, bout);
+						}
 					}
 
 					result = new Response(conn.getResponseCode(), bout.toByteArray());
