@@ -31,7 +31,7 @@ public class WvCasSession<T extends ExoMediaDescrambler> implements CasSession<T
     private byte[] privateData;
     private int mediaCasSessionID;
 
-    private int keyState;
+    private volatile int keyState;
     private int caId;
     private int ecmDelayStart;
 
@@ -144,6 +144,12 @@ public class WvCasSession<T extends ExoMediaDescrambler> implements CasSession<T
 
     @Override
     public boolean release() {
+        synchronized (sessionLock) {
+            if (mediaCasSession != null) {
+                mediaCasSession.close();
+                mediaCasSession = null;
+            }
+        }
         return false;
     }
 }
