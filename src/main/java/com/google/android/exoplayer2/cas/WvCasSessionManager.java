@@ -92,9 +92,7 @@ public class WvCasSessionManager<T extends ExoMediaDescrambler>
 
     @Override
     public void releaseSession(CasSession<T> cas_session) {
-        // Stops event handling for the whole manager, whichever session is passed in.
-        mediaCasHandlerThread.quit();
-        mediaCasHandlerThread = null;
+        // Event handling is shared by every session, so it stops only when the manager is released.
         return;
     }
 
@@ -107,13 +105,18 @@ public class WvCasSessionManager<T extends ExoMediaDescrambler>
             if (sessions.isEmpty() || mode!=0) {
                 // Only one session may be waiting for its CAS SOC session ID. wait() releases the
                 // lock until CAS_SOC_SESSION_ID clears openingSession and calls notifyAll.
-                if (openingSession != null) {
+                boolean interrupted = false;
+                while (openingSession != null) {
                     try {
                         sessionOpeningLock.wait();
-                    } catch (Exception exception) {
+                    } catch (InterruptedException exception) {
+                        interrupted = true;
                         Log.e(TAG, "acquireSession: sessionOpeningLock.wait exception:" + exception.toString());
                         notifyCasError( exception.toString());
                     }
+                }
+                if (interrupted) {
+                    Thread.currentThread().interrupt();
                 }
                 WvCasSession newSession  = new WvCasSession( caId,ecmDelayStart, mediaCas, callback, playbackLooper, this);
                 openingSession = newSession;
@@ -202,7 +205,7 @@ public class WvCasSessionManager<T extends ExoMediaDescrambler>
     long individulizationRequestTime=0;
 
     public void onEvent(ExoMediaCas<? extends FrameworkMediaDescrambler> eventCas, int what, int arg2, byte[] bytes) {
-        // Forwards the event to the handler thread. After releaseSession quits that thread's
+        // Forwards the event to the handler thread. After release quits that thread's
         // looper, posted events are no longer handled.
         mediaCasHandler.obtainMessage(what, arg2, 0, bytes).sendToTarget();
     }
@@ -232,7 +235,11 @@ public class WvCasSessionManager<T extends ExoMediaDescrambler>
                 return;
             case 1002:
                 Log.d(TAG, "INDIVIDUALIZATION_COMPLETE");
-                for (WvCasSession session : (List<WvCasSession>) sessions) {
+                List<WvCasSession> provisionedSessions;
+                synchronized (sessionOpeningLock) {
+                    provisionedSessions = new ArrayList<WvCasSession>((List<WvCasSession>) sessions);
+                }
+                for (WvCasSession session : provisionedSessions) {
                     session.setSessionReady();
                 }
                 notifyCasEvent(1002, Long.toString(System.currentTimeMillis()-individulizationRequestTime));
@@ -267,7 +274,11 @@ public class WvCasSessionManager<T extends ExoMediaDescrambler>
                     initAmSoC();
                 }
                 keyState = 5;
-                for (WvCasSession session : (List<WvCasSession>) sessions) {
+                List<WvCasSession> readySessions;
+                synchronized (sessionOpeningLock) {
+                    readySessions = new ArrayList<WvCasSession>((List<WvCasSession>) sessions);
+                }
+                for (WvCasSession session : readySessions) {
                     session.setCasReady();
                 }
                 // The duration is measured from the last request time. A request at 1000 ms and
@@ -506,6 +517,10 @@ public class WvCasSessionManager<T extends ExoMediaDescrambler>
     }
     @Override
     public void release() {
+        if (mediaCasHandlerThread != null) {
+            mediaCasHandlerThread.quit();
+            mediaCasHandlerThread = null;
+        }
         return;
     }
 }
