@@ -14,8 +14,10 @@ import mobi.zennotix.brinetix.pxtvui.utils.livedata.Event
 fun BasePlayerViewModel.mockError(error: ErrorType, waitTime: Long) {
     // run() executes on the timer's own thread, not the main thread, so every branch uses
     // postValue. Observers get the value later on the main thread.
-    Timer("mockError", false).schedule(object : TimerTask() {
+    val timer = Timer("mockError", false)
+    timer.schedule(object : TimerTask() {
         override fun run() {
+            timer.cancel()
             when (error) {
                 ErrorType.DEVICE_REGISTERED_TOO_SOON -> {
                     deviceRegistrationError.postValue(error)
