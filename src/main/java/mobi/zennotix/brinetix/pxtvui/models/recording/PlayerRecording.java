@@ -58,6 +58,7 @@ public class PlayerRecording extends BaseRecording {
         dest.writeParcelable(this.airing, flags);
         dest.writeByte(this.isRecordingFinished ? (byte) 1 : (byte) 0);
         dest.writeByte(this.canWatch ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.canWatchOnTv ? (byte) 1 : (byte) 0);
         // A null date is written as -1 and read back as null.
         dest.writeLong(this.availableUntil != null ? this.availableUntil.getTime() : -1);
         dest.writeLong(this.runtimeMilliseconds);
@@ -67,7 +68,7 @@ public class PlayerRecording extends BaseRecording {
     }
 
     /**
-     * Reads mirror writeToParcel in order: base fields, the airing, the two flag bytes, the date
+     * Reads mirror writeToParcel in order: base fields, the airing, the three flag bytes, the date
      * and then the runtime.
      */
     protected PlayerRecording(Parcel in) {
@@ -76,6 +77,7 @@ public class PlayerRecording extends BaseRecording {
         // Any non-zero byte reads back as true.
         this.isRecordingFinished = in.readByte() != 0;
         this.canWatch = in.readByte() != 0;
+        this.canWatchOnTv = in.readByte() != 0;
         long tmpAvailableUntil = in.readLong();
         this.availableUntil = tmpAvailableUntil == -1 ? null : new Date(tmpAvailableUntil);
         this.runtimeMilliseconds = in.readLong();
