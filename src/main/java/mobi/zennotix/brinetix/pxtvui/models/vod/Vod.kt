@@ -82,24 +82,24 @@ open class Vod(
 		if (other === this) {
 			return true
 		}
-		if (!(other is Program)) {
+		if (!(other is Vod)) {
 			return false
 		}
 		val vod = other as Vod
 
-		return vod.id === id &&
-                vod.title === title &&
+		return vod.id == id &&
+                vod.title == title &&
                 vod.advisedMinimumAge == advisedMinimumAge &&
-                vod.vodMetadataVisibility === vodMetadataVisibility &&
+                vod.vodMetadataVisibility == vodMetadataVisibility &&
                 vod.durationMs == durationMs &&
                 vod.lastViewedPositionMs == lastViewedPositionMs &&
-                vod.posterUrl === posterUrl &&
-                vod.thumbnailUrl === thumbnailUrl &&
-                vod.seriesId === seriesId &&
-                vod.genre === genre &&
+                vod.posterUrl == posterUrl &&
+                vod.thumbnailUrl == thumbnailUrl &&
+                vod.seriesId == seriesId &&
+                vod.genre == genre &&
                 vod.seasonNumber == seasonNumber &&
                 vod.episodeNumber == episodeNumber &&
-                vod.releaseDate === releaseDate &&
+                vod.releaseDate == releaseDate &&
                 vod.isPlayableOtt == isPlayableOtt
 	}
 
