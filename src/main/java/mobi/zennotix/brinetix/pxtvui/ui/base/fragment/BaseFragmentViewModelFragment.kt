@@ -2,6 +2,7 @@ package mobi.zennotix.brinetix.pxtvui.ui.base.fragment
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -76,7 +77,23 @@ abstract class BaseFragmentViewModelFragment<T : BaseViewModel> : BaseViewModelF
         viewModel.onViewPaused()
     }
 
+    private var isViewRecreated = false
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if (isViewRecreated) {
+            isViewRecreated = false
+            viewModel.fullScreenError.observe(this, fullScreenErrorObserver)
+            viewModel.hideFullScreenErrorEvent.observe(this, hideFullScreenErrorObserver)
+            viewModel.unlockParentalBlock.observe(this, parentalBlockUnlockObserver)
+            viewModel.requestTargetActivity.observe(this, targetActivityRequestObserver)
+            observeParentalControlStatus()
+            chromeCustomTabOpener.bindCustomTabsService(requireContext())
+        }
+    }
+
     override fun onDestroyView() {
+        isViewRecreated = true
         viewModel.unlockParentalBlock.removeObserver(parentalBlockUnlockObserver)
         // Removal matches only the same instance that was registered, so these getters must return
         // the same observer on every call.
@@ -112,7 +129,12 @@ abstract class BaseFragmentViewModelFragment<T : BaseViewModel> : BaseViewModelF
     }
 
     private val parentalBlockUnlockObserver: Observer<Event<Any?>> = Observer {
-        showParentalUnlockDialog()
+        // The event carries no content, so it is consumed here; observing again (recreated view or
+        // fragment) redelivers it already handled, and that opens nothing.
+        if (!it.hasBeenHandled) {
+            it.getContentIfNotHandled()
+            showParentalUnlockDialog()
+        }
     }
 
     private fun observeParentalControlStatus() {
