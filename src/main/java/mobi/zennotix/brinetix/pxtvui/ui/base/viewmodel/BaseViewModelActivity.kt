@@ -238,7 +238,12 @@ abstract class BaseViewModelActivity<T : BaseViewModel> : BaseActivity(),
     }
 
     private val parentalBlockUnlockObserver = Observer<Event<Any?>> {
-        showParentalUnlockDialog()
+        // The event carries no content (EventObserver would skip it), so it is consumed here; a
+        // redelivered, already handled event opens nothing.
+        if (!it.hasBeenHandled) {
+            it.getContentIfNotHandled()
+            showParentalUnlockDialog()
+        }
     }
 
     private val parentalBlockSuccessfullyUnlockedObserver = Observer<Boolean?> {
