@@ -9,6 +9,9 @@ import androidx.core.animation.PropertyValuesHolder;
 import androidx.core.animation.ValueAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Placeholder adapter that shows itemCount copies of one layout, each fading in a loop.
  */
@@ -19,6 +22,7 @@ public class SkeletonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private int duration;
     private float startAlpha;
     private float endAlpha;
+    private final Map<RecyclerView.ViewHolder, ObjectAnimator> animators = new HashMap<>();
 
     @NonNull
     @Override
@@ -33,16 +37,29 @@ public class SkeletonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        // Two holders on the same property animate alpha from startAlpha to endAlpha. REVERSE with
+        // One holder animates alpha from startAlpha to endAlpha. REVERSE with
         // INFINITE then fades back and forth without end. With the builder defaults that is 1 to 0
         // and back, 2000 ms each way.
+        ObjectAnimator previous = animators.remove(holder);
+        if (previous != null) {
+            previous.cancel();
+        }
         ObjectAnimator objectAnimator = ObjectAnimator.ofPropertyValuesHolder(holder.itemView,
-                PropertyValuesHolder.ofFloat("alpha", startAlpha),
-                PropertyValuesHolder.ofFloat("alpha", endAlpha));
+                PropertyValuesHolder.ofFloat("alpha", startAlpha, endAlpha));
         objectAnimator.setDuration(duration);
         objectAnimator.setRepeatCount(ValueAnimator.INFINITE);
         objectAnimator.setRepeatMode(ValueAnimator.REVERSE);
         objectAnimator.start();
+        animators.put(holder, objectAnimator);
+    }
+
+    @Override
+    public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
+        ObjectAnimator animator = animators.remove(holder);
+        if (animator != null) {
+            animator.cancel();
+        }
+        super.onViewRecycled(holder);
     }
 
     @Override
