@@ -24,6 +24,7 @@ public class ViewSkeletonScreen implements SkeletonScreen {
     private float startAlpha;
     private float endAlpha;
     private boolean animate;
+    private ObjectAnimator skeletonAnimator;
 
     private ViewSkeletonScreen(Builder builder) {
 
@@ -59,12 +60,12 @@ public class ViewSkeletonScreen implements SkeletonScreen {
         // 2000 ms each way.
         if (animate) {
             ObjectAnimator objectAnimator = ObjectAnimator.ofPropertyValuesHolder(skeletonLoadedView,
-                    PropertyValuesHolder.ofFloat("alpha", startAlpha),
-                    PropertyValuesHolder.ofFloat("alpha", endAlpha));
+                    PropertyValuesHolder.ofFloat("alpha", startAlpha, endAlpha));
             objectAnimator.setDuration(duration);
             objectAnimator.setRepeatCount(ValueAnimator.INFINITE);
             objectAnimator.setRepeatMode(ValueAnimator.REVERSE);
             objectAnimator.start();
+            skeletonAnimator = objectAnimator;
         }
         return skeletonLoadedView;
     }
@@ -80,6 +81,10 @@ public class ViewSkeletonScreen implements SkeletonScreen {
 
     @Override
     public void hide() {
+        if (skeletonAnimator != null) {
+            skeletonAnimator.cancel();
+            skeletonAnimator = null;
+        }
         viewReplacer.restore();
     }
 
