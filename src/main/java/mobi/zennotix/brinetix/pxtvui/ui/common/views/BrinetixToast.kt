@@ -119,6 +119,8 @@ class BrinetixToast private constructor(context: Context) : ViewGroup(context) {
             val childView = parent.getChildAt(i)
 
             if (childView is BrinetixToast) {
+                // Its timer keeps running: onTimeout confirms what the toast announced, such as a
+                // recording deletion, so replacing the toast must not cancel that.
                 parent.removeView(childView)
                 break
             }
@@ -339,7 +341,7 @@ class BrinetixToast private constructor(context: Context) : ViewGroup(context) {
                     ?: if (errorType?.descriptionStringRes == -1) {
                         if (errorType?.titleStringRes == -1) null
                         else (errorType as ErrorType).titleStringRes
-                    } else (errorType as ErrorType).descriptionStringRes
+                    } else errorType?.descriptionStringRes
 
             // setText is skipped when no string was resolved.
             errorTitleOrDescription.notNull {
