@@ -96,7 +96,7 @@ class ImageTextButton : ConstraintLayout {
             when {
                 progress > 0 -> {
                     showProgressIndicator()
-                    this.progress = progress.toDouble()
+                    this.progress = progress.toDouble() / percentageConversion
                 }
                 else -> {
                     loadingState = attributes.getBoolean(R.styleable.ImageTextButton_isLoading, false)
