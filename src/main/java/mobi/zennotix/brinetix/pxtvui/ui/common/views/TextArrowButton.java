@@ -57,14 +57,16 @@ public class TextArrowButton extends ConstraintLayout {
         // The fields start at 0, so a missing attribute (always the case with null attrs) gives
         // resource id 0.
         imageResource = typedArray.getResourceId(R.styleable.TextArrowButton_imageSrc, imageResource);
-        // textSrc is required. 0 is not a valid string resource, so setText(0) throws
-        // Resources.NotFoundException.
+        // textSrc may be missing (always the case with null attrs). 0 is not a valid string
+        // resource, so setText(0) throws Resources.NotFoundException.
         textResource = typedArray.getResourceId(R.styleable.TextArrowButton_textSrc, textResource);
         // This must be called after the last read, because the TypedArray is reused once recycled.
         typedArray.recycle();
 
         // Update layout.
         imageArrow.setImageResource(imageResource);
-        textView.setText(textResource);
+        if (textResource != 0) {
+            textView.setText(textResource);
+        }
     }
 }
