@@ -55,14 +55,16 @@ public class TextWarning extends LinearLayout {
         // Retrieve all additional defined attributes.
         TypedArray typedArray =
                 context.obtainStyledAttributes(attrs, R.styleable.TextWarning);
-        // textSrc is required for the same reason as in setTextResource(). A missing backgroundSrc
-        // gives 0, which removes the background.
+        // A missing textSrc gives 0, which setText(int) rejects, so the text is left unset then.
+        // A missing backgroundSrc gives 0, which removes the background.
         int resourceIdText = typedArray.getResourceId(R.styleable.TextWarning_textSrc, 0);
         int resourceIdBackground = typedArray.getResourceId(R.styleable.TextWarning_backgroundSrc, 0);
         typedArray.recycle();
 
         // Update layout.
-        text.setText(resourceIdText);
+        if (resourceIdText != 0) {
+            text.setText(resourceIdText);
+        }
         setBackgroundResource(resourceIdBackground);
     }
 
