@@ -72,7 +72,7 @@ class FragmentNavigationManager
             }
         }
 
-        fragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        fragmentManager.popBackStackImmediate()
     }
 
     fun isAtRootOfTab(navigationId: Int): Boolean {
