@@ -159,8 +159,8 @@ public class CastButton extends AppCompatImageButton {
      */
     private void showNoDevicesState() {
         setImageResource(android.R.color.transparent);
-        background = getBackground();
-        if (background != null) {
+        if (getBackground() != null) {
+            background = getBackground();
             setBackground(null);
         }
     }
