@@ -41,10 +41,14 @@ public class CategoryPageActivity extends BaseActivity {
             getSupportActionBar().setTitle(selectedFilter.getLocalisedLabel(this));
         }
 
-        contentFragment = CategoryPageFragment.createFragmentForFilter(selectedFilter);
-
         // Begin the transaction
         FragmentManager fragmentManager = this.getSupportFragmentManager();
+        if (savedInstanceState != null) {
+            contentFragment = fragmentManager.findFragmentById(R.id.framelayout);
+            return;
+        }
+
+        contentFragment = CategoryPageFragment.createFragmentForFilter(selectedFilter);
         FragmentTransaction ft = fragmentManager.beginTransaction();
 
         ft.add(R.id.framelayout, contentFragment);
