@@ -31,7 +31,7 @@ class StoredStreamInfoRetrieverImplementation : StoredStreamInfoRetriever {
             storeFileList = searchWholeStoreFileList(baseFolderList)
             // Newest first
             storeFileList.sortWith(Comparator { pitem1, pitem2 ->
-                if (pitem1.lastModified() > pitem2.lastModified()) -1 else 1
+                pitem2.lastModified().compareTo(pitem1.lastModified())
             })
         }
 
