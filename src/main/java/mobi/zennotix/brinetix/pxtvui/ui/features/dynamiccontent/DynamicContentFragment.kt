@@ -192,9 +192,9 @@ class DynamicContentFragment : BaseFragmentViewModelFragment<DynamicContentPageV
                 }
             }
 
-            // The root check runs only on the first emission, or not at all after a restore. It
-            // decides toolbar visibility and the first screen track. Later resumes are tracked in
-            // onResume.
+            // The root check runs only on the first emission, or not at all after a restore that
+            // kept the saved value. It decides toolbar visibility and the first screen track. Later
+            // resumes are tracked in onResume.
             if (isExploreRootPage == null) {
                 val isRootPage = BooleanUtils.isTrue((activity as? BottomNavigationActivity)?.isVisibleFragmentRootOfCurrentTab())
                 binding.dynamicContentToolbar.visibility = if (isRootPage) View.GONE else View.VISIBLE
@@ -244,6 +244,7 @@ class DynamicContentFragment : BaseFragmentViewModelFragment<DynamicContentPageV
         super.onDestroyView()
         // Dropping the binding releases the view hierarchy, which the fragment outlives.
         _binding = null
+        swimlaneStickyXLabelAndBackgroundBinding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -272,12 +273,13 @@ class DynamicContentFragment : BaseFragmentViewModelFragment<DynamicContentPageV
         super.onViewStateRestored(savedInstanceState)
 
         savedInstanceState.notNull {
-            // No key is saved while isExploreRootPage is null, and getBoolean then returns false.
-            // So a restored fragment without the key counts as non-root, and the root check in
-            // contentObserver is skipped because the field is already set.
-            isExploreRootPage = it.getBoolean("key_is_explore_root_page")
+            // No key is saved while isExploreRootPage is null. A restored fragment without the key
+            // leaves the field unset, so the root check in contentObserver still runs.
+            if (it.containsKey("key_is_explore_root_page")) {
+                isExploreRootPage = it.getBoolean("key_is_explore_root_page")
+            }
 
-            // This always runs, because the field was just assigned a non-null value.
+            // This runs only when the field is set.
             isExploreRootPage.notNull {
                 binding.dynamicContentToolbar.visibility = if (it) View.GONE else View.VISIBLE
             }
