@@ -102,7 +102,7 @@ class DynamicContentContentTileGroupViewHolder(
                         if (viewBinding.progressbar.progressBar.isVisibleOnScreen() && !loadMoreElementPost) {
                             loadMoreElementPost = true
                             loadMoreItemsListener.onDynamicContentLoadMoreItems(tileGroup)
-                        } else {
+                        } else if (!viewBinding.progressbar.progressBar.isVisibleOnScreen()) {
                             loadMoreElementPost = false
                         }
                     }
