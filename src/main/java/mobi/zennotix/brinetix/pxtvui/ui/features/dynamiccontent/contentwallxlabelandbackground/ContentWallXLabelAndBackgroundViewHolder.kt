@@ -23,7 +23,11 @@ class ContentWallXLabelAndBackgroundViewHolder(val binding: ListItemDynamicTileC
      */
     private val defaultBackground = AppCompatResources.getDrawable(binding.root.context, R.drawable.bg_button_primary_all_corners_rounded)
 
+    private var imageTarget: CustomTarget<Bitmap>? = null
+
     override fun bindData(tile: LabelAndBackgroundTile?) {
+        imageTarget?.let { Glide.with(binding.tileButton).clear(it) }
+        imageTarget = null
         tile.notNull {
             binding.tileButton.text = it.label
             // Reset on every bind so a recycled holder shows the default until the new image
@@ -32,7 +36,7 @@ class ContentWallXLabelAndBackgroundViewHolder(val binding: ListItemDynamicTileC
 
             // Replace the default background with the rounded tile image once it is loaded
             it.imageUrl.notNull { imageUrl ->
-                Glide.with(binding.tileButton).asBitmap().load(imageUrl).into(
+                imageTarget = Glide.with(binding.tileButton).asBitmap().load(imageUrl).into(
                     object : CustomTarget<Bitmap>() {
                         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                             val context = binding.root.context
