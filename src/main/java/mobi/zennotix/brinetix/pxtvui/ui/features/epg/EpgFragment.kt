@@ -206,7 +206,7 @@ class EpgFragment : BaseActivityViewModelFragment<EpgViewModel>(),
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        onBackPressedCallback = requireActivity().onBackPressedDispatcher.addCallback {
+        onBackPressedCallback = requireActivity().onBackPressedDispatcher.addCallback(this) {
             animateDateSelectionComponents(false)
         }
         // The callback starts disabled so back navigation works as usual.
@@ -397,6 +397,7 @@ class EpgFragment : BaseActivityViewModelFragment<EpgViewModel>(),
                 viewModel.setSelectedDate(it)
             }
         }
+        parentalBlockActive = parentalControlActive
     }
 
     override fun hasTrackingEnabled(): Boolean {
