@@ -24,7 +24,7 @@ public abstract class EpgViewModel extends BaseViewModel implements ParentalBloc
     /**
      * Compared against a difference of getTimeInMillis values, so the unit is milliseconds.
      */
-    private static final long INTERVAL_20_MINUTES = 72000L;
+    private static final long INTERVAL_20_MINUTES = 20L * 60L * 1000L;
     // DATA ===========================================================================================
     private final MutableLiveData<Calendar> selectedDate = new MutableLiveData<>();
     private Calendar newlySelectedDate;
@@ -102,8 +102,8 @@ public abstract class EpgViewModel extends BaseViewModel implements ParentalBloc
      * Whether the difference between the given time and the last saved time exceeds the threshold interval.
      */
     public boolean isTimeIntervalThresholdReached(Calendar today) {
-        // The difference is absolute, so a time before the saved one counts too. 90000 ms apart
-        // exceeds 72000 and returns true; exactly 72000 returns false.
+        // The difference is absolute, so a time before the saved one counts too. 1200001 ms apart
+        // exceeds 1200000 and returns true; exactly 1200000 returns false.
         long timeDifference = Math.abs(today.getTimeInMillis() - lastSavedToday.getTimeInMillis());
 
         return (timeDifference > INTERVAL_20_MINUTES);
