@@ -325,9 +325,11 @@ public abstract class BaseChannelFragment extends BaseActivityViewModelFragment<
     }
 
     private boolean programStartsBeforePrimeTime(Calendar startCalendar, Calendar primeTimeCalendar) {
-        // Compares hours only. With a prime time of 20:30, a start at 20:10 is neither "before"
-        // nor "on" prime time.
-        return startCalendar.get(Calendar.HOUR_OF_DAY) < primeTimeCalendar.get(Calendar.HOUR_OF_DAY);
+        // Compares hour and minute. With a prime time of 20:30, a start at 20:10 is "before"
+        // prime time.
+        return startCalendar.get(Calendar.HOUR_OF_DAY) < primeTimeCalendar.get(Calendar.HOUR_OF_DAY)
+                || startCalendar.get(Calendar.HOUR_OF_DAY) == primeTimeCalendar.get(Calendar.HOUR_OF_DAY)
+                && startCalendar.get(Calendar.MINUTE) < primeTimeCalendar.get(Calendar.MINUTE);
     }
 
     private boolean programEndsAfterPrimeTime(Calendar endCalendar, Calendar primeTimeCalendar) {
