@@ -15,8 +15,8 @@ import mobi.zennotix.brinetix.pxtvui.ui.common.listeners.DebounceClickListener;
 import mobi.zennotix.brinetix.pxtvui.utils.swimlane.SwimlaneItemWidthUtils;
 
 /**
- * Feeds hub channel tiles. Every created holder is also registered to receive scroll updates, so
- * it can fade or slide its text.
+ * Feeds hub channel tiles. Every holder attached to the list is also registered to receive scroll
+ * updates, so it can fade or slide its text.
  */
 class ChannelRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -55,9 +55,6 @@ class ChannelRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             }
         });
-        //Register as scroll listener for position checks.
-        scrollListeners.add(viewHolder);
-
         return viewHolder;
     }
 
@@ -68,6 +65,23 @@ class ChannelRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (channels != null && !channels.isEmpty() && holder instanceof ChannelViewHolder) {
             ((ChannelViewHolder) holder).setData(channels.get(position));
             ((ChannelViewHolder) holder).setViewOffset(1.0f);
+        }
+    }
+
+    @Override
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        //Register as scroll listener for position checks.
+        if (holder instanceof ScrollListener && !scrollListeners.contains(holder)) {
+            scrollListeners.add((ScrollListener) holder);
+        }
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
+        if (holder instanceof ScrollListener) {
+            scrollListeners.remove(holder);
         }
     }
 
