@@ -108,7 +108,10 @@ class ChannelViewHolder extends RecyclerView.ViewHolder implements ChannelRecycl
         }
 
         //hide layout content to prepare for the skeleton layout.
-        if (channel.getProgramTitle() == null && channel.getFormattedStartEndHour() == null && channelDescriptionSkeleton == null) {
+        if (channel.getProgramTitle() == null && channel.getFormattedStartEndHour() == null) {
+            if (channelDescriptionSkeleton != null) {
+                channelDescriptionSkeleton.hide();
+            }
             channelDescriptionSkeleton = Skeleton.createSkeletonWithDefaultAnimation(layoutDescription, R.layout.swimlane_channel_description_skeleton);
         } else if (channelDescriptionSkeleton != null) {
             channelDescriptionSkeleton.hide();
