@@ -609,7 +609,7 @@ public class HubFragment extends BaseFragmentViewModelFragment<HubViewModel> imp
                 // hidden is still counted as available.
                 trackBannerIsAvailable(swimlane.getId());
                 // Do not display banner when Parental Control is blocked.
-                if (swimlane.getContentList().get(0) != null
+                if (!swimlane.getContentList().isEmpty() && swimlane.getContentList().get(0) != null
                         && swimlane.getContentList().get(0).getSwimlaneItemIsParentalControlBlocked()) {
                     swimlaneBannerView.setSwimlaneObject(getContext(), null);
                     return;
