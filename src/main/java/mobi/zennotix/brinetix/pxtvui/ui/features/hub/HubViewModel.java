@@ -57,6 +57,10 @@ public abstract class HubViewModel extends BaseViewModel implements ParentalBloc
         return requestNavigateToSeriesDetail;
     }
 
+    protected MutableLiveData<HubNavigationParams> getMutableNavigateToSeriesDetail() {
+        return requestNavigateToSeriesDetail;
+    }
+
     public LiveData<LogoutState> getLogoutFlowState() {
         return logoutFlowState;
     }
@@ -81,7 +85,7 @@ public abstract class HubViewModel extends BaseViewModel implements ParentalBloc
 
     /**
      * A non-static inner class, so every instance keeps a reference to its enclosing HubViewModel.
-     * The fields have getters but no setters.
+     * The fields have getters and setters.
      */
     public class HubNavigationParams {
         private String id;
@@ -98,6 +102,18 @@ public abstract class HubViewModel extends BaseViewModel implements ParentalBloc
 
         public int getPosition() {
             return position;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public void setPosition(int position) {
+            this.position = position;
+        }
+
+        public void setImageUrl(String imageUrl) {
+            this.imageUrl = imageUrl;
         }
     }
 }
