@@ -46,6 +46,7 @@ public abstract class LoginViewModel extends BaseViewModel {
     }
 
     public void cancelLoginFlow() {
+        shouldStartLogin = false;
         loginFlowState.setValue(LoginState.CANCELLED);
     }
 
