@@ -97,7 +97,9 @@ class MyVideosFragment : BaseFragmentViewModelFragment<MyVideosViewModel>() {
         outState.putBoolean("should_setup_toolbar", isVisible)
         // This key holds a pager position, not an enum ordinal. determineTab turns it back into a
         // tab type.
-        outState.putInt("extra_selected_tab", binding.tablayoutMyVideos.currentPosition)
+        _binding?.let {
+            outState.putInt("extra_selected_tab", it.tablayoutMyVideos.currentPosition)
+        }
     }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
