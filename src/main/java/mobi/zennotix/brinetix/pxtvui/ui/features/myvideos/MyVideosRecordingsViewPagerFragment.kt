@@ -80,10 +80,13 @@ class MyVideosRecordingsViewPagerFragment : BaseFragmentViewModelFragment<MyVide
         if (firstLoad) {
             firstLoad = false
             // On first load, check the first filter that has items, in PLAYABLE, RECORDED, PLANNED
-            // order. If every count is zero, nothing is checked or displayed here.
-            filterRadioGroup.recordingFilters?.firstOrNull { filter -> filter.numberOfItems > 0 }.notNull { filter ->
-                filterRadioGroup.setChecked(filter)
-                filterAndDisplayRecordings(filter.recordingStatus)
+            // order. If every count is zero, the empty screen is shown.
+            val firstFilterWithItems = filterRadioGroup.recordingFilters?.firstOrNull { filter -> filter.numberOfItems > 0 }
+            if (firstFilterWithItems != null) {
+                filterRadioGroup.setChecked(firstFilterWithItems)
+                filterAndDisplayRecordings(firstFilterWithItems.recordingStatus)
+            } else {
+                showEmptyScreen()
             }
         } else {
             // On later emissions, re-apply whichever filter is marked selected, so fresh data
