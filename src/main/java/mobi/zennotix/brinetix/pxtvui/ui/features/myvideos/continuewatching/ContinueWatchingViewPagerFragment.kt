@@ -135,6 +135,7 @@ class ContinueWatchingViewPagerFragment : BaseFragmentViewModelFragment<MyVideos
         viewModel.areItemsLoading.removeObserver(itemsLoadingObserver)
         viewModel.items.removeObserver(continueWatchingItemsObserver)
         viewModel.fullScreenError.removeObserver(fullScreenErrorObserver)
+        _binding = null
     }
 
     override fun onOptionClick(recording: ContinueWatchingItem, option: RecordingOptions) {}
@@ -158,9 +159,9 @@ class ContinueWatchingViewPagerFragment : BaseFragmentViewModelFragment<MyVideos
 
     override fun getTrackingDataBuilderForScreen(): TrackingData.Builder {
         val trackingDataBuilder = super.getTrackingDataBuilderForScreen()
-        // The empty-state category is used only while still loading with no items known; once
-        // loading has stopped, the continue-watching category is used even for an empty list.
-        if (viewModel.areItemsLoading.value != true || !contentItems.isNullOrEmpty() || !adapter.items.isNullOrEmpty()) {
+        // The continue-watching category is used when items are known; without items, whether
+        // still loading or not, the empty-state category is used.
+        if (!contentItems.isNullOrEmpty() || !adapter.items.isNullOrEmpty()) {
             trackingDataBuilder.setScreenCategoryLayer3(ScreenCategory.MY_VIDEOS_CONTINUE_WATCHING)
         } else {
             trackingDataBuilder.setScreenCategoryLayer3(ScreenCategory.MY_VIDEOS_EMPTY_STATE)
