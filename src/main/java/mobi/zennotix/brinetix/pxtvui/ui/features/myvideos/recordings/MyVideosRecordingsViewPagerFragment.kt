@@ -161,6 +161,7 @@ class MyVideosRecordingsViewPagerFragment : BaseFragmentViewModelFragment<MyVide
 
     override fun onDestroyView() {
         super.onDestroyView()
+        _binding = null
         viewModel.recordings.removeObserver(getRecordingsObserver)
         viewModel.appRatingVisible.removeObserver(isAppRatingVisibleObserver)
     }
@@ -186,7 +187,7 @@ class MyVideosRecordingsViewPagerFragment : BaseFragmentViewModelFragment<MyVide
         val isRecordingFiltersEmpty = recordingsAdapter.items.isNullOrEmpty()
 
         // Here "isRecordingFiltersEmpty" reflects the adapter's items, not the filter list.
-        if (viewModel.areRecordingsLoading.value == true && recordingFilters.isEmpty() && isRecordingFiltersEmpty) {
+        if (viewModel.areRecordingsLoading.value == true && recordingFilters.all { it.numberOfItems == 0 } && isRecordingFiltersEmpty) {
             // If there's no recording filters yet and we're still loading recordings, and the page is empty, assume this is the no recordings page
             trackingDataBuilder.setScreenCategoryLayer3(ScreenCategory.MY_VIDEOS_EMPTY_STATE)
             trackingDataBuilder.setScreenContext(ScreenContext.MY_VIDEOS_NO_RECORDINGS.value)
@@ -242,13 +243,15 @@ class MyVideosRecordingsViewPagerFragment : BaseFragmentViewModelFragment<MyVide
         binding.radioGroup.recordingFilters = recordingFilters
 
         // On the first delivery, the first filter that has items is checked instead of the
-        // preselected one. If every count is 0, nothing is checked or displayed here.
+        // preselected one. If every count is 0, the preselected filter's empty state is shown.
         if (firstLoad) {
             firstLoad = false
             val firstFilterWithItems = binding.radioGroup.recordingFilters?.firstOrNull { it.numberOfItems > 0 }
-            firstFilterWithItems.notNull { filter ->
-                binding.radioGroup.setChecked(filter)
-                filterAndDisplayRecordings(filter.recordingStatus)
+            if (firstFilterWithItems != null) {
+                binding.radioGroup.setChecked(firstFilterWithItems)
+                filterAndDisplayRecordings(firstFilterWithItems.recordingStatus)
+            } else {
+                filterAndDisplayRecordings(binding.radioGroup.selectedRecordingFilter.recordingStatus)
             }
         } else {
             filterAndDisplayRecordings(binding.radioGroup.selectedRecordingFilter.recordingStatus)
@@ -367,7 +370,7 @@ class MyVideosRecordingsViewPagerFragment : BaseFragmentViewModelFragment<MyVide
             filter.isSelected = true
             binding.radioGroup.selectedRecordingFilter = filter
             filterAndDisplayRecordings(filter.recordingStatus)
-            viewModel.selectedFilter.postValue(filter)
+            viewModel.selectedFilter.value = filter
             updateScreenHistory()
             trackScreen()
         }
