@@ -52,7 +52,7 @@ class AllChannelsRecyclerViewAdapter(val channelSelectedListener: ChannelAdapter
             override fun onClickCallBack(v: View) {
                 // The position is read when the click happens, not when the holder is created,
                 // because recycled holders show different rows over time.
-                val channel = differ.currentList[viewHolder.bindingAdapterPosition]
+                val channel = differ.currentList.getOrNull(viewHolder.bindingAdapterPosition)
                 channel?.let {
                     channelSelectedListener.onChannelClicked(viewHolder.bindingAdapterPosition, it)
                 }
