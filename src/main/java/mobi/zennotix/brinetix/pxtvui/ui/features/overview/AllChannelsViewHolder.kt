@@ -59,14 +59,17 @@ class AllChannelsViewHolder(view: View) :
         showThumbnail(channel)
 
         // Program details not loaded yet: show a loading skeleton instead
-        if (channel.programTitle == null && channel.formattedStartEndHour == null && channelDescriptionSkeleton == null) {
-            channelDescriptionSkeleton = Skeleton.createSkeletonWithDefaultAnimation(
-                layoutDescription,
-                R.layout.swimlane_channel_description_skeleton
-            )
+        if (channel.programTitle == null && channel.formattedStartEndHour == null) {
+            if (channelDescriptionSkeleton == null) {
+                channelDescriptionSkeleton = Skeleton.createSkeletonWithDefaultAnimation(
+                    layoutDescription,
+                    R.layout.swimlane_channel_description_skeleton
+                )
+            }
         } else {
             if (channelDescriptionSkeleton != null) {
                 channelDescriptionSkeleton!!.hide()
+                channelDescriptionSkeleton = null
             }
         }
 
@@ -83,6 +86,7 @@ class AllChannelsViewHolder(view: View) :
                 it.secondaryProgress = channel.minutesProgressed.toInt()
                 it.progress = channel.lastViewedPositionMinutes.toInt()
             } else {
+                it.secondaryProgress = 0
                 it.progress = channel.minutesProgressed.toInt()
             }
         }
