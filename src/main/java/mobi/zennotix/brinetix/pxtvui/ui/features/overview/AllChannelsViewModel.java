@@ -18,6 +18,10 @@ public abstract class AllChannelsViewModel extends BaseViewModel
      */
     private final SingleLiveEvent<String> requestFilterSelected = new SingleLiveEvent<>();
 
+    public LiveData<String> requestFilterSelected() {
+        return requestFilterSelected;
+    }
+
     public abstract LiveData<List<AllChannelsChannel>> channels();
 
     public abstract LiveData<List<CategoryFilter>> filters();
