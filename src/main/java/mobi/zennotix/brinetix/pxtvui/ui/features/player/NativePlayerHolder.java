@@ -73,7 +73,7 @@ public final class NativePlayerHolder implements NativePlayerHolderControllable,
     private String currentUrl;
 
     /**
-     * Created on the first checkDrm and reused for later attempts.
+     * Created anew on each checkDrm attempt.
      */
     private InitDrmLiveData initDrmLiveData;
     private boolean playerVisible;
@@ -318,9 +318,10 @@ public final class NativePlayerHolder implements NativePlayerHolderControllable,
 
         drmState = DrmState.INITIALISING;
 
-        if (initDrmLiveData == null) {
-            initDrmLiveData = new InitDrmLiveData(context, nexPlayer);
+        if (initDrmLiveData != null) {
+            initDrmLiveData.removeObserver(initDrmObserver);
         }
+        initDrmLiveData = new InitDrmLiveData(context, nexPlayer);
 
         // Each result is handled by initDrmObserver.
         initDrmLiveData.observeForever(initDrmObserver);
