@@ -66,7 +66,7 @@ class OrientationLocker(
         val nearestOrientation: Int = when {
             // Only readings within 4 degrees of an axis count. For example, 93 gives 90, while 45
             // gives -1, which matches no branch below and changes nothing.
-            abs(orientation) < 5 -> 0
+            orientation < 5 || orientation > 355 -> 0
             abs(orientation - 90) < 5 -> 90
             abs(orientation - 180) < 5 -> 180
             abs(orientation - 270) < 5 -> 270
@@ -85,9 +85,9 @@ class OrientationLocker(
                 if (!orientationLockedLandscape) {
                     activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT
                 } else {
-                    // While locked, an upside-down reading requests USER instead of reverse
-                    // portrait.
-                    activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_USER
+                    // While locked, an upside-down reading requests sensor landscape instead of
+                    // reverse portrait.
+                    activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
                 }
             }
             270 -> activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE
