@@ -613,9 +613,7 @@ public class PlayerViewWrapper extends ConstraintLayout implements NexVideoRende
             // canShowOutput observer can resume playback once output is allowed.
             if (BooleanUtils.isFalse(playerStateHolder.canShowOutput.getValue())) {
                 pausedForMultipleDisplays = true;
-            }
-
-            if (shouldResumeAfterAutomaticPause()) {
+            } else if (shouldResumeAfterAutomaticPause()) {
                 resume();
             }
         }
