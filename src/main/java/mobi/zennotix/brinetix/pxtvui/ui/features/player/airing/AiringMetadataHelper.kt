@@ -184,6 +184,9 @@ class AiringMetadataHelper(var context: Context?, val rootView: ConstraintLayout
         if (!shouldShowTitle) {
             titleView.text = ResourceUtils.getStringFromRes(context, R.string.parental_control_program_title)
             titleView.visibility = View.VISIBLE
+            fullscreenTitleView.text = titleView.text
+            subTitleView.visibility = View.GONE
+            fullscreenSubTitleView.text = ""
             (dateTimeView.parent as ConstraintLayout).notNull {
                 // With the title replaced by the parental-control text, the end of the date-time
                 // view is constrained to the start of the icons view.
@@ -207,6 +210,7 @@ class AiringMetadataHelper(var context: Context?, val rootView: ConstraintLayout
                 fullscreenSubTitleView.text = subTitle
             } else {
                 subTitleView.visibility = View.GONE
+                fullscreenSubTitleView.text = ""
                 fullScreenViews.remove(subTitleView)
             }
         }
@@ -218,7 +222,7 @@ class AiringMetadataHelper(var context: Context?, val rootView: ConstraintLayout
         // earlier call stays on screen.
         if (program.programMetaVisibility?.shouldShowSynopsis == false) {
             synopsisView.text = ""
-            synopsisView.visibility = View.VISIBLE
+            synopsisView.visibility = View.GONE
         } else {
             program.synopsis.notNull {
                 synopsisView.text = it
