@@ -34,6 +34,11 @@ class AudioAndSubtitlesViewPagerFragment(
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     /**
      * Left empty because all setup happens in `onCreateView`.
      */
