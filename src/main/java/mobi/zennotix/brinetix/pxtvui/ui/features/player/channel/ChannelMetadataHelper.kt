@@ -179,6 +179,9 @@ class ChannelMetadataHelper(
         if (metaVisibility != null && !metaVisibility.shouldShowTitle) {
             titleView.text = ResourceUtils.getStringFromRes(context, R.string.parental_control_program_title)
             titleView.visibility = View.VISIBLE
+            fullscreenTitleView.text = titleView.text
+            subTitleView.visibility = View.GONE
+            fullscreenSubTitleView.text = ""
 
             // Constrain the end of the date text view to the start of the icons metadata view
             (dateTimeView.parent as ConstraintLayout).notNull { constraintLayout ->
@@ -204,6 +207,7 @@ class ChannelMetadataHelper(
         // Only episodes of a series have a subtitle
         if (!program.isEpisodeOfSeries) {
             subTitleView.visibility = View.GONE
+            fullscreenSubTitleView.text = ""
             fullScreenViews.remove(subTitleView)
             return
         }
@@ -216,11 +220,11 @@ class ChannelMetadataHelper(
 
     internal fun configureDescription(program: Program) {
         val metaVisibility = program.programMetaVisibility
-        // A hidden synopsis empties the text but keeps the view visible, so a synopsis from an
-        // earlier program is not left on screen.
+        // A hidden synopsis empties the text and hides the view, so a synopsis from an earlier
+        // program is not left on screen.
         if (metaVisibility != null && !metaVisibility.shouldShowSynopsis) {
             synopsisView.text = ""
-            synopsisView.visibility = View.VISIBLE
+            synopsisView.visibility = View.GONE
         } else {
             // If the synopsis is null and nothing is restricted, the view keeps whatever text and
             // visibility it had before.
