@@ -61,6 +61,7 @@ class DownloadMetadataHelper(root: View, private val thumbnail: ImageView) : Bas
 
         binding.downloadMetaIcons.setIcons(iconHelper.assembleIconsList(metadataObject, downloadState))
         binding.downloadMetaInfo.text = metadataObject.formatMetaData(binding.root.context)
+        binding.downloadMetaSynopsis.visibility = View.VISIBLE
         binding.downloadMetaSynopsis.text = determineSynopsis(metadataObject)
 
         bindAvailableAudioAndSubtitleLanguages(metadataObject)
