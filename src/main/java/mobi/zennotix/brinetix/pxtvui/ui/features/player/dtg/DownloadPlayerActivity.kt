@@ -111,9 +111,8 @@ class DownloadPlayerActivity : BasePlayerActivity<DownloadPlayerViewModel>(), Do
                 startActivity(castDisconnectIntent)
             }
         } else {
-            // The caller's dismiss listener is dropped for every other error type. The base dialog
-            // always gets null.
-            super.showDialogError(errorType, null)
+            // Every other error type goes to the base dialog with the caller's dismiss listener.
+            super.showDialogError(errorType, listener)
         }
     }
 
