@@ -40,7 +40,7 @@ abstract class BaseInteractivePlayerActivity<T : BasePlayerViewModel> : BaseView
     private lateinit var contentId: String
     private lateinit var orientationLocker: OrientationLocker
 
-    protected var shouldPostponeTracking = true
+    protected var shouldPostponeTracking = false
 
     override val analyticsTrackState = TrackState.ON_REWIND_DETAILS_PAGE
 
@@ -53,6 +53,7 @@ abstract class BaseInteractivePlayerActivity<T : BasePlayerViewModel> : BaseView
     private val contentObserver = Observer<Any> {
         if (shouldPostponeTracking) {
             // the screen was resumed before the content was loaded; track it now
+            shouldPostponeTracking = false
             trackScreen()
         }
     }
