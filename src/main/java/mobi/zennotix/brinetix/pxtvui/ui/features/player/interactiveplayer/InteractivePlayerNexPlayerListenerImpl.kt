@@ -163,9 +163,9 @@ class InteractivePlayerNexPlayerListenerImpl(private val nexEventListener: Inter
                 postStreamStateWhenOpenedWithErrorCode(error)
             }
         }
-        // This check runs for every command type, open commands included, so any result other than
-        // NONE is reported here.
-        if (error != NexErrorCode.NONE) {
+        // This check runs for every command type except the open commands, which report their own
+        // errors above, so any other result than NONE is reported here.
+        if (error != NexErrorCode.NONE && commandType != 1 && commandType != 2) {
             nexEventListener.onNexplayerError(error)
         }
 
