@@ -215,9 +215,10 @@ class InteractivePlayerNexPlayerView @JvmOverloads constructor(private val nexEv
             // through onAsyncCmdComplete.
             if(returnCode) {
                 myHandler.post {
-                    // A player in state 2 is closed before the new URL is opened.
-                    if (nexPlayer.state == 2) {
+                    // A player in a state above 1 is closed, and the renderer bound again, before the new URL is opened.
+                    if (nexPlayer.state > 1) {
                         closePlayer()
+                        nexVideoRenderer.init(nexPlayer)
                     }
 
                     val error = NexErrorCode.fromIntegerValue(nexPlayer.open(url, null, null, 1, 0))
