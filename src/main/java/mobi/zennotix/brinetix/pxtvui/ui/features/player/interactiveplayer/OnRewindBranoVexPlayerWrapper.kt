@@ -212,7 +212,7 @@ class OnRewindBranoVexPlayerWrapper(
     private fun updateStartPosition() {
         branoVexPlayer?.let {
             startWindow = it.windowPositionInFirstPeriod.toInt()
-            startPosition = max(0, it.position)
+            startPosition = max(0, it.position / 1000)
         }
     }
 
