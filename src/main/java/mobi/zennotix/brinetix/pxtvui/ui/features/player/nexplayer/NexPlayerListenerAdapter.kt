@@ -70,9 +70,9 @@ class NexPlayerListenerAdapter(
             postStreamStateWhenOpenedWithErrorCode(nexErrorCode)
         }
 
-        // This applies to every command, including the open commands handled above. So a failed
-        // open posts the specific error and then GENERAL as well.
-        if (nexErrorCode != NexPlayer.NexErrorCode.NONE) {
+        // This applies to every command except the open commands handled above, which post their
+        // own specific error.
+        if (cmd != 1 && cmd != 2 && nexErrorCode != NexPlayer.NexErrorCode.NONE) {
             playerEventListener?.onPlayerError(PlayerError.GENERAL)
         }
     }
