@@ -110,7 +110,7 @@ class RecordingMetadataHelper(val context: Context, rootView: View) {
         // canSchedule false and canUnscheduleSeries true.
         metadataObject.airing.notNull {
             it.canScheduleForRecording = !isPlanning && !isRecorded
-            it.canUnscheduleForRecording = isRecording && !isRecorded
+            it.canUnscheduleForRecording = (isPlanning || isRecording) && !isRecorded
             it.canScheduleForSeriesRecording = hasSeries && !isPlanning
             it.canUnscheduleForSeriesRecording = hasSeries && isPlanning
             it.live = isRecording
@@ -158,11 +158,14 @@ class RecordingMetadataHelper(val context: Context, rootView: View) {
     }
 
     private fun configureTitles(program: Program) {
-        // Only an explicit false hides the real title. The fullscreen title and subtitle are then
-        // left untouched.
+        // Only an explicit false hides the real title. The fullscreen title then shows the same
+        // placeholder and both subtitles are cleared.
         if (program.programMetaVisibility?.shouldShowTitle == false) {
             titleView.text = ResourceUtils.getStringFromRes(context, R.string.parental_control_program_title)
             titleView.visibility = View.VISIBLE
+            fullscreenTitleView.text = titleView.text
+            subtitleView.visibility = View.GONE
+            fullscreenSubtitleView.text = ""
 
             // Constrain the info view's end to the start of the icons
             (infoView.parent as ConstraintLayout).notNull {
@@ -193,6 +196,7 @@ class RecordingMetadataHelper(val context: Context, rootView: View) {
 
             } else {
                 subtitleView.visibility = View.GONE
+                fullscreenSubtitleView.text = ""
                 fullScreenViews.remove(subtitleView)
             }
         }
