@@ -172,7 +172,7 @@ class VodMovieMetadataHelper(
             // Before configureDTGButton runs, downloadInfo is null and a click does nothing, as it
             // does for any state not listed.
             when (downloadInfo?.downloadState) {
-                DownloadState.READY_FOR_DOWNLOAD, DownloadState.REJECTED -> {
+                DownloadState.READY_FOR_DOWNLOAD, DownloadState.REJECTED, DownloadState.PAUSED -> {
                     this.downloadButtonClickListener?.onRequestDownloadClicked()
                 }
                 DownloadState.QUEUEING, DownloadState.ONGOING -> {
