@@ -231,11 +231,9 @@ abstract class BaseMyRecordingsViewPagerFragment : BaseActivityViewModelFragment
                     val dialog = ConfirmRemoveCurrentRecordingDialog()
                     dialog.show(it) { result ->
                         if (result) {
-                            // Confirming stops every completed recording that is recording now,
-                            // not just the one tapped. Declining leaves those recordings running.
-                            viewModel.completedRecordings.value?.filter { it.isRecordingNow }?.forEach {
-                                viewModel.unscheduleRecording(it)
-                            }
+                            // Confirming stops the tapped recording that is recording now.
+                            // Declining leaves it running.
+                            viewModel.unscheduleRecording(recording)
                         }
                     }
                 }
