@@ -78,14 +78,14 @@ class SearchFragment :
     private var errorTypeShown: ErrorType? = null
 
     // Layout managers and adapters
-    private val concatLinearLayoutManager = LinearLayoutManager(context)
+    private var concatLinearLayoutManager = LinearLayoutManager(context)
     private val concatAdapter = ConcatAdapter()
     private val airingAdapters = mutableListOf<SearchAiringConcatAdapter>()
     private val airingHeaderAdapters = mutableListOf<SearchHeaderAdapter>()
     private val vodAdapters = mutableListOf<SearchVodConcatAdapter>()
     private val vodHeaderAdapters = mutableListOf<SearchHeaderAdapter>()
     private val suggestionAdapter = SearchSuggestionRecyclerViewAdapter(this)
-    private val suggestionLinearLayoutManager = LinearLayoutManager(context)
+    private var suggestionLinearLayoutManager = LinearLayoutManager(context)
     private var searchQuery: String? = null
     var filterState: SearchFilterType? = null
 
@@ -180,6 +180,9 @@ class SearchFragment :
         savedInstanceState: Bundle?
     ): View {
         _binding = FragmentSearchBinding.inflate(inflater, container, false)
+        concatLinearLayoutManager = LinearLayoutManager(context)
+        suggestionLinearLayoutManager = LinearLayoutManager(context)
+        isSearchSetUp = false
         keyboardHint = getString(R.string.search_keyboard_hint)
         searchLoading = getString(R.string.search_loading)
 
@@ -206,7 +209,7 @@ class SearchFragment :
 
     override fun onResume() {
         super.onResume()
-        // The query listener is attached once per fragment instance.
+        // The query listener is attached once per fragment view.
         if (!isSearchSetUp) {
             setupSearch()
             isSearchSetUp = true
@@ -593,6 +596,7 @@ class SearchFragment :
         ignoreQueryTextChange = true
         doSuggestionSearch = true
         binding.searchview.setQuery(suggestion.value, true)
+        ignoreQueryTextChange = false
     }
 
     override fun onConfirmParentalControlUnlock(pin: String) {
