@@ -65,7 +65,9 @@ class SearchAiringRecyclerViewAdapter(
                                 recyclerView.post {
                                     val rect = Rect()
                                     view.getGlobalVisibleRect(rect)
-                                    val scrollDistance = rect.bottom - recyclerView.height
+                                    val listLocation = IntArray(2)
+                                    recyclerView.getLocationInWindow(listLocation)
+                                    val scrollDistance = rect.bottom - (listLocation[1] + recyclerView.height)
                                     recyclerView.scrollBy(0, scrollDistance)
                                 }
                             }
