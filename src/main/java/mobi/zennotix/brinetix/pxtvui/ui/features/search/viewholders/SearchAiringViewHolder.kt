@@ -125,9 +125,8 @@ class SearchAiringViewHolder(itemView: View) : BaseViewHolder<AiringSearchResult
         // rather than given an empty resource.
         if (icon != 0) {
             binding.imageviewIconRecording.setImageResource(icon)
-            // Even with a resolved icon, it is shown only when scheduledForRecording is true.
-            binding.imageviewIconRecording.visibility =
-                if (result.scheduledForRecording) View.VISIBLE else View.GONE
+            // A resolved icon is always shown.
+            binding.imageviewIconRecording.visibility = View.VISIBLE
         } else {
             binding.imageviewIconRecording.visibility = View.GONE
         }
