@@ -52,14 +52,12 @@ class SearchVodViewHolder(itemView: View) : BaseViewHolder<Any?>(itemView) {
                 View.GONE
             }
 
-            vod.releaseDate?.let { releaseDate ->
-                binding.textviewSubtitle.text = formatYearDurationGenreWithSeparator(
-                    itemView.context,
-                    DateUtils.getYear(releaseDate),
-                    null,
-                    vod.durationMs
-                )
-            }
+            binding.textviewSubtitle.text = formatYearDurationGenreWithSeparator(
+                itemView.context,
+                DateUtils.getYear(vod.releaseDate),
+                null,
+                vod.durationMs
+            )
 
             // A null age, or one without an icon, hides the age icon so a recycled row does not
             // keep a stale one.
