@@ -1,11 +1,13 @@
 package mobi.zennotix.brinetix.pxtvui.ui.features.settings
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
 import mobi.zennotix.brinetix.pxtvui.databinding.ActivityTrackingPreferencesBinding
+import mobi.zennotix.brinetix.pxtvui.enums.ErrorType
 import mobi.zennotix.brinetix.pxtvui.ui.base.viewmodel.BaseViewModelActivity
 import mobi.zennotix.brinetix.pxtvui.ui.common.listeners.DebounceClickListener
 import mobi.zennotix.brinetix.pxtvui.utils.tracking.enums.TrackState
@@ -46,7 +48,11 @@ class TrackingPreferencesActivity : BaseViewModelActivity<TrackingPreferencesVie
     private fun openTrackingPreferencesUrl(uri: Uri) {
         val browserIntent = Intent(Intent.ACTION_VIEW, uri)
         // startActivity throws ActivityNotFoundException if no installed app handles ACTION_VIEW
-        // for this URI.
-        startActivity(browserIntent)
+        // for this URI; the generic error dialog is shown then.
+        try {
+            startActivity(browserIntent)
+        } catch (e: ActivityNotFoundException) {
+            showDialogError(ErrorType.GENERIC)
+        }
     }
 }
