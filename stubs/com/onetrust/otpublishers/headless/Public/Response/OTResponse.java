@@ -15,6 +15,10 @@ public class OTResponse {
         this.responseData = responseData;
     }
 
+    public String getResponseType() {
+        return responseType;
+    }
+
     public int getResponseCode() {
         return responseCode;
     }

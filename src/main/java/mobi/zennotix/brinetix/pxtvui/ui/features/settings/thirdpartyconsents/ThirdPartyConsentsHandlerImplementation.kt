@@ -205,7 +205,7 @@ class ThirdPartyConsentsHandlerImplementation : ThirdPartyConsentsHandler {
     internal fun logError(response: OTResponse) {
         Log.e(
             logErrorTag,
-            "Error in initializing SDK, error " + response.responseCode +
+            "Error in initializing SDK, error " + response.responseType +
                     ", errorCode: " + response.responseCode +
                     ", errorDetails: " + response.responseMessage
         )
