@@ -86,8 +86,10 @@ class TailorMadeConsentActivity : BaseViewModelActivity<TailorMadeConsentViewMod
         moreInformationObserver = Observer {
             // Adds a non-breaking space at the start of each list item in the HTML.
             TextViewUtils.showTextViewWithHtmlText(binding.textMoreInfo, it.replace("<li>", "<li>&nbsp;"))
-            // Every new text starts hidden, regardless of the toggle state.
+            // Every new text starts hidden, with the toggle reset to collapsed.
             binding.textMoreInfo.visibility = View.GONE
+            moreInfoCollapsed = true
+            binding.buttonMoreInfo.setImageResource(R.drawable.ic_nav_down)
         }
         consentDescriptionObserver = Observer {
             TextViewUtils.showTextViewWithHtmlText(binding.textConsentDescription, it.replace("<li>", "<li>&nbsp;"))
