@@ -32,9 +32,10 @@ public class VodCategoriesRecyclerViewAdapter extends BaseAdapter<VodCategory, V
             @Override
             public void onClick(View v) {
                 // Clicks are ignored until a listener is set.
-                if (onCategoryClickListener != null) {
+                int position = viewHolder.getAdapterPosition();
+                if (onCategoryClickListener != null && position >= 0) {
                     onCategoryClickListener.onCategoryClicked(
-                            getItem(viewHolder.getAdapterPosition()));
+                            getItem(position));
                 }
             }
         });
