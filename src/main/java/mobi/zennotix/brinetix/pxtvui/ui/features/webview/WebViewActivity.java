@@ -101,7 +101,7 @@ public class WebViewActivity extends BaseActivity
         {
             view.loadUrl(url);
             sendConsentToWebView();
-            return super.shouldOverrideUrlLoading(view, url);
+            return true;
         }
 
         @Override
