@@ -53,7 +53,7 @@ public abstract class BaseSportsFragment extends BaseActivityViewModelFragment<S
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (viewModel != null) {
-            trackScreen();
+            if (isVisibleToUser) trackScreen();
         } else {
             shouldTrackScreen = true;
         }
