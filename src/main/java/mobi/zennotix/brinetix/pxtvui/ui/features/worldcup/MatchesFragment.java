@@ -18,8 +18,8 @@ import mobi.zennotix.brinetix.pxtvui.utils.tracking.enums.TrackState;
 import mobi.zennotix.brinetix.pxtvui.utils.tracking.enums.WorldCupVideoType;
 
 /**
- * Grid of matches. The click listener is kept only in a field set by newInstance, not in the
- * arguments bundle.
+ * Grid of matches. The click listener is kept in a field set by newInstance, or taken from the
+ * host after recreation, not in the arguments bundle.
  */
 public class MatchesFragment extends BaseSportsFragment {
 
@@ -64,6 +64,13 @@ public class MatchesFragment extends BaseSportsFragment {
 
         // A new adapter is made each time the view is created; the observer fills whichever
         // adapter is current.
+        if (matchClickListener == null) {
+            if (getParentFragment() instanceof MatchClickListener) {
+                matchClickListener = (MatchClickListener) getParentFragment();
+            } else if (getActivity() instanceof MatchClickListener) {
+                matchClickListener = (MatchClickListener) getActivity();
+            }
+        }
         adapter = new SportMatchAdapter(matchClickListener);
         recyclerView.setAdapter(adapter);
 
