@@ -252,8 +252,11 @@ public class ChannelIconCarousel extends TransformerRecyclerView implements Chan
     // ----------------------- The public interface section -----------------------
 
     public void setPosition(int position) {
+        if (getAdapter().getItemCount() == 0) {
+            return;
+        }
         int positionWithOffset = getOffsetAmount() + (position % getAdapter().getItemCount());
-        channelLayoutManager.scrollToPositionWithOffset(positionWithOffset, -centerOffSet);
+        channelLayoutManager.scrollToPositionWithOffset(positionWithOffset, centerOffSet);
         lastPage = positionWithOffset;
         viewPager.setCurrentItem(position, false);
         transformItem(position);
