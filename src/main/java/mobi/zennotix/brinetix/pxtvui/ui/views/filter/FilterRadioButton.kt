@@ -43,8 +43,11 @@ class FilterRadioButton : AppCompatRadioButton {
     fun toggleSkeleton(enabled: Boolean) {
         this.skeleton.notNull {
             if (enabled) it.show() else it.hide()
-        } ?: {
-            this.skeleton = Skeleton.createSkeletonWithDefaultAnimation(this, R.layout.component_radiobutton_recordings_skeleton)
+        } ?: run {
+            // Creating the skeleton shows it, so nothing is created to be hidden.
+            if (enabled) {
+                this.skeleton = Skeleton.createSkeletonWithDefaultAnimation(this, R.layout.component_radiobutton_recordings_skeleton)
+            }
         }
     }
 }
