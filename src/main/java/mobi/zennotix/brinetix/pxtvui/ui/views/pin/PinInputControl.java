@@ -36,6 +36,9 @@ public class PinInputControl extends ConstraintLayout implements PinInputItemLis
     // listener
     public PinInputListener listener;
 
+    // handler holding the delayed listener call, if one is pending
+    private Handler pendingHandler;
+
     public PinInputControl(Context context) {
 
         super(context);
@@ -131,6 +134,7 @@ public class PinInputControl extends ConstraintLayout implements PinInputItemLis
                 // Handler bound to the looper of the calling thread, which for a click is the UI
                 // thread.
                 Handler handler = new Handler();
+                this.pendingHandler = handler;
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -148,7 +152,13 @@ public class PinInputControl extends ConstraintLayout implements PinInputItemLis
     public void onReturnPressed() {
 
         // Removes the last digit. On empty input nothing is removed, but the display is still
-        // refreshed.
+        // refreshed. A pending listener call for the now incomplete input is dropped.
+        if(this.pendingHandler != null) {
+
+            this.pendingHandler.removeCallbacksAndMessages(null);
+            this.pendingHandler = null;
+        }
+
         if(this.currentInput != null && this.currentInput.length() > 0) {
 
             this.currentInput = this.currentInput.substring(0, this.currentInput.length() - 1);
