@@ -81,13 +81,14 @@ class FastForwardHelper(rootLayout: ConstraintLayout, isEnabled: Boolean = true)
             }
 
     init {
+        this.isEnabled = isEnabled
         // The space takes the touches, so the pressed state is copied onto both images here.
         // Returning false lets the click still be delivered.
         disabledClickMonitor.setOnTouchListener { _, event ->
             if (event.action == MotionEvent.ACTION_DOWN) {
                 fastForwardForeground.isPressed = true
                 fastForwardBackground.isPressed = true
-            } else if (event.action == MotionEvent.ACTION_UP) {
+            } else if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
                 fastForwardForeground.isPressed = false
                 fastForwardBackground.isPressed = false
             }
