@@ -344,7 +344,7 @@ class PlaybackControlsHelper
     var shouldShowControlsOnClick = true
         set(value) {
             field = value
-            seekBar.isEnabled = value
+            seekBar.isEnabled = value && enableScrubbing
         }
 
     var onPlayerControlsInteractionListener: OnPlayerControlsInteractionListener? = null
@@ -683,7 +683,9 @@ class PlaybackControlsHelper
         set(value) {
             field = value
             if (value) {
-                playbackControlViews.add(gotoLiveButton)
+                if (!playbackControlViews.contains(gotoLiveButton)) {
+                    playbackControlViews.add(gotoLiveButton)
+                }
                 gotoLiveButton.setOnClickListener {
                     onPlayerControlsInteractionListener?.onGotoLiveClicked()
                 }
@@ -839,6 +841,9 @@ class PlaybackControlsHelper
     init {
         initSeekBar()
         configureListeners()
+        this.enablePlayPause = enablePlayPause
+        this.enableFastForward = enableFastForward
+        this.enableRewind = enableRewind
     }
 
     interface OnPlayerControlsInteractionListener {
