@@ -14,15 +14,15 @@ class PlayerChromeCastView : ConstraintLayout {
     private val textViewMessage: TextView
     private val copyCastNotPlaying: String
     private val copyCastPlaying: String
+    private var isCasting = false
 
     /**
-     * Setting the name always re-renders the "play on" copy, even while the "playing on" state is
-     * showing.
+     * Setting the name re-renders the copy for the current state, "play on" or "playing on".
      */
     var castDeviceName: String = ""
         set(value) {
             field = value
-            updateCastDeviceText()
+            updateCastDeviceText(if (isCasting) copyCastPlaying else copyCastNotPlaying)
         }
 
     var onClickListener: PlaybackControlsHelper.OnPlayerControlsInteractionListener? = null
@@ -59,6 +59,7 @@ class PlayerChromeCastView : ConstraintLayout {
      * @param isReady if Ready, the user can click to play, if false, we are stopping playing.
      */
     fun setReadyToCastState(isReady: Boolean) {
+        isCasting = !isReady
         // When ready, the play button shows next to the "play on" copy. Otherwise the button is
         // hidden and the "playing on" copy is shown.
         if (isReady) {
