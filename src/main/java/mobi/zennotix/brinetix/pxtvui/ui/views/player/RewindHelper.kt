@@ -100,6 +100,7 @@ class RewindHelper(
     private var animatorSet: AnimatorSet? = null
 
     init {
+        this.isEnabled = isEnabled
         // Only the foreground and background follow isEnabled. This space keeps getting touches,
         // so it can still report taps on a disabled button.
         disabledClickMonitor.setOnTouchListener { _, event ->
@@ -108,7 +109,7 @@ class RewindHelper(
                     rewindForeground.isPressed = true
                     rewindBackground.isPressed = true
                 }
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     rewindForeground.isPressed = false
                     rewindBackground.isPressed = false
                 }
