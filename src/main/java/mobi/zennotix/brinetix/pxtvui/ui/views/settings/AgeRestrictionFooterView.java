@@ -1,5 +1,6 @@
 package mobi.zennotix.brinetix.pxtvui.ui.views.settings;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -49,7 +50,11 @@ public class AgeRestrictionFooterView extends ConstraintLayout {
                 Intent browser = new Intent(Intent.ACTION_VIEW, Uri.parse(getResources().getString(R.string.parental_rating_footer_url)));
                 // startActivity throws ActivityNotFoundException if no installed app handles the
                 // intent.
-                getContext().startActivity(browser);
+                try {
+                    getContext().startActivity(browser);
+                } catch (ActivityNotFoundException e) {
+                    // No app on this device can open the link; the text stays visible.
+                }
             }
         });
     }
