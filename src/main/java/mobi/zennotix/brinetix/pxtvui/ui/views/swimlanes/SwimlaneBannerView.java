@@ -116,7 +116,7 @@ public class SwimlaneBannerView extends ConstraintLayout implements SwimlaneView
         }
 
         // Only index 0 is rendered. The button handlers also read index 0.
-        item = (SwimlaneItem) swimlane.getContentList().get(0);
+        item = swimlane.getContentList().isEmpty() ? null : (SwimlaneItem) swimlane.getContentList().get(0);
 
         // A null first entry hides the whole banner.
         if(item == null){
