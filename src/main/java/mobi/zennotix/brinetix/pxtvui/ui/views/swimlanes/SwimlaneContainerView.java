@@ -31,7 +31,7 @@ public class SwimlaneContainerView extends LinearLayout {
      */
     private boolean isShowingSkeleton = false;
     /**
-     * Becomes true when a newly added carrousel already has content; it is never reset.
+     * Becomes true when an added or updated carrousel has content; it is never reset.
      */
     private boolean isAnySwimlaneContentLoaded = false;
 
@@ -124,6 +124,9 @@ public class SwimlaneContainerView extends LinearLayout {
             // it first got.
             if (swimlaneMap.containsKey(swimlane.getId())) {
                 ((SwimlaneView) swimlaneMap.get(swimlane.getId())).setSwimlaneObject(getContext(), swimlane);
+                if (swimlane.getSwimlaneType() == SwimlaneType.CARROUSEL && swimlane.getContentList() != null) {
+                    isAnySwimlaneContentLoaded = true;
+                }
             } else {
                 if (swimlane.getSwimlaneType() == SwimlaneType.CARROUSEL) {
                     SwimlaneCarrouselView swimlaneCarrouselView;
@@ -139,8 +142,8 @@ public class SwimlaneContainerView extends LinearLayout {
                     addView(swimlaneCarrouselView, Math.min(i, getChildCount()));
                     swimlaneMap.put(swimlane.getId(), swimlaneCarrouselView);
 
-                    // Only newly added carrousels can set the flag; updates to existing ones never
-                    // do.
+                    // Newly added carrousels set the flag here; updates to existing ones set it
+                    // above.
                     if (!isAnySwimlaneContentLoaded && swimlane.getContentList() != null) {
                         isAnySwimlaneContentLoaded = true;
                     }
