@@ -138,8 +138,8 @@ public class SwimlaneItemViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * bindProgram runs first and trims icons once. The airing icons are set afterwards, so the cap
-     * has to be applied again at the end. Icons hidden by the first pass stay hidden.
+     * bindProgram runs first and trims icons once. The airing icons are set afterwards, so the
+     * caption and audio description icons are set again and the cap is applied again at the end.
      */
     public void bindAiring(Airing airing, SwimlaneDisplayType swimlaneDisplayType) {
         if (airing == null) return;
@@ -151,6 +151,8 @@ public class SwimlaneItemViewHolder extends RecyclerView.ViewHolder {
         setInteractivePlayerIcon(airing);
         setRecordingIcon(airing);
         setReplayIcon(airing);
+        setClosedCaptionIcon(airing.getProgram());
+        setAudioDescriptionIcon(airing.getProgram());
         applyVisibleIconsLogic();
     }
 
@@ -169,6 +171,7 @@ public class SwimlaneItemViewHolder extends RecyclerView.ViewHolder {
 
         title.setText(series.getTitle());
         subtitle.setText(series.getGenre());
+        clearAiringViews();
 
         applyVisibleIconsLogic();
     }
@@ -186,9 +189,15 @@ public class SwimlaneItemViewHolder extends RecyclerView.ViewHolder {
         if (channel == null) return;
 
         // If the channel has no current airing, bindAiring returns at once. The image, title and
-        // icons then keep whatever this recycled holder showed before; only the logo and number
-        // below are updated.
+        // icons are then cleared; the logo and number below are still updated.
         bindAiring(channel.getCurrentAiring(), swimlaneDisplayType);
+        if (channel.getCurrentAiring() == null) {
+            setMainImage((Program) null, swimlaneDisplayType);
+            setTitle((Program) null);
+            setSubtitle((Airing) null);
+            setLockedIcon((Program) null);
+            clearAiringViews();
+        }
         setLogo(channel);
         setTextViewChannelNumber(channel);
     }
@@ -598,11 +607,13 @@ public class SwimlaneItemViewHolder extends RecyclerView.ViewHolder {
 
     private void setLabel(NodeItem nodeItem) {
         // Writes the node description into the subtitle view, not the label view. An empty
-        // description leaves the previous text in place, and the description must not be null.
+        // description clears the text, and the description must not be null.
         if (subtitle != null) {
             String metaData = nodeItem.getDescription();
             if (!metaData.isEmpty()) {
                 subtitle.setText(metaData);
+            } else {
+                subtitle.setText("");
             }
             subtitle.setVisibility(View.VISIBLE);
             subtitle.setLines(2);
@@ -626,6 +637,18 @@ public class SwimlaneItemViewHolder extends RecyclerView.ViewHolder {
             if (logoGradientBg != null)
                 logoGradientBg.setVisibility(View.GONE);
         }
+    }
+
+    private void clearAiringViews() {
+        setLabel((Airing) null);
+        setTextViewChannelNumber(null);
+        setReplayIcon(null);
+        setAgeIcon((Program) null);
+        setClosedCaptionIcon((Program) null);
+        setAudioDescriptionIcon((Program) null);
+        if (progressBar != null) progressBar.setVisibility(View.INVISIBLE);
+        if (recordingIcon != null) recordingIcon.setVisibility(View.GONE);
+        if (interactivePlayerIcon != null) interactivePlayerIcon.setVisibility(View.GONE);
     }
 
     private void setTextViewChannelNumber(Channel channel) {
