@@ -61,11 +61,14 @@ class ChromeCustomTabOpener {
         // An existing client means a live connection, so no second bind is made.
         if (packageNameToUse != null && client == null) {
 
+            // A binding left from an earlier call is released before a new one is made.
+            customTabsServiceConnection?.let { applicationContext.unbindService(it) }
             customTabsServiceConnection = object : CustomTabsServiceConnection() {
                 override fun onServiceDisconnected(componentName: ComponentName?) {
                     Log.d("onCustomTabsServiceConnected", "Disconnected")
                     // Clearing client lets a later bindCustomTabsService call bind again.
                     this@ChromeCustomTabOpener.client = null
+                    customTabsSession = null
                 }
 
                 override fun onCustomTabsServiceConnected(
@@ -103,6 +106,7 @@ class ChromeCustomTabOpener {
             activity.unbindService(it)
             client = null
             customTabsSession = null
+            customTabsServiceConnection = null
         }
     }
 
