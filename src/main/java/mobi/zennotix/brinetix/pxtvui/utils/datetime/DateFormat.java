@@ -56,7 +56,7 @@ public class DateFormat {
             return day;
         }
 
-        if (day != null) {
+        if (day != null && !day.isEmpty()) {
             return String.format("%s | %s", day, start);
         } else {
             return start;
