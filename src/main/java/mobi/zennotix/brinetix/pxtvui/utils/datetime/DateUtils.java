@@ -141,7 +141,7 @@ public final class DateUtils {
         long duration = getDurationInMinutes(startDate, endDate);
         long totalMinutes = getMinutesProgressed(startDate);
 
-        return duration != -1 ? (duration - totalMinutes) : 0;
+        return startDate != null && endDate != null ? (duration - totalMinutes) : 0;
     }
 
     /**
