@@ -3,6 +3,7 @@ package mobi.zennotix.brinetix.pxtvui.utils.livedata;
 import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
@@ -16,17 +17,19 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Delivers each value once. The first wrapper to see it clears pending and forwards it to every
- * registered observer, and later wrappers or re-subscriptions skip it.
+ * registered observer whose owner is started, and later wrappers or re-subscriptions skip it.
  */
 public class SingleLiveEvent<T> extends MutableLiveData<T> {
 
     private final Map observerMap;
+    private final Map ownerMap;
     private final AtomicBoolean pending;
 
     private WeakReference activeStateChangedListener;
 
     public SingleLiveEvent() {
         this.observerMap = new HashMap();
+        this.ownerMap = new HashMap();
         this.pending = new AtomicBoolean(false);
     }
 
@@ -41,9 +44,12 @@ public class SingleLiveEvent<T> extends MutableLiveData<T> {
                 // receives the change.
                 if (SingleLiveEvent.this.pending.compareAndSet(true, false)) {
 
-                    // Forwards to every observer in the map, not just the one wrapped here.
-                    for (final Observer o : (Collection<Observer>) observerMap.values()) {
-                        o.onChanged(t);
+                    // Forwards to every observer in the map whose owner is started, not just the one wrapped here.
+                    for (final Map.Entry e : (Collection<Map.Entry>) observerMap.entrySet()) {
+                        final LifecycleOwner w = (LifecycleOwner) ownerMap.get(e.getKey());
+                        if (w == null || w.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+                            ((Observer) e.getValue()).onChanged(t);
+                        }
                     }
                 }
             }
@@ -52,6 +58,7 @@ public class SingleLiveEvent<T> extends MutableLiveData<T> {
         super.observe(owner, setObserver);
         // Keys are the wrappers and values are the caller's observers.
         this.observerMap.put(setObserver, observer);
+        this.ownerMap.put(setObserver, owner);
     }
 
     /**
@@ -76,6 +83,7 @@ public class SingleLiveEvent<T> extends MutableLiveData<T> {
             final Map.Entry entry = entries.next();
             if (entry.getKey() == observer || entry.getValue() == observer) {
                 entries.remove();
+                this.ownerMap.remove(entry.getKey());
                 super.removeObserver((Observer) entry.getKey());
             }
         }
