@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public class CenterSnapHelper extends LinearSnapHelper {
    private final OnSnapListener listener;
    private boolean userInitiatedScroll = false;
+   private RecyclerView attachedRecyclerView;
 
    public CenterSnapHelper(OnSnapListener listener) {
       super();
@@ -20,7 +21,11 @@ public class CenterSnapHelper extends LinearSnapHelper {
 
    @Override
    public void attachToRecyclerView(RecyclerView recyclerView) {
-      if (listener != null) {
+      if (attachedRecyclerView != null) {
+         attachedRecyclerView.removeOnScrollListener(scrollListener);
+      }
+      attachedRecyclerView = recyclerView;
+      if (listener != null && recyclerView != null) {
          recyclerView.addOnScrollListener(scrollListener);
       }
       super.attachToRecyclerView(recyclerView);
