@@ -136,7 +136,7 @@ public final class AdobeTrackingHelper {
    }
 
    public static void forceUpdatePreviousScreen(TrackState trackState) {
-      mapper.mapTrackStateToScreenName(trackState);
+      previousScreen = mapper.mapTrackStateToScreenName(trackState);
    }
 
    public static void putVodCategory(VodCategory category) {
