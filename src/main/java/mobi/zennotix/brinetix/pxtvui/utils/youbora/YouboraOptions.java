@@ -19,6 +19,8 @@ public class YouboraOptions {
 
     private static final Options ybOptions = new Options();
 
+    private static PreferencesListener preferencesListener;
+
     private YouboraOptions() {
     }
 
@@ -109,7 +111,7 @@ public class YouboraOptions {
     public static Options fetchDefaultOptions(final Context context) {
         final Options options = new Options();
 
-        final PreferencesListener preferencesListener = new PreferencesListener(context);
+        preferencesListener = new PreferencesListener(context.getApplicationContext());
         PreferencesHelper.getPreferences(context).registerOnSharedPreferenceChangeListener(preferencesListener);
 
         ybOptions.setAccountCode("YOUBORA_ACCOUNT_CODE");
@@ -169,7 +171,7 @@ public class YouboraOptions {
             ybOptions.setContentCustomDimension3(deviceId);
         } else {
             if (ybOptions.getContentCustomDimension3() != null && !ybOptions.getContentCustomDimension3().isEmpty()) {
-                ybOptions.setContentCustomDimension3("11");
+                ybOptions.setContentCustomDimension3(null);
             }
         }
     }
