@@ -7,10 +7,10 @@ public class MediaSource_SourceErrorListenerImplementor
 {
 	/** @hide */
 	public static final String __md_methods = 
-			"n_onError:(Ljava/lang/String;Ljava/lang/Exception;Lcom/google/android/exoplayer2/upstream/RetryCounter;)Lcom/google/android/exoplayer2/source/MediaSource$SourceErrorListener$SourceData;:GetOnError_Ljava_lang_String_Ljava_lang_Exception_Lcom_google_android_exoplayer2_upstream_RetryCounter_Handler:Com.Google.Android.Exoplayer2.Source.IMediaSource/ISourceErrorListenerInvoker, BranoVex.Exo.Core.Bindings\n" +
+			"n_onError:(Ljava/lang/String;Ljava/lang/Exception;Lcom/google/android/exoplayer2/upstream/RetryCounter;)Lcom/google/android/exoplayer2/source/SourceErrorListener$SourceData;:GetOnError_Ljava_lang_String_Ljava_lang_Exception_Lcom_google_android_exoplayer2_upstream_RetryCounter_Handler:Com.Google.Android.Exoplayer2.Source.IMediaSource/ISourceErrorListenerInvoker, BranoVex.Exo.Core.Bindings\n" +
 			"";
 	static {
-		// Binds n_onError. Its descriptor returns MediaSource$SourceErrorListener$SourceData, the
+		// Binds n_onError. Its descriptor returns SourceErrorListener$SourceData, the
 		// JNI form of the nested SourceData type, and takes a String, an Exception and a
 		// RetryCounter.
 		mono.android.Runtime.register ("Com.Google.Android.Exoplayer2.Source.IMediaSource+ISourceErrorListenerImplementor, BranoVex.Exo.Core.Bindings", MediaSource_SourceErrorListenerImplementor.class, __md_methods);
