@@ -3,10 +3,12 @@ package com.branovex.android.player;
 import static com.branovex.android.player.PlayerControllerLicenceTest.answer;
 import static com.branovex.android.player.PlayerControllerLicenceTest.runUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.view.ViewGroup;
 
 import com.branovex.android.player.exceptions.BranovexPlayerException;
 import com.sun.net.httpserver.HttpServer;
@@ -22,6 +24,8 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.stream.Collectors;
+
+import javax.net.ssl.SSLSocketFactory;
 
 /**
  * The player view in an activity: leaving the activity saves the playback and releases the player, and coming back
@@ -85,5 +89,36 @@ public class PlayerViewLifecycleTest {
         refuse.countDown();
         assertTrue(runUntil(() -> fatal[0] != null));
         assertEquals(23, fatal[0].getType());
+    }
+
+    @Test
+    public void aControllerKeptForBackgroundPlaybackKeepsItsSettingsAndGoesWithTheView() throws Exception {
+        server = PlayerControllerLicenceTest.localServer(refuse);
+        server.createContext("/media/", exchange -> answer(exchange, 200, PlayerControllerLicenceTest.wav(8000, 80000)));
+        PlayerControllerLicenceTest.initSdk(app);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PlayerView playerView = new PlayerView(activity);
+        activity.setContentView(playerView);
+        PlayerViewLifecycleDelegate lifecycle = playerView.getLifecycleDelegate();
+        lifecycle.start(activity);
+        lifecycle.resume();
+        PlayerController controller = playerView.getPlayerController();
+        SSLSocketFactory sslSocketFactory = (SSLSocketFactory) SSLSocketFactory.getDefault();
+        controller.setSSLSocketFactory(sslSocketFactory);
+        controller.open(new PlayerConfig.Builder(PlayerControllerLicenceTest.base(server) + "/media/tone.wav").contentType(3)
+                .autoPlay(false).get());
+        assertTrue(runUntil(() -> controller.getPlayerState() == PlayerController.State.Pausing));
+
+        // released for background playback and back: the same controller goes on with its own settings
+        lifecycle.releasePlayer(true);
+        lifecycle.start(activity);
+        lifecycle.resume();
+        assertSame(controller, playerView.getPlayerController());
+        assertSame(sslSocketFactory, controller.getSSLSocketFactory());
+
+        // released for background playback again, then the view leaves the window: the controller goes with it
+        lifecycle.releasePlayer(true);
+        ((ViewGroup) playerView.getParent()).removeView(playerView);
+        assertEquals(PlayerController.State.Idle, controller.getPlayerState());
     }
 }
