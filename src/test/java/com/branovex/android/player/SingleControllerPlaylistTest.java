@@ -2,6 +2,8 @@ package com.branovex.android.player;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -20,8 +22,10 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * A playlist of two local streams on one controller moves on to the second item when the first ends, behind the
@@ -89,5 +93,28 @@ public class SingleControllerPlaylistTest {
         assertEquals(base + "/media/second.wav", items.get(items.size() - 1));
         assertNotNull(fatal[0]);
         assertEquals(23, fatal[0].getType());
+    }
+
+    @Test
+    public void removingAnEarlierItemKeepsTheLastItemCurrent() throws Exception {
+        CountDownLatch refuse = new CountDownLatch(1);
+        server = PlayerControllerLicenceTest.localServer(refuse);
+        server.createContext("/media/", exchange -> PlayerControllerLicenceTest.answer(exchange, 200, PlayerControllerLicenceTest.wav(8000, 80000)));
+        PlayerControllerLicenceTest.initSdk(app);
+        String base = PlayerControllerLicenceTest.base(server);
+        PlayerConfig first = new PlayerConfig.Builder(base + "/media/first.wav").contentType(3).autoPlay(false).get();
+        PlayerConfig last = new PlayerConfig.Builder(base + "/media/last.wav").contentType(3).autoPlay(false).get();
+        SingleControllerPlaylist playlist = new SingleControllerPlaylist(app, null);
+        try {
+            playlist.open(1, Arrays.asList(first, last));
+            assertTrue(PlayerControllerLicenceTest.runUntil(() -> playlist.getCurrentItem() == last));
+
+            playlist.removeItem(first);
+
+            assertSame(last, playlist.getCurrentItem());
+        } finally {
+            refuse.countDown();
+            PlayerControllerLicenceTest.settle();
+        }
     }
 }
