@@ -78,4 +78,32 @@ public class MultiControllerPlaylistTest {
         assertSame(next, playlist.getCurrentController());
         created.forEach(PlayerController::destroy);
     }
+
+    @Test
+    public void goingBackFromTheFirstItemOfALoopPlaysTheLast() throws Exception {
+        server = PlayerControllerLicenceTest.localServer(refuse);
+        server.createContext("/media/", exchange -> PlayerControllerLicenceTest.answer(exchange, 200, PlayerControllerLicenceTest.wav(8000, 80000)));
+        PlayerControllerLicenceTest.initSdk(app);
+        List<PlayerController> created = new CopyOnWriteArrayList<>();
+        MultiControllerPlaylist playlist = new MultiControllerPlaylist.Builder(new PlayerView(app)).loop(true)
+                .listener(new MultiControllerPlaylist.AbstractPlaylistListener() {
+                    @Override
+                    public void onControllerCreate(PlayerController controller) {
+                        created.add(controller);
+                    }
+                }).get();
+        String base = PlayerControllerLicenceTest.base(server);
+        PlayerConfig first = new PlayerConfig.Builder(base + "/media/first.wav").contentType(3)
+                .analyticsMetaData(new AnalyticsMetaData(false, "first")).get();
+        PlayerConfig last = new PlayerConfig.Builder(base + "/media/last.wav").contentType(3)
+                .analyticsMetaData(new AnalyticsMetaData(false, "last")).get();
+        try {
+            playlist.open(first, last);
+
+            assertSame(last, playlist.previousItem());
+            assertSame(last, playlist.getCurrentItem());
+        } finally {
+            created.forEach(PlayerController::destroy);
+        }
+    }
 }
