@@ -361,7 +361,7 @@ public class CategoryPageFragment extends BaseFragmentViewModelFragment<Category
                 trackBannerIsAvailable(swimlane.getId());
                 // A banner whose first item is parental-blocked is shown as empty instead of being
                 // shown.
-                if (swimlane.getContentList().get(0) != null && swimlane.getContentList().get(0).getSwimlaneItemIsParentalControlBlocked()) {
+                if (!swimlane.getContentList().isEmpty() && swimlane.getContentList().get(0) != null && swimlane.getContentList().get(0).getSwimlaneItemIsParentalControlBlocked()) {
                     swimlaneBannerView.setSwimlaneObject(getContext(), null);
                 } else {
                     swimlaneBannerView.setSwimlaneObject(getContext(), swimlane);
