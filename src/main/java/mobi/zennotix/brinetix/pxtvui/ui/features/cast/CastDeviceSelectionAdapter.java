@@ -24,8 +24,9 @@ class CastDeviceSelectionAdapter extends BaseAdapter<CastDevice, CastDeviceSelec
         viewHolder.itemView.setOnClickListener(new DebounceClickListener() {
             @Override
             public void onClickCallBack(final View v) {
-                // Taps made while no listener is set are ignored.
-                if(selectionListener != null) {
+                // Taps made while no listener is set, or on a row without an adapter position,
+                // are ignored.
+                if(selectionListener != null && viewHolder.getAdapterPosition() >= 0) {
                     // The position is read at click time, because a recycled holder may be bound
                     // to a different item than at creation.
                     final CastDevice castDevice = getItem(viewHolder.getAdapterPosition());
