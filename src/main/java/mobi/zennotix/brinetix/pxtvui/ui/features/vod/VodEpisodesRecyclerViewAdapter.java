@@ -29,11 +29,11 @@ public class VodEpisodesRecyclerViewAdapter extends BaseAdapter<VodEpisode, VodE
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_vod_episode, parent, false);
         final VodEpisodeViewHolder viewHolder = new VodEpisodeViewHolder(v);
         // The position is read when the row is clicked, because the holder is reused for other
-        // items. A null listener means clicks are ignored.
+        // items. A null listener, or a row without an adapter position, means clicks are ignored.
         v.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onEpisodeClickListener != null) {
+                if (onEpisodeClickListener != null && viewHolder.getAdapterPosition() >= 0) {
                     onEpisodeClickListener.onEpisodeClicked(getItem(viewHolder.getAdapterPosition()));
                 }
             }
