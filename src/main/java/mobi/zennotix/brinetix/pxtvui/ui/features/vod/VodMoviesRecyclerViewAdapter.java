@@ -46,8 +46,9 @@ public class VodMoviesRecyclerViewAdapter extends BaseAdapter {
         movieView.setOnClickListener(new View.OnClickListener() {
                                          @Override
                                          public void onClick(View v) {
-                                             // With no listener set, taps are ignored.
-                                             if (onMovieClickListener != null) {
+                                             // With no listener set, or on a row without an adapter
+                                             // position, taps are ignored.
+                                             if (onMovieClickListener != null && viewHolder.getAdapterPosition() >= 0) {
                                                  onMovieClickListener.onMovieClicked((VodMovie) getItem(viewHolder.getAdapterPosition()));
                                              }
                                          }
