@@ -20,7 +20,10 @@ public abstract class BaseSelectableItemAdapter<T, VH extends RecyclerView.ViewH
             @Override
             public void onClickCallBack(View v) {
                 // Reads the holder's current adapter position, so inserts or removals since
-                // binding are taken into account.
+                // binding are taken into account. A holder without one (NO_POSITION) ignores the tap.
+                if (viewHolder.getAdapterPosition() < 0) {
+                    return;
+                }
                 setSelectedPosition(viewHolder.getAdapterPosition());
                 if (selectionListener != null) {
                     // The item is looked up after the position is stored, so the listener receives
