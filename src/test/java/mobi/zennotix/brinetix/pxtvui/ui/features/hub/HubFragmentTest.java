@@ -54,9 +54,10 @@ public class HubFragmentTest {
     public static class ManagedHub {
         static final List<AppRatingResult> results = new ArrayList<>();
         static List<Swimlane> swimlanes = List.of();
+        static Swimlane banner;
 
         @Implementation protected LiveData n_swimlanes() { return new MutableLiveData<>(swimlanes); }
-        @Implementation protected LiveData n_bannerSwimlane() { return new MutableLiveData<>(); }
+        @Implementation protected LiveData n_bannerSwimlane() { return banner == null ? new MutableLiveData<>() : new MutableLiveData<>(banner); }
         @Implementation protected LiveData n_appRatingVisible() { return new MutableLiveData<>(true); }
         @Implementation protected LiveData n_heartbeatBannerUrl() { return new MutableLiveData<>(); }
         @Implementation protected LiveData n_categoryFilters() { return new MutableLiveData<>(List.of()); }
@@ -73,8 +74,13 @@ public class HubFragmentTest {
     }
 
     private static BottomNavigationActivity openHub(List<Swimlane> swimlanes) {
+        return openHub(swimlanes, null);
+    }
+
+    private static BottomNavigationActivity openHub(List<Swimlane> swimlanes, Swimlane banner) {
         ManagedStart.appInitialized();
         ManagedHub.swimlanes = swimlanes;
+        ManagedHub.banner = banner;
         ManagedTabs.account = List.of(new TabBarItem("home", TabBarType.HOME));
         ManagedHub.results.clear();
         BottomNavigationActivity activity = Robolectric.buildActivity(BottomNavigationActivity.class,
@@ -122,6 +128,18 @@ public class HubFragmentTest {
         item.getLocationOnScreen(itemAt);
         assertTrue(item.getHeight() > 0 && item.getWidth() > 0);
         assertTrue(itemAt[1] + " < " + ratingAt[1] + " + " + rating.getHeight(), itemAt[1] >= ratingAt[1] + rating.getHeight());
+    }
+
+    @Test
+    public void aBannerWithoutItemsIsHiddenAndTheSwimlanesStillShow() {
+        SwimlaneItem thuis = new SwimlaneItem("thuis", SwimlaneContentType.SWIMLANE_TYPE_SERIE,
+                new SwimlaneObject<>(new Series("thuis", "Thuis", "Soap", null, null)), SwimlaneDisplayType.LANDSCAPE_SIZE_SMALL);
+        BottomNavigationActivity activity = openHub(List.of(new Swimlane("soaps", "Soaps", List.of(thuis), SwimlaneType.CARROUSEL)),
+                new Swimlane("banner", "Banner", List.of(), SwimlaneType.BANNER));
+
+        assertEquals(View.GONE, activity.findViewById(R.id.hub_swimlane_banner).getVisibility());
+        View swimlanes = activity.findViewById(R.id.hub_swimlanes_container);
+        assertEquals("Soaps", ((TextView) swimlanes.findViewById(R.id.textview_swimlane_title)).getText().toString());
     }
 
     @Test
