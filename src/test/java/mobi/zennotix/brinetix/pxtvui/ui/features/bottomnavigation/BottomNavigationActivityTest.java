@@ -1,6 +1,8 @@
 package mobi.zennotix.brinetix.pxtvui.ui.features.bottomnavigation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -75,5 +77,29 @@ public class BottomNavigationActivityTest {
         assertTrue(live instanceof LiveTVFragment);
         assertTrue(live.isVisible());
         assertTrue(shown.isHidden());
+    }
+
+    @Test
+    public void backGoesOneStepBackWithinTheTab() {
+        ManagedStart.appInitialized();
+        ManagedTabs.account = List.of(new TabBarItem("search", TabBarType.SEARCH));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BottomNavigationActivity.class)
+                .putExtra("extra_selected_menu_item_type", TabBarType.SEARCH);
+        BottomNavigationActivity activity = Robolectric.buildActivity(BottomNavigationActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        Fragment search = activity.getSupportFragmentManager().findFragmentById(R.id.framelayout);
+        activity.loadFragment(new Fragment(R.layout.component_loading_indicator), "first_page");
+        ShadowLooper.idleMainLooper();
+        activity.loadFragment(new Fragment(R.layout.component_loading_indicator), "second_page");
+        ShadowLooper.idleMainLooper();
+
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        ShadowLooper.idleMainLooper();
+
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("second_page"));
+        Fragment first = activity.getSupportFragmentManager().findFragmentByTag("first_page");
+        assertTrue(first != null && first.isVisible());
+        assertTrue(search.isHidden());
+        assertFalse(activity.isVisibleFragmentRootOfCurrentTab());
     }
 }
