@@ -56,14 +56,17 @@ public class EpgFragmentTest {
         static final MutableLiveData<List<Calendar>> dates = new MutableLiveData<>();
         static final Map<String, ChannelWithAirings> guide = new HashMap<>();
         static final List<String> asked = new ArrayList<>();
+        /** The parental control state of the guide opened last. */
+        static MutableLiveData<Boolean> parentalControl;
         static boolean canvasFailed;
+        private final MutableLiveData<Boolean> parental = new MutableLiveData<>(false);
 
         @RealObject
         EpgViewModelImpl real;
 
         @Implementation protected LiveData n_channels() { return channels; }
         @Implementation protected LiveData n_dates() { return dates; }
-        @Implementation protected LiveData n_parentalControlActive() { return new MutableLiveData<>(false); }
+        @Implementation protected LiveData n_parentalControlActive() { return parentalControl = parental; }
         @Implementation protected LiveData n_getParentalBlockSuccessfullyUnlocked() { return new MutableLiveData<>(); }
         @Implementation protected ChannelWithAirings n_getChannelWithAirings(String id) { return guide.get(id); }
 
@@ -146,6 +149,33 @@ public class EpgFragmentTest {
         assertEquals(Set.of("load een", "load canvas"), Set.copyOf(ManagedGuide.asked.subList(0, 2)));
         assertEquals(List.of("play een-news on een", "load canvas", "clear", "refresh"),
                 ManagedGuide.asked.subList(2, ManagedGuide.asked.size()));
+    }
+
+    @Test
+    public void everyTimeParentalControlTurnsOnTheGuideReloadsTheSelectedDay() {
+        ManagedStart.appInitialized();
+        ManagedTabs.account = List.of(new TabBarItem("guide", TabBarType.TVGUIDE));
+        BottomNavigationActivity activity = Robolectric.buildActivity(BottomNavigationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BottomNavigationActivity.class)
+                        .putExtra("extra_selected_menu_item_type", TabBarType.TVGUIDE)).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Fragment guide = activity.getSupportFragmentManager().findFragmentByTag("tag_tv_guide");
+        guide.getView().findViewById(R.id.touch_taget).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ((RecyclerView) guide.getView().findViewById(R.id.recyclerview_dates)).getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ManagedGuide.asked.clear();
+
+        try {
+            for (boolean active : new boolean[]{true, false, true}) {
+                ManagedGuide.parentalControl.setValue(active);
+                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            }
+            assertEquals(List.of("clear", "refresh", "clear", "refresh"), ManagedGuide.asked);
+        } finally {
+            ManagedGuide.asked.clear();
+            ManagedGuide.canvasFailed = false;
+        }
     }
 
     private static View page(Fragment guide, String channelId) {
