@@ -1,10 +1,12 @@
 package mobi.zennotix.brinetix.pxtvui.ui.features.categorypage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -93,5 +96,29 @@ public class CategoryPageActivityTest {
         items.getChildAt(0).performClick();
 
         assertEquals(List.of("load series", "load series", "open thuis"), ManagedCategory.asked);
+    }
+
+    @Test
+    public void aRotatedPageKeepsASingleCategoryFragment() {
+        ManagedStart.appInitialized();
+        ManagedCategory.asked.clear();
+        try {
+            ActivityController<CategoryPageActivity> controller = Robolectric.buildActivity(CategoryPageActivity.class,
+                    CategoryPageActivity.getIntentForFilter(RuntimeEnvironment.getApplication(), new CategoryFilter("series", "Series"))).setup();
+            ShadowLooper.idleMainLooper();
+            controller.recreate();
+            ShadowLooper.idleMainLooper();
+
+            List<Fragment> pages = new ArrayList<>();
+            for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof CategoryPageFragment) {
+                    pages.add(fragment);
+                }
+            }
+            assertEquals(1, pages.size());
+            assertSame(pages.get(0), controller.get().getSupportFragmentManager().findFragmentById(R.id.framelayout));
+        } finally {
+            ManagedCategory.asked.clear();
+        }
     }
 }
