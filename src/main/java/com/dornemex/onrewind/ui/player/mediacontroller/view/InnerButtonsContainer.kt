@@ -120,12 +120,11 @@ internal class InnerButtonsContainer @JvmOverloads constructor(
             smallPadding
         )
 
-        // At width 438, iWidth = 215 + 12 + 9 = 236 and iHeight = 215 + 9 + 4 = 228; smallPadding
-        // / 2 rounds down here.
+        // At width 438, iWidth = 215 + 12 + 9 = 236 and iHeight = 215 + 9 + 5 = 229.
         val iWidth =
             (measuredWidth.toFloat() * 0.49086758f + padding + smallPadding).roundToInt()
         val iHeight =
-            (measuredWidth.toFloat() * 0.49086758f + smallPadding + smallPadding / 2).roundToInt()
+            (measuredWidth.toFloat() * 0.49086758f + smallPadding + halfSmallPadding).roundToInt()
         val iWidthSpec = makeMeasureSpec(iWidth, EXACTLY)
         val iHeightSpec = makeMeasureSpec(iHeight, EXACTLY)
 
