@@ -113,6 +113,19 @@ public class HttpMediaCasCallbackTest {
         }
     }
 
+    @Test
+    public void refusedLicenceRequestWithAnEmptyBodyFailsWithItsCode() throws Exception {
+        status = 403;
+        answer = new byte[0];
+        HttpMediaCasCallback callback = new HttpMediaCasCallback(url("/cas/licence"), null);
+        try {
+            callback.executeKeyRequest(new ExoMediaCas.KeyRequest(new byte[]{1}, null));
+            fail("A refused licence request must fail");
+        } catch (Exception expected) {
+            assertEquals("License server returned HTTP error code 403", expected.getMessage());
+        }
+    }
+
     private String url(String path) {
         return "http://127.0.0.1:" + server.getLocalPort() + path;
     }
