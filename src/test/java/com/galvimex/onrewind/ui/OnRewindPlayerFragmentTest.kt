@@ -331,6 +331,55 @@ class OnRewindPlayerFragmentTest {
         assertEquals(View.GONE, activity.findViewById<View>(R.id.restorePlayer).visibility)
     }
 
+    /** Destroys and recreates the fragment's view while the fragment itself stays, as the back stack does. */
+    private fun recreateView(activity: FragmentActivity) {
+        val fragment = activity.supportFragmentManager.fragments.single()
+        activity.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+        activity.supportFragmentManager.beginTransaction().attach(fragment).commitNow()
+    }
+
+    @Test
+    fun aRecreatedViewGetsThePlayerBackAndItsButtonsStillWork() {
+        backend.serve("/config/ev14", """{"onrewindEventId":"ev14"}""")
+        backend.serve("/common/player-payload", PAYLOAD)
+        backend.serve("/events/ev14/player/", REPLAY)
+
+        val activity = open(PlayerParameters.Builder().setEventConfigurationUrl(backend.baseUrl + "config/ev14").build())
+        waitFor { activity.findViewById<ViewAnimator>(R.id.viewSwitcher).displayedChild == 3 }
+        recreateView(activity)
+        waitFor { activity.findViewById<ViewAnimator>(R.id.viewSwitcher).displayedChild == 3 && activity.findViewById<View>(R.id.settings) != null }
+
+        assertEquals(1, activity.findViewById<ViewGroup>(R.id.playerContainer).descendants.filterIsInstance<ExoPlayerView>().count())
+        activity.findViewById<View>(R.id.settings).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.settingsView).visibility)
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    fun aViewRecreatedOnTheStatsScreenInLandscapePlacesTheMinimisedPlayerAsOpeningStatsDid() {
+        backend.serve("/config/ev15", """{"onrewindEventId":"ev15","vendorGameId":"g15"}""")
+        backend.serve("/common/player-payload", PAYLOAD)
+        backend.serve("/events/ev15/player/", REPLAY.replace("\"activatedModules\":[2,3,5]", "\"activatedModules\":[2,4,6],\"stats\":{\"url\":\"${backend.baseUrl}stats\"}"))
+        backend.serve("/stats/games/g15?type=game", """{"score":{"title":"Score","data":[]}}""")
+        val placement = { activity: FragmentActivity ->
+            val container = activity.findViewById<View>(R.id.playerContainer)
+            val controls = activity.findViewById<View>(R.id.minimizedPlayerPlayPauseControls)
+            listOf(container.translationX, container.translationY, controls.translationX, controls.translationY)
+        }
+
+        val activity = open(PlayerParameters.Builder().setEventConfigurationUrl(backend.baseUrl + "config/ev15").build())
+        waitFor { activity.findViewById<ViewAnimator>(R.id.viewSwitcher).displayedChild == 3 }
+        activity.findViewById<View>(R.id.stats).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val opened = placement(activity)
+        recreateView(activity)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        assertTrue(opened.toString(), opened[0] > 0f)
+        placement(activity).forEachIndexed { i, value -> assertEquals(opened.toString(), opened[i], value, 0.5f) }
+    }
+
     @Test
     fun footballStatsPagesShowTheLineupsStandingsAndLatestResults() {
         backend.serve("/config/ev13", """{"onrewindEventId":"ev13","vendorCompetitionId":"cup","vendorHomeTeamId":"h","vendorAwayTeamId":"a","vendorGameId":"g13"}""")
