@@ -44,7 +44,12 @@ abstract class BaseActivityViewModelFragment<T : BaseViewModel> : BaseViewModelF
      * we will start showing the [ParentalControlDialog]
      */
     private val parentalBlockUnlockObserver = Observer<Event<*>> {
-        showParentalUnlockDialog()
+        // The event carries no content, so it is consumed here; a recreated fragment gets it
+        // redelivered already handled, and that opens nothing.
+        if (!it.hasBeenHandled) {
+            it.getContentIfNotHandled()
+            showParentalUnlockDialog()
+        }
     }
 
     /**
