@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -37,6 +38,7 @@ import mobi.zennotix.brinetix.pxtvui.enums.RecordingOptions;
 import mobi.zennotix.brinetix.pxtvui.models.recording.Recording;
 import mobi.zennotix.brinetix.pxtvui.models.series.Series;
 import mobi.zennotix.brinetix.pxtvui.ui.features.geolocation.GeoLocationPermissionActivity;
+import mobi.zennotix.brinetix.pxtvui.utils.livedata.Event;
 import oblatec.SeriesDetailsViewModelAdapter;
 
 @RunWith(RobolectricTestRunner.class)
@@ -136,5 +138,23 @@ public class SeriesDetailsActivityTest {
 
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** BaseViewModelActivity: the managed side asks for the parental PIN; a rotation does not ask again. */
+    @Test
+    public void anUnlockRequestOpensThePinDialogOnceAndNotAgainAfterARotation() {
+        ManagedStart.appInitialized();
+        Intent intent = SeriesDetailsActivity.IntentBuilder.getBuilder().withRecordingId("s1").build(RuntimeEnvironment.getApplication());
+        ActivityController<SeriesDetailsActivity> controller = Robolectric.buildActivity(SeriesDetailsActivity.class, intent).setup();
+        ShadowLooper.idleMainLooper();
+
+        controller.get().getViewModel().getUnlockParentalBlock().setValue(new Event<>(null));
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
     }
 }
