@@ -43,6 +43,7 @@ import mobi.zennotix.brinetix.pxtvui.models.channel.EpgChannel;
 import mobi.zennotix.brinetix.pxtvui.ui.features.bottomnavigation.BottomNavigationActivity;
 import mobi.zennotix.brinetix.pxtvui.ui.features.bottomnavigation.ManagedTabs;
 import mobi.zennotix.brinetix.pxtvui.ui.features.epg.channel.BaseChannelFragment;
+import mobi.zennotix.brinetix.pxtvui.ui.views.epg.ChannelInfiniteViewPager;
 import oblatec.EpgViewModelImpl;
 
 @RunWith(RobolectricTestRunner.class)
@@ -130,6 +131,8 @@ public class EpgFragmentTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
         Fragment guide = activity.getSupportFragmentManager().findFragmentByTag("tag_tv_guide");
+        // the guide opens on the first channel (ChannelIconCarousel.setPosition)
+        assertEquals(0, ((ChannelInfiniteViewPager) guide.getView().findViewById(R.id.viewpager_channels)).getCurrentItem());
         RecyclerView een = page(guide, "een").findViewById(R.id.recyclerview_channel);
         assertEquals("Het Journaal", ((TextView) een.getChildAt(0).findViewById(R.id.textview_title)).getText().toString());
         een.getChildAt(0).performClick();
