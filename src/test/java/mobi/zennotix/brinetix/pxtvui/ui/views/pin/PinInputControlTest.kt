@@ -50,4 +50,21 @@ class PinInputControlTest {
 
         assertEquals(listOf("1234"), pins)
     }
+
+    @Test
+    fun aDigitTakenBackWithinTheDelayIsNotReportedAndTheCorrectedPinIsReportedOnce() {
+        val control = PinInputControl(activity)
+        val pins = mutableListOf<String>()
+        control.setPinInputListener { pins.add(it) }
+        val delay = Duration.ofMillis(activity.resources.getInteger(R.integer.pin_input_delay).toLong())
+
+        listOf(R.id.input_pin_1, R.id.input_pin_2, R.id.input_pin_3, R.id.input_pin_4, R.id.input_pin_return).forEach { control.press(it) }
+        shadowOf(Looper.getMainLooper()).idleFor(delay)
+        assertEquals(emptyList<String>(), pins)
+
+        listOf(R.id.input_pin_5, R.id.input_pin_return, R.id.input_pin_6).forEach { control.press(it) }
+        shadowOf(Looper.getMainLooper()).idleFor(delay)
+
+        assertEquals(listOf("1236"), pins)
+    }
 }
