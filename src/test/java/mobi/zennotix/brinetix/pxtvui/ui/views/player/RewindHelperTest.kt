@@ -2,6 +2,7 @@ package mobi.zennotix.brinetix.pxtvui.ui.views.player
 
 import android.os.Looper
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -56,5 +57,20 @@ class RewindHelperTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
 
         assertEquals(listOf("disabled"), calls)
+    }
+
+    @Test
+    fun aButtonBuiltDisabledLooksDisabledAndACancelledTouchLeavesItUnpressed() {
+        RewindHelper(root, isEnabled = false)
+        val foreground = root.findViewById<View>(R.id.imageview_rewind_button_foreground)
+        val background = root.findViewById<View>(R.id.imageview_rewind_button_background)
+        assertEquals(listOf(false, false), listOf(foreground.isEnabled, background.isEnabled))
+
+        val space = root.findViewById<View>(R.id.clickable_space_disabled_rewind_button)
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_CANCEL).forEach {
+            space.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, it, 0f, 0f, 0))
+        }
+
+        assertEquals(listOf(false, false), listOf(foreground.isPressed, background.isPressed))
     }
 }
