@@ -95,4 +95,20 @@ public class SingleLiveEventTest {
         assertTrue(fragment.isEmpty());
         assertEquals(List.of("navigate"), activity);
     }
+
+    @Test
+    public void anOwnerThatIsStoppedDoesNotReceiveTheValue() {
+        SingleLiveEvent<String> event = new SingleLiveEvent<>();
+        List<String> stopped = new ArrayList<>();
+        List<String> started = new ArrayList<>();
+        Owner stoppedOwner = new Owner();
+
+        event.observe(stoppedOwner, stopped::add);
+        event.observe(new Owner(), started::add);
+        stoppedOwner.registry.setCurrentState(Lifecycle.State.CREATED);
+        event.setValue("error");
+
+        assertTrue(stopped.isEmpty());
+        assertEquals(List.of("error"), started);
+    }
 }
