@@ -67,10 +67,14 @@ class VodEpisodeMetadataHelper(
     override fun setMeta(metadataObject: VodEpisodeDetails) {
         //  Title
         if (metadataObject.isTitleLocked) {
-            // With a locked title, the subtitle, the fullscreen titles and the download button
-            // keep whatever they showed before. downloadButtonDownloadText also stays unset, so
-            // later download states fall back to a null text.
+            // With a locked title, the fullscreen title shows the same placeholder and both
+            // subtitles are cleared. The download button keeps whatever it showed before.
+            // downloadButtonDownloadText also stays unset, so later download states fall back to
+            // a null text.
             TextViewUtils.showTextViewWithText(titleView, R.string.parental_control_program_title)
+            fullscreenTitleView.text = titleView.text
+            subtitleView.visibility = View.GONE
+            fullscreenSubtitleView.text = ""
             (infoView.parent as ConstraintLayout).notNull {
                 // Ends the info line at the start of the icons view so the info text cannot run
                 // under the icons.
