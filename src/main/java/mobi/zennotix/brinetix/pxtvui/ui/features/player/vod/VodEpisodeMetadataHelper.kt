@@ -237,7 +237,7 @@ class VodEpisodeMetadataHelper(
     override fun addDTGButtonClickListener(downloadButtonClickListener: DownloadButtonClickListener) {
         this.downloadButtonClickListener = downloadButtonClickListener
         // The state is read when the click happens, so the action follows the latest
-        // configureDTGButton call. A null info, LOADING, PAUSED and the hidden states do nothing.
+        // configureDTGButton call. A null info, LOADING and the hidden states do nothing.
         downloadButton.setOnClickListener {
             when (downloadInfo?.downloadState) {
                 DownloadState.COMPLETED,
@@ -245,7 +245,8 @@ class VodEpisodeMetadataHelper(
                 DownloadState.ONGOING,
                 DownloadState.QUEUEING -> this.downloadButtonClickListener?.onCancelDownloadClicked()
                 DownloadState.REJECTED,
-                DownloadState.READY_FOR_DOWNLOAD -> this.downloadButtonClickListener?.onRequestDownloadClicked()
+                DownloadState.READY_FOR_DOWNLOAD,
+                DownloadState.PAUSED -> this.downloadButtonClickListener?.onRequestDownloadClicked()
                 else -> {
                 }
             }
