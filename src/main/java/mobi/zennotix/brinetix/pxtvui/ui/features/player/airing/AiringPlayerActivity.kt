@@ -75,6 +75,7 @@ class AiringPlayerActivity :
             metadataHelper.setMeta(airing)
             // Catches up on a screen view that canTrackScreen refused before the airing arrived.
             if (shouldPostponeTracking) {
+                shouldPostponeTracking = false
                 trackScreen()
             }
             YouboraOptions.setStreamInfo(airing.channel?.id, airing.channel?.name, airing.program?.id, ContentType.AIRING)
@@ -122,7 +123,7 @@ class AiringPlayerActivity :
     }
 
     override val analyticsTrackState = TrackState.PROGRAM_DETAILS
-    private var shouldPostponeTracking: Boolean = true
+    private var shouldPostponeTracking: Boolean = false
 
     override fun create(savedInstanceState: Bundle?) {
         super.create(savedInstanceState)
