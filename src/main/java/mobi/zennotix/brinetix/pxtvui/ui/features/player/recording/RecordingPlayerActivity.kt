@@ -76,10 +76,10 @@ class RecordingPlayerActivity :
         it.notNull { recording ->
             metadataHelper.setMeta(recording)
 
-            // This catches up on a screen view that canTrackScreen refused because the recording
-            // had not arrived yet. The flag starts true, so the first recording received is
-            // tracked here.
+            // This catches up, once, on a screen view that canTrackScreen refused because the
+            // recording had not arrived yet.
             if (shouldPostponeTracking) {
+                shouldPostponeTracking = false
                 trackScreen()
             }
 
@@ -130,7 +130,7 @@ class RecordingPlayerActivity :
 
     // tracking
     override val analyticsTrackState = TrackState.PROGRAM_DETAILS
-    private var shouldPostponeTracking: Boolean = true
+    private var shouldPostponeTracking: Boolean = false
     private var isFirstPlay = true
 
     override fun create(savedInstanceState: Bundle?) {
@@ -269,8 +269,8 @@ class RecordingPlayerActivity :
     }
 
     override fun canTrackScreen(): Boolean {
-        // Tracking is held back while no recording is loaded. The flag stays true until this finds
-        // a recording, and recordingObserver calls trackScreen whenever the flag is still set.
+        // Tracking is held back while no recording is loaded. The flag then stays set until
+        // recordingObserver sends the screen view for the first recording and clears it.
         shouldPostponeTracking = viewModel.recordingLiveData.value == null
         return shouldPostponeTracking.not()
     }
