@@ -25,6 +25,7 @@ class VodEpisodePlayerActivity : VodPlayerActivity<VodEpisodePlayerViewModel, Vo
                 // canTrackScreen sets this flag when details were still missing and the screen
                 // view was skipped. Now that details have arrived, send that screen view.
                 if (shouldPostponeTracking) {
+                    shouldPostponeTracking = false
                     trackScreen()
                 }
 

@@ -23,6 +23,7 @@ class VodMoviePlayerActivity : VodPlayerActivity<VodMoviePlayerViewModel, VodMov
             // shouldPostponeTracking is set by canTrackScreen when details were still missing, so
             // the screen is tracked once they arrive.
             if (shouldPostponeTracking) {
+                shouldPostponeTracking = false
                 trackScreen()
             }
 

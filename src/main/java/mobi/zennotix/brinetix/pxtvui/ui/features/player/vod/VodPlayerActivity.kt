@@ -47,7 +47,7 @@ abstract class VodPlayerActivity<M : BasePlayerViewModel, I> : BasePlayerActivit
     protected var hasWifi: Boolean = false
     override var currentViewState: PlayerViewState? = null
 
-    internal var shouldPostponeTracking = true
+    internal var shouldPostponeTracking = false
 
     /* Observers */
     private val playerViewStateObserver = Observer<Event<PlayerViewState>> { event ->
