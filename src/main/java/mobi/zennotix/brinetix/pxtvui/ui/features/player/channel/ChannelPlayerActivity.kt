@@ -434,7 +434,7 @@ class ChannelPlayerActivity :  BasePlayerActivity<ChannelPlayerViewModel>(),
 
     /* Init data */
     override var hasStartedWatching = true
-    internal var shouldPostponeTracking = true // The metadata from the channel is needed to determine current state
+    internal var shouldPostponeTracking = false // The metadata from the channel is needed to determine current state
     override fun getTrackingDataBuilderForScreen(): TrackingData.Builder {
         val builder = super.getTrackingDataBuilderForScreen()
         // Without a channel, the play state, channel and program name all stay null.
