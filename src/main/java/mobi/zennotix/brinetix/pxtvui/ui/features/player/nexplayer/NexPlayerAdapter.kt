@@ -245,8 +245,8 @@ class NexPlayerAdapter(private var applicationContext: Context) : BasePlayerMana
 
             }
 
-            // close the currently opened content first
-            if (nexPlayer.state == 2 || nexPlayer.state == 4) {
+            // close the currently opened, playing or paused content first
+            if (nexPlayer.state > 1) {
                 closePlayer()
             }
 
