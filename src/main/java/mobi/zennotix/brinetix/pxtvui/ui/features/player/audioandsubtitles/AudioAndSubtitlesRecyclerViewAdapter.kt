@@ -31,8 +31,11 @@ class AudioAndSubtitlesRecyclerViewAdapter(private val clickListener: AudioAndSu
             itemView.setOnClickListener(object : DebounceClickListener() {
                 override fun onClickCallBack(v: View) {
                     // The item is looked up by the holder's position at click time, not captured
-                    // at bind time, so a rebound holder reports the row it now shows.
-                    val item = getItem(absoluteAdapterPosition) as SelectableLanguageOption
+                    // at bind time, so a rebound holder reports the row it now shows. A row without
+                    // a position, while the list changes, is ignored.
+                    val position = absoluteAdapterPosition
+                    if (position < 0) return
+                    val item = getItem(position) as SelectableLanguageOption
                     clickListener.onItemClicked(item)
                     // The listener is told first, and only then are the checkmarks redrawn.
                     updateSelectedItem(item)
