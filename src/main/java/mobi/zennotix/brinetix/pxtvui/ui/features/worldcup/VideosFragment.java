@@ -26,8 +26,8 @@ public class VideosFragment extends BaseSportsFragment {
     private SportVideoAdapter adapter;
 
     /**
-     * The listener lives only in this instance's field. An instance not created through this
-     * factory gets none, and tile clicks are then ignored.
+     * The listener lives only in this instance's field. An instance recreated by the system takes
+     * it from its host instead.
      */
     public static VideosFragment newInstance(VideoClickListener onVideoClickedListener) {
         VideosFragment videosFragment = new VideosFragment();
@@ -51,6 +51,13 @@ public class VideosFragment extends BaseSportsFragment {
 
         // The adapter is created here, before the observer is registered in onActivityCreated, so
         // setItems always has a target.
+        if (videoClickListener == null) {
+            if (getParentFragment() instanceof VideoClickListener) {
+                videoClickListener = (VideoClickListener) getParentFragment();
+            } else if (getActivity() instanceof VideoClickListener) {
+                videoClickListener = (VideoClickListener) getActivity();
+            }
+        }
         adapter = new SportVideoAdapter(videoClickListener);
         recyclerView.setAdapter(adapter);
 
