@@ -477,15 +477,13 @@ class MyVideosRecordingsViewPagerFragment : BaseFragmentViewModelFragment<MyVide
             is RecordingOptions.StopRecordingSeries -> {
                 viewModel.unscheduleSeriesRecording(recording)
 
-                // Only asked when the recording has already started. Confirming unschedules every
-                // recording in the current list that has started, not only the one passed in.
+                // Only asked when the recording has already started. Confirming unschedules the
+                // recording passed in.
                 if (recording.isRecordingStarted) {
                     context.notNull { ctx ->
                         ConfirmRemoveCurrentRecordingDialog().show(ctx) { discardCurrentRecordings ->
                             if (discardCurrentRecordings) {
-                                viewModel.recordings.value?.filter { it.isRecordingStarted }?.forEach { recordingToRemove ->
-                                    viewModel.unscheduleRecording(recordingToRemove)
-                                }
+                                viewModel.unscheduleRecording(recording)
                             }
                         }
                     }
