@@ -286,10 +286,10 @@ class MyVideosRecordingsViewPagerFragment : BaseFragmentViewModelFragment<MyVide
                 context.notNull { context ->
                     ConfirmRemoveCurrentRecordingDialog().show(context, object : ConfirmRemoveCurrentRecordingDialog.ConfirmRemoveCurrentRecordingCallback {
                         override fun onRemoveCurrentRecordingSelected(removeActiveRecording: Boolean) {
-                            if (removeActiveRecording) {
-                                // Uses the last emitted recordings. Only items flagged as
-                                // recording now are unscheduled.
-                                viewModel.recordings.value?.filter { it.isRecordingNow }?.forEach { viewModel.unscheduleRecording(it) }
+                            if (removeActiveRecording && recording.isRecordingNow) {
+                                // Only the recording passed in is unscheduled, if it is
+                                // recording now.
+                                viewModel.unscheduleRecording(recording)
                             }
                         }
                     })
