@@ -529,11 +529,11 @@ public class SwimlaneItemViewHolder extends RecyclerView.ViewHolder {
                     airing.getCurrentAiringScheduledForRecording(),
                     airing.getLive());
 
-            // A zero resource means there is no icon for this recording state. Even with an icon,
-            // it shows only when this airing itself is scheduled for recording.
+            // A zero resource means there is no icon for this recording state. A resolved icon is
+            // always shown.
             if (iconRes != 0) {
                 recordingIcon.setImageResource(iconRes);
-                recordingIcon.setVisibility(airing.getCurrentAiringScheduledForRecording() ? View.VISIBLE : View.GONE);
+                recordingIcon.setVisibility(View.VISIBLE);
             } else {
                 recordingIcon.setVisibility(View.GONE);
             }
