@@ -7,10 +7,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,10 +43,10 @@ public class SearchFragmentTest {
     /** The managed search: it suggests titles for what is typed and finds nothing for them. */
     @Implements(oblatec.SearchViewModelAdapter.class)
     public static class ManagedSearch {
-        static final MutableLiveData<List<SearchSuggestion>> suggestions = new MutableLiveData<>();
-        static final MutableLiveData<Boolean> searching = new MutableLiveData<>();
-        static final MutableLiveData<List<?>> airings = new MutableLiveData<>();
-        static final MutableLiveData<List<?>> vods = new MutableLiveData<>();
+        static MutableLiveData<List<SearchSuggestion>> suggestions;
+        static MutableLiveData<Boolean> searching;
+        static MutableLiveData<List<?>> airings;
+        static MutableLiveData<List<?>> vods;
         static final List<String> asked = new ArrayList<>();
 
         @Implementation protected LiveData n_getFoundAirings() { return airings; }
@@ -70,6 +72,15 @@ public class SearchFragmentTest {
         }
     }
 
+    @Before
+    public void freshManagedSearch() {
+        ManagedSearch.suggestions = new MutableLiveData<>();
+        ManagedSearch.searching = new MutableLiveData<>();
+        ManagedSearch.airings = new MutableLiveData<>();
+        ManagedSearch.vods = new MutableLiveData<>();
+        ManagedSearch.asked.clear();
+    }
+
     @Test
     public void typingShowsSuggestionsAndAChosenOneThatFindsNothingSaysSo() {
         ManagedStart.appInitialized();
@@ -93,5 +104,41 @@ public class SearchFragmentTest {
         assertEquals(View.VISIBLE, noResults.getVisibility());
         assertEquals(activity.getString(R.string.search_no_results_hint).replace("{{search_input}}", "news tonight"),
                 noResults.getText().toString());
+    }
+
+    @Test
+    public void aRecreatedSearchViewStillSearchesAndAnEditAfterPickingTheTypedTextIsNotSwallowed() {
+        ManagedStart.appInitialized();
+        ManagedTabs.account = List.of(new TabBarItem("search", TabBarType.SEARCH));
+        BottomNavigationActivity activity = Robolectric.buildActivity(BottomNavigationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BottomNavigationActivity.class)
+                        .putExtra("extra_selected_menu_item_type", TabBarType.SEARCH)).setup().get();
+        ShadowLooper.idleMainLooper();
+        ((SearchView) activity.findViewById(R.id.searchview)).setQuery("news", false);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // The fragment's view is destroyed and made again while the fragment stays, as on a back stack.
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        SearchFragment search = (SearchFragment) fragments.findFragmentByTag("tag_search");
+        fragments.beginTransaction().detach(search).commitNow();
+        fragments.beginTransaction().attach(search).commitNow();
+        ShadowLooper.idleMainLooper();
+
+        SearchView field = activity.findViewById(R.id.searchview);
+        field.setQuery("sport", false);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        RecyclerView list = activity.findViewById(R.id.recyclerview_search);
+        assertEquals(List.of("input news", "input sport"), ManagedSearch.asked);
+        assertEquals("sport tonight", ((TextView) list.getChildAt(0).findViewById(R.id.textview_suggestion)).getText().toString());
+
+        // The suggestion is picked, then picked again while its text is the one typed; the next edit
+        // still asks for suggestions.
+        list.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        search.onSearchSuggestionClick(ManagedSearch.suggestions.getValue().get(0));
+        ShadowLooper.idleMainLooper();
+        field.setQuery("sport", false);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(List.of("input news", "input sport", "suggestion sport tonight", "suggestion sport tonight", "input sport"),
+                ManagedSearch.asked);
     }
 }
