@@ -2,15 +2,18 @@ package mobi.zennotix.brinetix.pxtvui.ui.features.recordings;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -28,8 +32,12 @@ import java.util.concurrent.TimeUnit;
 
 import mobi.zennotix.brinetix.pxtvui.ManagedStart;
 import mobi.zennotix.brinetix.pxtvui.R;
+import mobi.zennotix.brinetix.pxtvui.enums.RecordingOptions;
 import mobi.zennotix.brinetix.pxtvui.enums.TabBarType;
 import mobi.zennotix.brinetix.pxtvui.models.TabBarItem;
+import mobi.zennotix.brinetix.pxtvui.models.recording.BaseOverviewRecording;
+import mobi.zennotix.brinetix.pxtvui.models.recording.BaseRecording;
+import mobi.zennotix.brinetix.pxtvui.models.recording.OverviewSeriesRecording;
 import mobi.zennotix.brinetix.pxtvui.models.recording.OverviewSingleRecording;
 import mobi.zennotix.brinetix.pxtvui.ui.features.bottomnavigation.BottomNavigationActivity;
 import mobi.zennotix.brinetix.pxtvui.ui.features.bottomnavigation.ManagedTabs;
@@ -38,17 +46,21 @@ import mobi.zennotix.brinetix.pxtvui.ui.features.bottomnavigation.ManagedTabs;
 @Config(shadows = {ManagedTabs.class, MyRecordingsFragmentTest.ManagedRecordings.class})
 public class MyRecordingsFragmentTest {
 
-    /** The managed recordings: one finished recording, nothing planned. */
+    /** The managed recordings: one finished recording (and those a test adds), nothing planned. */
     @Implements(oblatec.MyRecordingsViewModelImpl.class)
     public static class ManagedRecordings {
         static final List<String> opened = new ArrayList<>();
+        static final List<BaseOverviewRecording> alsoCompleted = new ArrayList<>();
+        static final List<String> unscheduled = new ArrayList<>();
 
         @Implementation
         protected LiveData n_getCompletedRecordings() {
             OverviewSingleRecording heat = new OverviewSingleRecording();
             heat.setId("r1");
             heat.setProgramTitle("Heat");
-            return new MutableLiveData<>(List.of(heat));
+            List<BaseOverviewRecording> completed = new ArrayList<>(List.of(heat));
+            completed.addAll(alsoCompleted);
+            return new MutableLiveData<>(completed);
         }
 
         @Implementation protected LiveData n_getPlannedRecordings() { return new MutableLiveData<>(List.of()); }
@@ -61,6 +73,22 @@ public class MyRecordingsFragmentTest {
         protected void n_recordingClicked(String id) {
             opened.add(id);
         }
+
+        @Implementation
+        protected void n_unscheduleRecording(BaseRecording recording) {
+            unscheduled.add(recording.getId());
+        }
+
+        @Implementation
+        protected void n_unscheduleSeriesRecording(BaseRecording recording) {
+            unscheduled.add("series " + recording.getId());
+        }
+    }
+
+    @Before
+    public void nothingAddedYet() {
+        ManagedRecordings.alsoCompleted.clear();
+        ManagedRecordings.unscheduled.clear();
     }
 
     @Test
@@ -89,5 +117,38 @@ public class MyRecordingsFragmentTest {
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals(activity.getString(R.string.planned_recordings_empty_title),
                 ((TextView) empty.findViewById(R.id.textview_title)).getText().toString());
+    }
+
+    @Test
+    public void stoppingASeriesWhoseEpisodeRecordsNowStopsThatRecordingAndNoOther() {
+        OverviewSeriesRecording cup = new OverviewSeriesRecording();
+        cup.setId("s1");
+        cup.setProgramTitle("Cup");
+        cup.setRecordingNow(true);
+        OverviewSingleRecording news = new OverviewSingleRecording();
+        news.setId("r2");
+        news.setProgramTitle("News");
+        news.setRecordingNow(true);
+        ManagedRecordings.alsoCompleted.addAll(List.of(cup, news));
+        RecordedViewPagerFragment recorded = null;
+        for (Fragment page : openRecordings().getChildFragmentManager().getFragments()) {
+            if (page instanceof RecordedViewPagerFragment) recorded = (RecordedViewPagerFragment) page;
+        }
+
+        recorded.onOptionClick(cup, new RecordingOptions.StopRecordingSeries());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(List.of("series s1", "s1"), ManagedRecordings.unscheduled);
+    }
+
+    private static Fragment openRecordings() {
+        ManagedStart.appInitialized();
+        ManagedTabs.account = List.of(new TabBarItem("recordings", TabBarType.RECORDINGS));
+        BottomNavigationActivity activity = Robolectric.buildActivity(BottomNavigationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BottomNavigationActivity.class)
+                        .putExtra("extra_selected_menu_item_type", TabBarType.RECORDINGS)).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return activity.getSupportFragmentManager().findFragmentByTag("tag_recordings");
     }
 }
