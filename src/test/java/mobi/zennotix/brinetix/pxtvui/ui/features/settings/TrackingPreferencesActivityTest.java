@@ -1,6 +1,8 @@
 package mobi.zennotix.brinetix.pxtvui.ui.features.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,10 +12,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import mobi.zennotix.brinetix.pxtvui.ManagedStart;
 import mobi.zennotix.brinetix.pxtvui.R;
@@ -45,5 +50,18 @@ public class TrackingPreferencesActivityTest {
         Intent browser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://consent.example.test/account/42", browser.getDataString());
+    }
+
+    @Test
+    public void withNoBrowserOnTheDeviceTheConsentRowShowsAnErrorAndTheScreenStays() {
+        ManagedStart.appInitialized();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        TrackingPreferencesActivity activity = Robolectric.buildActivity(TrackingPreferencesActivity.class).setup().get();
+
+        activity.findViewById(R.id.item_brinetix_consents_selectable).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(activity.isFinishing());
     }
 }
