@@ -133,6 +133,26 @@ public class SportsActivityTest {
     }
 
     @Test
+    public void afterTheSystemRecreatesTheScreenALiveMatchAndAVideoStillAnswerATap() {
+        PlayerAiring airing = new PlayerAiring();
+        airing.setProgram(new Program());
+        ManagedSports.liveChannel = new PlayerChannel();
+        ManagedSports.liveChannel.setId("ch-1");
+        ManagedSports.liveChannel.setAiring(airing);
+        ActivityController<SportsActivity> controller = open();
+        controller.recreate();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        SportsActivity activity = controller.get();
+        ManagedSports.streamed.clear();
+
+        // The pages come back from the saved state, not from the pager adapter's factory.
+        page(activity, MatchesFragment.class).getChildAt(0).performClick();
+        playTheFirstVideo(activity);
+
+        assertEquals(PlayerDataType.SPORTVIDEO + " v1", ManagedSports.streamed.get(ManagedSports.streamed.size() - 1));
+    }
+
+    @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void aChosenVideoKeepsPlayingThroughARotationWithControlsThatHideTillATapOnTheVideo() {
         // The first match is live: it plays on its own until a video is chosen.
