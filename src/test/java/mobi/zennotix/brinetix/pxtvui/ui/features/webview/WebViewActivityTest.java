@@ -34,4 +34,14 @@ public class WebViewActivityTest {
         shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "https://help.example.test/cookies");
         assertEquals("https://help.example.test/cookies", shadowOf(webView).getLastLoadedUrl());
     }
+
+    @Test
+    public void aLinkInsideThePageIsLoadedByTheScreenAloneNotASecondTimeByTheWebView() {
+        ManagedStart.appInitialized();
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class,
+                WebViewActivity.getIntent(RuntimeEnvironment.getApplication(), "Privacy", "https://help.example.test/privacy")).setup().get();
+        WebView webView = activity.findViewById(R.id.webview);
+
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "https://help.example.test/cookies"));
+    }
 }
