@@ -98,4 +98,15 @@ class RecordingPlayerActivityTest {
         activity.idle()
         assertFalse(managed.calls.contains("scheduleRecording"))
     }
+
+    @Test
+    fun aPlannedRecordingThatHasNotStartedOffersToCancelIt() {
+        val (activity, managed) = openScreen<RecordingPlayerActivity, ManagedRecording>(signedInApp().getIntentForRecordingPlayer("rec-5"))
+        val start = Date(System.currentTimeMillis() + 3_600_000)
+        val airing = Airing(id = "airing-5", start = start, end = Date(start.time + 1_800_000), program = Program(id = "p-5", title = "Late film"))
+        managed.live<Recording>("getRecordingLiveData").value = Recording(id = "rec-5", airing = airing, start = start, isRecordingPlanned = true)
+
+        val recordButton = activity.findViewById<View>(R.id.recording_meta_record_button)
+        assertEquals(activity.getString(R.string.recordings_cancel), recordButton.findViewById<TextView>(R.id.textview_text).text.toString())
+    }
 }
