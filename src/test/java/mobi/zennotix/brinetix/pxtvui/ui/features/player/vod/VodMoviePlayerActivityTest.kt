@@ -78,4 +78,16 @@ class VodMoviePlayerActivityTest {
 
         assertEquals(listOf("loadContent movie-1", "requestStartDownload", "requestCancelDownload"), managed.calls)
     }
+
+    @Test
+    fun aTapOnAPausedDownloadAsksForTheDownloadAgain() {
+        val (activity, managed) = openScreen<VodMoviePlayerActivity, ManagedVodMovie>(signedInApp().getIntentForVodMoviePlayer("movie-1"))
+        managed.live<VodMovieDetails>("getVodMovieDetailsLiveData").value = VodMovieDetails(id = "movie-1", title = "The movie")
+        managed.live<Boolean>("getHasWifiConnection").value = true
+        managed.live<DownloadInfo>("getDownloadInfo").value = DownloadInfo().apply { downloadState = DownloadState.PAUSED }
+
+        activity.findViewById<View>(R.id.vod_meta_dtgbutton).performClick()
+
+        assertEquals(listOf("loadContent movie-1", "requestStartDownload"), managed.calls)
+    }
 }
