@@ -8,6 +8,7 @@ import com.dornemex.onrewind.domain.models.SportExternalEventConfig
 import com.dornemex.onrewind.domain.models.event.EventConfiguration
 import com.dornemex.onrewind.domain.repository.OnRewindEventsRepository
 import com.dornemex.onrewind.feature.player.PlayerInput
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -44,6 +45,8 @@ class LoadExternalConfigCmd(
                 dispatcher.invoke(
                     PlayerInput.Internal.ExternalEventConfigLoaded(externalConfig)
                 )
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // Any failure, including the missing-source error, is sent as LoadError instead of
                 // propagating.
