@@ -3,6 +3,7 @@ package com.dornemex.onrewind.feature.stats.football.game
 import com.dornemex.kmm.gaba.base.cmd.GabaCmd
 import com.dornemex.kmm.gaba.base.cmd.ResultDispatcher
 import com.dornemex.onrewind.domain.repository.stats.OnRewindFootballStatsRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -22,6 +23,8 @@ class GameInfoAutoRefreshCmd(
         while (true) {
             try {
                 dispatcher(FootballGameStatsInput.Internal.DataLoaded(footballStatsRepository.getGameStats()))
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 dispatcher(FootballGameStatsInput.Internal.Error(e))
             }
