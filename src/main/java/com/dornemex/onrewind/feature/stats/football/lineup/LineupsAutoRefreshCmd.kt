@@ -3,6 +3,7 @@ package com.dornemex.onrewind.feature.stats.football.lineup
 import com.dornemex.kmm.gaba.base.cmd.GabaCmd
 import com.dornemex.kmm.gaba.base.cmd.ResultDispatcher
 import com.dornemex.onrewind.domain.repository.stats.OnRewindFootballStatsRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -19,6 +20,8 @@ class LineupsAutoRefreshCmd(
             try {
                 val lineups = footballStatsRepository.getLineups()
                 dispatcher(FootballLineupInput.Internal.DataLoaded(lineups))
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 dispatcher(FootballLineupInput.Internal.Error(e))
             }
