@@ -3,6 +3,7 @@ package com.dornemex.onrewind.feature.stats.football.results
 import com.dornemex.kmm.gaba.base.cmd.GabaCmd
 import com.dornemex.kmm.gaba.base.cmd.ResultDispatcher
 import com.dornemex.onrewind.domain.repository.stats.OnRewindFootballStatsRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -24,6 +25,8 @@ internal class LatestResultAutoRefreshCmd(
                 try {
                     val results = footballStatsRepository.getLatestResults()
                     dispatcher.invoke(FootballLatestResultsInput.Internal.DataLoaded(results))
+                } catch (error: CancellationException) {
+                    throw error
                 } catch (error: Exception) {
                     dispatcher.invoke(FootballLatestResultsInput.Internal.Error(error))
                 }
