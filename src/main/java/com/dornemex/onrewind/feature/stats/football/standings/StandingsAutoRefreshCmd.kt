@@ -3,6 +3,7 @@ package com.dornemex.onrewind.feature.stats.football.standings
 import com.dornemex.kmm.gaba.base.cmd.GabaCmd
 import com.dornemex.kmm.gaba.base.cmd.ResultDispatcher
 import com.dornemex.onrewind.domain.repository.stats.OnRewindFootballStatsRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -28,6 +29,8 @@ internal class StandingsAutoRefreshCmd(
                 val teams = footballStatsRepository.getCompetition()
 
                 dispatcher(FootballStandingsInput.Internal.DataLoaded(teams, homeTeamId, awayTeamId))
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 dispatcher(FootballStandingsInput.Internal.Error(e))
             }
