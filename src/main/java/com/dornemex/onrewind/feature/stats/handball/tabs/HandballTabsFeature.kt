@@ -13,14 +13,17 @@ class HandballTabsFeature :
                 when (input) {
                     // Tabs follow the event's stats modules, always in the order game, lineups,
                     // standings, latest results.
-                    is HandballTabsInput.Internal.EventLoaded -> Next3(
-                        state.copy(scene = state.scene.toData(listOfNotNull(
-                            HandballStatsTab.GAME.takeIf { input.modules.contains(OnRewindModule.STATS_GAME) },
-                            HandballStatsTab.LINEUPS.takeIf { input.modules.contains(OnRewindModule.STATS_LINEUP) },
-                            HandballStatsTab.STANDINGS.takeIf { input.modules.contains(OnRewindModule.STATS_STANDINGS) },
-                            HandballStatsTab.LATEST_RESULTS.takeIf { input.modules.contains(OnRewindModule.STATS_RESULTS) },
-                        )))
-                    )
+                    is HandballTabsInput.Internal.EventLoaded -> listOfNotNull(
+                        HandballStatsTab.GAME.takeIf { input.modules.contains(OnRewindModule.STATS_GAME) },
+                        HandballStatsTab.LINEUPS.takeIf { input.modules.contains(OnRewindModule.STATS_LINEUP) },
+                        HandballStatsTab.STANDINGS.takeIf { input.modules.contains(OnRewindModule.STATS_STANDINGS) },
+                        HandballStatsTab.LATEST_RESULTS.takeIf { input.modules.contains(OnRewindModule.STATS_RESULTS) },
+                    ).let { tabs ->
+                        Next3(state.copy(
+                            scene = state.scene.toData(tabs),
+                            currentTab = if (tabs.isEmpty() || state.currentTab in tabs) state.currentTab else tabs.first()
+                        ))
+                    }
                     is HandballTabsInput.Ui.SelectTab -> Next3(state.copy(currentTab = input.tab))
                     is HandballTabsInput.Internal.LineupsStateLoaded -> Next3(state.copy(lineupState = input.state))
                     is HandballTabsInput.Internal.StandingsStateLoaded -> Next3(state.copy(standingsState = input.state))
