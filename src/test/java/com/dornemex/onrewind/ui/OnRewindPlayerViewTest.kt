@@ -18,6 +18,7 @@ import com.google.android.exoplayer2.ui.PlayerView
 import com.sun.net.httpserver.HttpServer
 import androidx.core.view.descendants
 import java.net.InetAddress
+import java.util.concurrent.CountDownLatch
 import java.time.Duration
 import java.net.InetSocketAddress
 import java.nio.ByteBuffer
@@ -34,6 +35,7 @@ import com.dornemex.onrewind.ui.player.wrapper.OnRewindPlayerWrapper
 import com.dornemex.onrewind.ui.player.wrapper.OnSeekCompletedListener
 import com.dornemex.onrewind.ui.player.wrapper.OnVideoTracksListener
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -196,6 +198,36 @@ class OnRewindPlayerViewTest {
         val player = view.shown<PlayerView>().player!!
         assertEquals(60_000L, player.duration)
         assertTrue("the player was asked to play", player.playWhenReady)
+    }
+
+    @Test
+    fun `a video paused on the SDK's own ExoPlayer stays paused when the app comes back from the background`() {
+        // The media server holds the clip back, so the player is still loading it when paused.
+        val held = CountDownLatch(1)
+        val media = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+            createContext("/clip.wav") { held.await(); it.sendResponseHeaders(404, -1); it.close() }
+            start()
+        }
+        servers += media
+        try {
+            val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+            val video = PlayerParameters.DirectVideoParams.Builder().setVideoUrl("http://127.0.0.1:${media.address.port}/clip.wav").build()
+            val view = OnRewindPlayerView(activity.get(), PlayerParameters.Builder().setDirectVideoParams(video).build())
+            activity.get().setContentView(view, ViewGroup.LayoutParams(1280, 720))
+            fun player() = view.shown<PlayerView>().player
+            waitFor { player()?.playWhenReady == true }
+
+            view.buildPipParamsForPlayback(PlaybackState.PLAYING).actions.single().actionIntent.send()
+            waitFor { player()?.playWhenReady == false }
+            val paused = player()
+            activity.pause().stop()
+            activity.restart().start().resume()
+            waitFor { player().let { it != null && it !== paused } }
+
+            assertFalse("the player was not asked to play", player()!!.playWhenReady)
+        } finally {
+            held.countDown()
+        }
     }
 
     @Test
