@@ -1,6 +1,8 @@
 package com.dornemex.onrewind.ui.player.wrapper
 
 import android.view.View
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
 import org.robolectric.RuntimeEnvironment
 import com.dornemex.onrewind.domain.models.player.AudioTrack
 import com.dornemex.onrewind.domain.models.player.PlaybackState
@@ -54,7 +56,8 @@ class WrapperPlaybackTest {
         override fun setOnProgressUpdateListener(listener: OnProgressUpdateListener?) { progressListener = listener }
         override fun setOnPlayerStateListener(listener: OnPlayerStateListener?) { stateListener = listener }
         override fun setOnVideoTracksListener(listener: OnVideoTracksListener?) = Unit
-        override fun selectVideoTrack(videoTrack: VideoTrack) = Unit
+        val videoTracks = mutableListOf<VideoTrack>()
+        override fun selectVideoTrack(videoTrack: VideoTrack) { videoTracks += videoTrack }
         override fun setOnAudioTracksListener(listener: OnAudioTracksListener?) = Unit
         override fun selectAudioTrack(audioTrack: AudioTrack) = Unit
     }
@@ -103,5 +106,19 @@ class WrapperPlaybackTest {
         assertEquals(0, seeksCompleted)
         host.seekCallback!!.onCompleted()
         assertEquals(1, seeksCompleted)
+    }
+
+    @Test
+    fun `once the player is destroyed, a quality chosen no longer reaches the host`() {
+        val hd = VideoTrack("hd", 1280, 720, 3_000_000, isAdaptive = false)
+        presenter.selectVideoTrack(hd)
+        assertEquals(listOf(hd), host.videoTracks)
+
+        presenter.playbackView.playback.onDestroy(object : LifecycleOwner {
+            override val lifecycle = LifecycleRegistry.createUnsafe(this)
+        })
+        presenter.selectVideoTrack(VideoTrack("sd", 640, 360, 800_000, isAdaptive = false))
+
+        assertEquals(listOf(hd), host.videoTracks)
     }
 }
