@@ -12,6 +12,7 @@ import com.dornemex.onrewind.data.mapper.stats.football.StageMapper
 import com.dornemex.onrewind.data.repository.stats.OnRewindFootballStatsRepositoryImpl
 import com.dornemex.onrewind.data.repository.stats.StatsUrlBuilder
 import com.dornemex.onrewind.domain.models.SportExternalEventConfig
+import com.dornemex.onrewind.domain.models.event.OnRewindModule
 import com.dornemex.onrewind.domain.models.stats.football.GroupRoundInfo
 import com.dornemex.onrewind.domain.models.stats.football.StageType
 import com.dornemex.onrewind.feature.stats.football.game.FootballGameStatsFeature
@@ -19,6 +20,9 @@ import com.dornemex.onrewind.feature.stats.football.game.FootballGameStatsState
 import com.dornemex.onrewind.feature.stats.football.standings.FootballStandingsFeature
 import com.dornemex.onrewind.feature.stats.football.standings.FootballStandingsInput
 import com.dornemex.onrewind.feature.stats.football.standings.FootballStandingsState
+import com.dornemex.onrewind.feature.stats.football.tabs.FootballStatsTab
+import com.dornemex.onrewind.feature.stats.football.tabs.FootballTabsFeature
+import com.dornemex.onrewind.feature.stats.football.tabs.FootballTabsInput
 import com.dornemex.onrewind.kmm.Scene
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.okhttp.OkHttp
@@ -114,5 +118,17 @@ class FootballStatsFeaturesTest {
         val chosen = feature.reduce(loaded, FootballStandingsInput.Ui.SelectStage(stages[1].id)).state
         val refreshed = feature.reduce(chosen, FootballStandingsInput.Internal.DataLoaded(stages, "h", "a")).state
         assertEquals(stages[1].id, refreshed.selectedStageId)
+    }
+
+    @Test
+    fun `an event without game stats opens the stats on its first tab`() {
+        val feature = FootballTabsFeature()
+        val loaded = feature.reduce(
+            FootballTabsFeature.initialState(),
+            FootballTabsInput.Internal.EventLoaded(setOf(OnRewindModule.STATS_LINEUP, OnRewindModule.STATS_STANDINGS))
+        ).state
+
+        assertEquals(listOf(FootballStatsTab.LINEUPS, FootballStatsTab.STANDINGS), (loaded.scene as Scene.Data).data)
+        assertEquals(FootballStatsTab.LINEUPS, loaded.currentTab)
     }
 }
