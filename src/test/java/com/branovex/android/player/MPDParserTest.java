@@ -70,6 +70,18 @@ public class MPDParserTest {
     }
 
     @Test
+    public void prescanGivesEachPeriodItsOwnBaseUrlWhenAnEarlierPeriodNamesTwo() throws Exception {
+        String mpd = mpd("type=\"static\" mediaPresentationDuration=\"PT4S\"",
+                audioPeriod("<BaseURL>http://cdn-a.local/p1/</BaseURL><BaseURL>http://cdn-b.local/p1/</BaseURL>", "")
+                        + audioPeriod("<BaseURL>http://cdn-a.local/p2/</BaseURL>", "").replace("id=\"1\" start=\"PT0S\"", "id=\"2\" start=\"PT2S\""));
+
+        DashManifest manifest = parse(new MPDParser(true, false), mpd);
+
+        assertEquals("http://cdn-a.local/p1/", manifest.getPeriod(0).adaptationSets.get(0).representations.get(0).baseUrl);
+        assertEquals("http://cdn-a.local/p2/", manifest.getPeriod(1).adaptationSets.get(0).representations.get(0).baseUrl);
+    }
+
+    @Test
     public void hexadecimalChannelMaskGivesTheNumberOfItsChannels() throws Exception {
         DashManifest manifest = parse(new MPDParser(false, false), mpd("type=\"static\" mediaPresentationDuration=\"PT10S\"",
                 audioPeriod("", "<AudioChannelConfiguration schemeIdUri=\"urn:mpeg:dash:23003:3:audio_channel_configuration:2011\""
