@@ -3,6 +3,7 @@ package com.dornemex.onrewind.ui
 import android.app.Activity
 import android.app.PendingIntent
 import android.app.PictureInPictureParams
+import android.app.RemoteAction
 import android.content.Context
 import android.content.BroadcastReceiver
 import android.content.ContextWrapper
@@ -264,7 +265,7 @@ class OnRewindPlayerView(
      * Picture-in-picture parameters with one action: pause while playing, play otherwise.
      */
     internal fun buildPipParamsForPlayback(state: PlaybackState): PictureInPictureParams {
-        val builder = OnRewindPlayerViewExternalSyntheticApiModelOutline3.createPipBuilder().setAspectRatio(Rational(16, 9))
+        val builder = PictureInPictureParams.Builder().setAspectRatio(Rational(16, 9))
         val playing = state == PlaybackState.PLAYING
         val label = if (playing) "Pause" else "Play"
         val intent = PendingIntent.getBroadcast(
@@ -272,7 +273,7 @@ class OnRewindPlayerView(
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         val icon = Icon.createWithResource(context, if (playing) R.drawable.onrewind_ic_pip_pause else R.drawable.onrewind_ic_pip_play)
-        return builder.setActions(listOf(OnRewindPlayerViewExternalSyntheticApiModelOutline2.createRemoteAction(icon, label, label, intent))).build()
+        return builder.setActions(listOf(RemoteAction(icon, label, label, intent))).build()
     }
 
     internal fun handlePlayerOutputEvent(event: PlayerOutputEvent) {

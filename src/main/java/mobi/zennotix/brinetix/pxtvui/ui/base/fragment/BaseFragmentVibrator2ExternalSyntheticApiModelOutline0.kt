@@ -1,1 +1,0 @@
-package mobi.zennotix.brinetix.pxtvui.ui.base.fragment
