@@ -1,6 +1,0 @@
-package com.galvimex.onrewind.data.okhttp;
-
-/**
- * Empty abstract class with no members.
- */
-abstract class NetcoCurlInterceptor$1 {}
