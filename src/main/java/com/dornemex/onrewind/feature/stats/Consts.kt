@@ -1,1 +1,0 @@
-package com.dornemex.onrewind.feature.stats
