@@ -26,3 +26,10 @@ sealed class StringKMM : Serializable {
         return ConcatStringKMM(this, other)
     }
 }
+
+/**
+ * Each call wraps the receiver in a new layer and leaves the receiver unchanged.
+ */
+fun StringKMM.uppercase(): StringKMM {
+    return UppercasedStringKMM(this)
+}

@@ -11,3 +11,8 @@ class FlowWrapper<out T>(private val flow: Flow<T>) {
      */
     fun asFlow() = flow
 }
+
+/**
+ * Extension form of the FlowWrapper constructor; each call creates a new wrapper.
+ */
+fun <T> Flow<T>.wrap(): FlowWrapper<T> = FlowWrapper(this)

@@ -12,3 +12,8 @@ class StateFlowWrapper<out T : Any>(private val flow: StateFlow<T>) {
      */
     val value: T get() = flow.value
 }
+
+/**
+ * Like Flow.wrap, but keeps the StateFlow type so callers can read value.
+ */
+fun <T : Any> StateFlow<T>.wrap() = StateFlowWrapper(this)

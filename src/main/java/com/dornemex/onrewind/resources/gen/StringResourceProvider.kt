@@ -1,6 +1,7 @@
 package com.dornemex.onrewind.resources.gen
 
 import com.dornemex.resources.entity.StringKMM
+import com.dornemex.resources.entity.toStringKMM
 
 /**
  * Every member is abstract and read-only, so each implementation must supply every string, and a
@@ -176,3 +177,8 @@ interface StringResourceProvider {
 
     val onrewindTutorialTutorialAvailableInSettings: StringKMM
 }
+
+/**
+ * Overload for plain strings: wraps p0 with toStringKMM and delegates to the member.
+ */
+fun StringResourceProvider.getOnrewindMultiangleNumberOfClips(p0: String): StringKMM = getOnrewindMultiangleNumberOfClips(p0.toStringKMM())

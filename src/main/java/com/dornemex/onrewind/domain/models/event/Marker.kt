@@ -45,3 +45,13 @@ class Marker(
         return "[id=$id, startTime=$startTime, endTime=$endTime, desc=$description, eventId=$eventId, type=$type, challenger=$challenger, isParent=$isParent]"
     }
 }
+
+fun buildLinearMarkerTime(
+    normalStartTime: Long,
+    linearStartTime: Long,
+    linearMarkerStartTime: Long
+): Long {
+    // Shifts a linear-timeline time by the gap between the two start times, e.g. 1800 - (1500 -
+    // 1000) = 1300.
+    return linearMarkerStartTime - (linearStartTime - normalStartTime)
+}

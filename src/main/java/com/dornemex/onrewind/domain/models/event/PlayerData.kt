@@ -31,3 +31,8 @@ sealed class PlayerData {
         val sport: Sport?
     ) : PlayerData()
 }
+
+fun EventType.isLive(): Boolean {
+    // Only these two types count as live; every other EventType returns false.
+    return this == EventType.LIVE_DM || this == EventType.LIVE_ON
+}

@@ -55,3 +55,13 @@ class LoadExternalConfigCmd(
         }
     }
 }
+
+internal fun EventConfiguration.buildId(): String {
+    // Null parts are dropped and the rest are joined with ", ". For example, eventId 42 and direct
+    // URL u give "42, u".
+    return listOfNotNull(
+        eventId,
+        eventConfigurationUrl,
+        directVideoConfiguration?.url
+    ).joinToString()
+}

@@ -1,5 +1,0 @@
-@file:JvmName("CurlLoggerKt")
-
-package com.dornemex.kmm.curl
-
-val DEFAULT_LOGGER: CurlLogger = CurlLogger { message -> println(message) }
