@@ -1,5 +1,3 @@
-@file:JvmName("UtilsKt")
-
 package com.dornemex.kmm.gaba.base.store
 
 import com.dornemex.kmm.gaba.base.feature.GabaFeature
