@@ -1,3 +1,5 @@
+@file:JvmName("PlayerParametersKt")
+
 package com.galvimex.onrewind.ui
 
 /**
