@@ -182,7 +182,7 @@ public class WvCasSessionManager<T extends ExoMediaDescrambler>
     }
 
     @Override
-    public void onProvisionError(Exception exoPlaybackException) {
+    public void onProvisionError(Exception error) {
 
     }
 
@@ -192,10 +192,10 @@ public class WvCasSessionManager<T extends ExoMediaDescrambler>
         }
 
         @Override
-        public void handleMessage(Message message2) {
-            byte [] msgobj = (byte[])message2.obj;
-            Log.d(TAG, "handleMessage>> " + message2.toString());
-            onMediaCasEvent(message2.what, message2.arg1, msgobj);
+        public void handleMessage(Message msg) {
+            byte [] data = (byte[])msg.obj;
+            Log.d(TAG, "handleMessage>> " + msg.toString());
+            onMediaCasEvent(msg.what, msg.arg1, data);
         }
     }
 
@@ -204,10 +204,10 @@ public class WvCasSessionManager<T extends ExoMediaDescrambler>
     long licenceRequestTime=0;
     long individulizationRequestTime=0;
 
-    public void onEvent(ExoMediaCas<? extends FrameworkMediaDescrambler> eventCas, int what, int arg2, byte[] bytes) {
+    public void onEvent(ExoMediaCas<? extends FrameworkMediaDescrambler> mediaCas, int event, int arg, byte[] data) {
         // Forwards the event to the handler thread. After release quits that thread's
         // looper, posted events are no longer handled.
-        mediaCasHandler.obtainMessage(what, arg2, 0, bytes).sendToTarget();
+        mediaCasHandler.obtainMessage(event, arg, 0, data).sendToTarget();
     }
 
     private void onMediaCasEvent(int event, int arg, byte[] data) {
@@ -312,9 +312,9 @@ public class WvCasSessionManager<T extends ExoMediaDescrambler>
                     byte[] responseData = callback.executeKeyRequest(request);
                     mediaCas.sendEvent(2004, 0, responseData);
                     keyState = 4;
-                } catch (Exception exception2) {
-                    notifyCasError( exception2.toString());
-                    Log.e(TAG, "LICENSE_RENEWAL_REQUEST Error:" + exception2.toString());
+                } catch (Exception exception) {
+                    notifyCasError( exception.toString());
+                    Log.e(TAG, "LICENSE_RENEWAL_REQUEST Error:" + exception.toString());
                     keyState = 0;
                 }
                 return;
@@ -408,12 +408,12 @@ public class WvCasSessionManager<T extends ExoMediaDescrambler>
             // PID, and finally the two-byte reset_pid array.
             mediaCas.sendEvent(3002, mediaCasSessionID, start_cmd);
             for (int i = 0; i < socPids.size(); i++) {
-                int pid2 = socPids.keyAt(i);
+                int pid = socPids.keyAt(i);
                 // PIDs are sent low byte first, so 0x1FFF becomes {0xFF, 0x1F}. set_pid is reused
                 // and overwritten for each PID.
-                set_pid[0] = (byte) (pid2 & 0xFF);
-                set_pid[1] = (byte) ((pid2 >> 8) & 0xFF);
-                Log.d(TAG, "initAmSoC: pid " + pid2);
+                set_pid[0] = (byte) (pid & 0xFF);
+                set_pid[1] = (byte) ((pid >> 8) & 0xFF);
+                Log.d(TAG, "initAmSoC: pid " + pid);
                 mediaCas.sendEvent(3001, mediaCasSessionID, set_pid);
                 mediaCas.sendEvent(3002, mediaCasSessionID, end_cmd);
             }
