@@ -2714,7 +2714,7 @@ public class PlayerController {
 
     /**
      * @param type Type specifying whose license duration will be returned.
-     * @return Remaining duration of the license in seconds, or {@code -9223372036854775807L} if unknown.
+     * @return Remaining duration of the license in seconds, or {@link C#TIME_UNSET} if unknown.
      */
     public long getLicenseRemainingDurationSec(TrackRendererPlugin.Type type) {
         if (drmLicenseManagers.size() > 0) {
@@ -2727,9 +2727,9 @@ public class PlayerController {
                 }
             }
         }
-        // The same value as C.TIME_UNSET (Long.MIN_VALUE + 1), used as the "unknown" marker. The
+        // C.TIME_UNSET (Long.MIN_VALUE + 1) is the "unknown" marker. The
         // first manager whose track type matches supplies the answer.
-        return -9223372036854775807L;
+        return C.TIME_UNSET;
     }
 
     /**
@@ -2741,9 +2741,9 @@ public class PlayerController {
         // Same fallback order as queryKeyStatus. Each step checks for the unknown marker before
         // trying the next type.
         long duration = getLicenseRemainingDurationSec(TrackRendererPlugin.Type.Other);
-        if (duration == -9223372036854775807L) {
+        if (duration == C.TIME_UNSET) {
             duration = getLicenseRemainingDurationSec(TrackRendererPlugin.Type.Video);
-            if (duration == -9223372036854775807L) {
+            if (duration == C.TIME_UNSET) {
                 return getLicenseRemainingDurationSec(TrackRendererPlugin.Type.Audio);
             }
             return duration;
