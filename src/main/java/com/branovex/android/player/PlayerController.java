@@ -1613,12 +1613,12 @@ public class PlayerController {
      * 2000000. Unset or negative durations give -1.
      */
     public long getDuration() {
-        Player player1 = player.get();
-        if (player1 == null) {
+        Player player = this.player.get();
+        if (player == null) {
             return -1;
         }
 
-        long contentDuration = player1.getContentDuration();
+        long contentDuration = player.getContentDuration();
         return contentDuration >= 0 ? contentDuration * 1000 : -1;
     }
 
@@ -1626,8 +1626,8 @@ public class PlayerController {
      * Ended playback counts as not playing even while playWhenReady is still true.
      */
     public boolean isPlaying() {
-        Player player1 = player.get();
-        return player1 != null && player1.getPlayWhenReady() && player1.getPlaybackState() != Player.STATE_ENDED;
+        Player player = this.player.get();
+        return player != null && player.getPlayWhenReady() && player.getPlaybackState() != Player.STATE_ENDED;
     }
 
     /**
@@ -1641,22 +1641,22 @@ public class PlayerController {
     }
 
     public long getBufferedPosition() {
-        Player player1 = player.get();
-        return player1 == null ? 0 : TimeUtils.ms2us(player1.getBufferedPosition());
+        Player player = this.player.get();
+        return player == null ? 0 : TimeUtils.ms2us(player.getBufferedPosition());
     }
 
     public long getBackBufferTime() {
-        Player player1 = player.get();
+        Player player = this.player.get();
         // 2.14.2 tells no back-buffered position: the load control keeps its back buffer duration behind the playback position
-        return player1 == null ? 0 : Math.max(0, player1.getCurrentPosition() - C.usToMs(getLoadControl().getBackBufferDurationUs())) * 1000;
+        return player == null ? 0 : Math.max(0, player.getCurrentPosition() - C.usToMs(getLoadControl().getBackBufferDurationUs())) * 1000;
     }
 
     public AudioAttributes getAudioAttributes() {
-        Player player1 = player.get();
-        if (player1 == null) {
+        Player player = this.player.get();
+        if (player == null) {
             return AudioAttributes.DEFAULT;
         }
-        return player1.getAudioAttributes();
+        return player.getAudioAttributes();
     }
 
     /**
@@ -1664,13 +1664,13 @@ public class PlayerController {
      * buffered at position 10000000 gives 2000000.
      */
     public long getBufferSizeTime() {
-        Player player1 = player.get();
-        return player1 == null ? 0 : player1.getBufferedPosition() * 1000 - getPosition();
+        Player player = this.player.get();
+        return player == null ? 0 : player.getBufferedPosition() * 1000 - getPosition();
     }
 
     public long getPreBufferTime() {
-        Player player1 = player.get();
-        return player1 == null ? 0 : player1.getBufferedPosition() * 1000;
+        Player player = this.player.get();
+        return player == null ? 0 : player.getBufferedPosition() * 1000;
     }
 
     /**
