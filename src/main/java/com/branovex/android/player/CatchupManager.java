@@ -65,7 +65,7 @@ class CatchupManager {
             // minus lowerTimeThresholdMs.
             if (config != null && config.seekOnDownloadError && downloadErrorNeedsHandling(e) && controller.getPlayer().getDuration() > 0) {
                 // If a segment in the stream has an error, perform a seek back to live.
-                if(config.lowerTimeThresholdMs > 0 && dataType == C.DATA_TYPE_MEDIA && trackType == 0) {
+                if(config.lowerTimeThresholdMs > 0 && dataType == C.DATA_TYPE_MEDIA && trackType == C.TRACK_TYPE_DEFAULT) {
                     long currentTimeMillis = System.currentTimeMillis();
 
                     seekAttempts++;
