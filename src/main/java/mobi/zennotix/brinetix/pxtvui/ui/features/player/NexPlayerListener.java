@@ -86,7 +86,7 @@ public class NexPlayerListener implements NexPlayer.IListener {
     }
 
     @Override
-    public void onProgramTime(NexPlayer nexPlayer, String s, int i) {
+    public void onProgramTime(NexPlayer nexPlayer, String strTag, int offset) {
 
     }
 
@@ -123,36 +123,36 @@ public class NexPlayerListener implements NexPlayer.IListener {
     }
 
     @Override
-    public void onRecordingErr(NexPlayer nexPlayer, int i) {
+    public void onRecordingErr(NexPlayer nexPlayer, int err) {
 
     }
 
     @Override
-    public void onRecordingEnd(NexPlayer nexPlayer, int i) {
+    public void onRecordingEnd(NexPlayer nexPlayer, int success) {
 
     }
 
     @Override
-    public void onRecording(NexPlayer nexPlayer, int i, int i1) {
+    public void onRecording(NexPlayer nexPlayer, int recDuration, int recSize) {
 
     }
 
     @Override
-    public void onTimeshiftErr(NexPlayer nexPlayer, int i) {
+    public void onTimeshiftErr(NexPlayer nexPlayer, int err) {
 
     }
 
     @Override
-    public void onTimeshift(NexPlayer nexPlayer, int i, int i1) {
+    public void onTimeshift(NexPlayer nexPlayer, int currTime, int totalTime) {
 
     }
 
     @Override
-    public void onAsyncCmdComplete(NexPlayer nexPlayer, int i, int errorCode, int i1, int i2) {
+    public void onAsyncCmdComplete(NexPlayer nexPlayer, int command, int errorCode, int param1, int param2) {
         NexPlayer.NexErrorCode errorCodeObject = NexPlayer.NexErrorCode.fromIntegerValue(errorCode);
         // Each handled command reports seek completion, so a SeekCompletedListener must be set
         // before any of them completes. Other command ids are ignored.
-        switch (i) {
+        switch (command) {
             case 2:
                 streamOpened(errorCodeObject);
                 seekCompletedListener.onSeekCompleted();
@@ -219,7 +219,7 @@ public class NexPlayerListener implements NexPlayer.IListener {
     }
 
     @Override
-    public void onBuffering(NexPlayer nexPlayer, int i) {
+    public void onBuffering(NexPlayer nexPlayer, int progressInPercent) {
 
     }
 
@@ -229,7 +229,7 @@ public class NexPlayerListener implements NexPlayer.IListener {
     }
 
     @Override
-    public void onAudioRenderCreate(NexPlayer nexPlayer, int i, int i1) {
+    public void onAudioRenderCreate(NexPlayer nexPlayer, int samplingRate, int channelNum) {
 
     }
 
@@ -244,7 +244,7 @@ public class NexPlayerListener implements NexPlayer.IListener {
     }
 
     @Override
-    public void onVideoRenderCreate(NexPlayer nexPlayer, int i, int i1, Object o) {
+    public void onVideoRenderCreate(NexPlayer nexPlayer, int width, int height, Object rgbBuffer) {
 
     }
 
@@ -259,17 +259,17 @@ public class NexPlayerListener implements NexPlayer.IListener {
     }
 
     @Override
-    public void onVideoRenderCapture(NexPlayer nexPlayer, int i, int i1, int i2, Object o) {
+    public void onVideoRenderCapture(NexPlayer nexPlayer, int width, int height, int pixelbyte, Object bitmap) {
 
     }
 
     @Override
-    public void onTextRenderInit(NexPlayer nexPlayer, int i) {
+    public void onTextRenderInit(NexPlayer nexPlayer, int numTracks) {
 
     }
 
     @Override
-    public void onTextRenderRender(NexPlayer nexPlayer, int i, NexClosedCaption nexClosedCaption) {
+    public void onTextRenderRender(NexPlayer nexPlayer, int trackIndex, NexClosedCaption nexClosedCaption) {
 
     }
 
@@ -279,37 +279,37 @@ public class NexPlayerListener implements NexPlayer.IListener {
     }
 
     @Override
-    public void onStatusReport(NexPlayer nexPlayer, int i, int i1) {
+    public void onStatusReport(NexPlayer nexPlayer, int msg, int param1) {
 
     }
 
     @Override
-    public void onDownloaderError(NexPlayer nexPlayer, int i, int i1) {
+    public void onDownloaderError(NexPlayer nexPlayer, int msg, int param1) {
 
     }
 
     @Override
-    public void onDownloaderAsyncCmdComplete(NexPlayer nexPlayer, int i, int i1, int i2) {
+    public void onDownloaderAsyncCmdComplete(NexPlayer nexPlayer, int msg, int param1, int param2) {
 
     }
 
     @Override
-    public void onDownloaderEventBegin(NexPlayer nexPlayer, int i, int i1) {
+    public void onDownloaderEventBegin(NexPlayer nexPlayer, int param1, int param2) {
 
     }
 
     @Override
-    public void onDownloaderEventProgress(NexPlayer nexPlayer, int i, int i1, long l, long l1) {
+    public void onDownloaderEventProgress(NexPlayer nexPlayer, int param1, int param2, long param3, long param4) {
 
     }
 
     @Override
-    public void onDownloaderEventComplete(NexPlayer nexPlayer, int i) {
+    public void onDownloaderEventComplete(NexPlayer nexPlayer, int param1) {
 
     }
 
     @Override
-    public void onDownloaderEventState(NexPlayer nexPlayer, int i, int i1) {
+    public void onDownloaderEventState(NexPlayer nexPlayer, int param1, int param2) {
 
     }
 
@@ -329,18 +329,18 @@ public class NexPlayerListener implements NexPlayer.IListener {
     }
 
     @Override
-    public void onHTTPResponse(NexPlayer nexPlayer, String s) {
+    public void onHTTPResponse(NexPlayer nexPlayer, String strResponse) {
 
     }
 
     @Override
-    public void onHTTPRequest(NexPlayer nexPlayer, String s) {
+    public void onHTTPRequest(NexPlayer nexPlayer, String strRequest) {
 
     }
 
     @Nullable
     @Override
-    public String onModifyHttpRequest(NexPlayer nexPlayer, int i, Object o) {
+    public String onModifyHttpRequest(NexPlayer nexPlayer, int param1, Object inputObj) {
         return null;
     }
 

@@ -23,9 +23,9 @@ public class NexStatisticsListener implements NexStatisticsMonitor.IStatisticsLi
     }
 
     @Override
-    public void onUpdated(int i, HashMap<NexStatisticsMonitor.IStatistics,Object> map) {
+    public void onUpdated(int statisticsType, HashMap<NexStatisticsMonitor.IStatistics,Object> map) {
         // statistics type 2: HTTP statistics
-        if (i == 2) {
+        if (statisticsType == 2) {
             Object headerObject = map.get(NexStatisticsMonitor.HttpStatisticsMetric.DOWN_START);
             if(headerObject instanceof Map) {
                 // A missing URL, an unparsable URI or an unset plugin all end up here. The failure

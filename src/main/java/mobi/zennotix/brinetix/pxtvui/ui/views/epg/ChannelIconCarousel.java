@@ -157,7 +157,7 @@ public class ChannelIconCarousel extends TransformerRecyclerView implements Chan
     // Listener that will scroll the icon carousel when the user swipes the content
     final ViewPager.OnPageChangeListener onPageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
@@ -172,8 +172,8 @@ public class ChannelIconCarousel extends TransformerRecyclerView implements Chan
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
-            if (i == ViewPager.SCROLL_STATE_IDLE) {
+        public void onPageScrollStateChanged(int state) {
+            if (state == ViewPager.SCROLL_STATE_IDLE) {
                 transformItem(viewPager.getCurrentItem());
             }
         }
