@@ -49,8 +49,7 @@ public class DownloadableResource {
 
             pathName = path;
         }
-        File target = new File(targetFolder, pathName);
-        return target;
+        return new File(targetFolder, pathName);
     }
 
     /**

@@ -157,8 +157,7 @@ class DashDrmInitDataProvider extends PlayerPlugin.DrmInitDataProvider {
             MPDParser manifestParser = new MPDParser(PlayerSDK.PRESCAN_DASH_MANIFESTS, merge);
             // getUri() is read after open(), so the parser gets the URI the source is actually
             // reading, not necessarily manifestUri.
-            DashManifest manifest = manifestParser.parse(dataSource.getUri(), inputStream);
-            return manifest;
+            return manifestParser.parse(dataSource.getUri(), inputStream);
         } finally {
             // Closed on every path, including a parse failure.
             inputStream.close();

@@ -2676,8 +2676,7 @@ public class PlayerController {
                     // and a manager in the wrong state both give null.
                     if (type.equals(drmSessionManager.getTrackType())) {
                         try {
-                            Map<String, String> map = drmSessionManager.queryKeyStatus();
-                            return map;
+                            return drmSessionManager.queryKeyStatus();
                         } catch (IllegalStateException e) {
                             return null;
                         }

@@ -527,8 +527,7 @@ public class PlayerView extends FrameLayout implements IPlayerView {
             PlayerViewPlugin.PlayerViewComponent component = entry.getValue();
             Class<T> compId = (Class<T>) component.id();
             if (compId != null && compId.equals(componentId)) {
-                T comp = (T) entry.getValue();
-                return comp;
+                return (T) entry.getValue();
             }
         }
         return null;

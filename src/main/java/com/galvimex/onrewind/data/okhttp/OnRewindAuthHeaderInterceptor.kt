@@ -14,7 +14,6 @@ class OnRewindAuthHeaderInterceptor(
         val request = chain.request().newBuilder()
             .apply { accountKey?.let { addHeader("x-account-key", it) } }
             .build()
-        val response = chain.proceed(request)
-        return response
+        return chain.proceed(request)
     }
 }

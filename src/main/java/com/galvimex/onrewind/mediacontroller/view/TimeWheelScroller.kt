@@ -52,8 +52,7 @@ class TimeWheelScroller @JvmOverloads constructor(
 
 	private fun convertToAngle(translation: Float): Float {
 		// 24000 units map to 540 degrees, so 2000 units become 45 degrees.
-		val angle = (translation / TOTAL_TIME_MILLIS * 540)
-		return angle
+		return translation / TOTAL_TIME_MILLIS * 540
 	}
 
 	private fun getFlingDuration(velocity: Float): Int {
