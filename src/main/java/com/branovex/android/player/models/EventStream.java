@@ -15,8 +15,8 @@ public final class EventStream {
     private final String schemeIdUri;
     private final String value;
     private final long timescale;
-    private final List/*<Long>*/ presentationTimesUs;
-    private final List/*<EventMessage>*/ events;
+    private final List<Long> presentationTimesUs;
+    private final List<EventMessage> events;
 
     public EventStream(String schemeIdUri, String value, long timescale, List<Long> presentationTimesUs,
                        List<EventMessage> events) {
@@ -60,8 +60,8 @@ public final class EventStream {
          * Stays 0 unless timescale() is called.
          */
         private long timescale;
-        private final List/*<Long>*/ presentationTimesUs = new ArrayList();
-        private final List/*<EventMessage>*/ events = new ArrayList();
+        private final List<Long> presentationTimesUs = new ArrayList<>();
+        private final List<EventMessage> events = new ArrayList<>();
 
         public Builder(String schemeIdUri, String value) {
             this.schemeIdUri = schemeIdUri;

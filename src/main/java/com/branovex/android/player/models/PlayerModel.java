@@ -14,10 +14,10 @@ public class PlayerModel {
 
     private static final String TAG = "PlayerModel";
 
-    private final List/*<VideoTrack>*/ videoTracks = new ArrayList();
-    private final List/*<AudioTrack>*/ audioTracks = new ArrayList();
-    private final List/*<SubtitleTrack>*/ subtitleTracks = new ArrayList();
-    private final List/*<ThumbnailDataTrack>*/ thumbnailDataTracks = new ArrayList();
+    private final List<VideoTrack> videoTracks = new ArrayList<>();
+    private final List<AudioTrack> audioTracks = new ArrayList<>();
+    private final List<SubtitleTrack> subtitleTracks = new ArrayList<>();
+    private final List<ThumbnailDataTrack> thumbnailDataTracks = new ArrayList<>();
 
     private VideoTrackQuality currentVideoQuality;
 
@@ -36,7 +36,7 @@ public class PlayerModel {
      */
     public void addAudioTrack(AudioTrack track) {
         int trackIdx = 0;
-        for (AudioTrack audioTrack : (List<AudioTrack>) this.audioTracks) {
+        for (AudioTrack audioTrack : this.audioTracks) {
             if (audioTrack.getType() == track.getType()) {
                 trackIdx++;
             }
@@ -80,8 +80,8 @@ public class PlayerModel {
      */
     public void updateEmbeddedThumbnailTracks(Collection<ThumbnailDataTrack> thumbnailTracks) {
         // clear the old embedded tracks
-        for (Iterator/*<ThumbnailDataTrack>*/ i = thumbnailDataTracks.iterator(); i.hasNext();) {
-            ThumbnailDataTrack dt = (ThumbnailDataTrack) i.next();
+        for (Iterator<ThumbnailDataTrack> i = thumbnailDataTracks.iterator(); i.hasNext();) {
+            ThumbnailDataTrack dt = i.next();
             if (!dt.isSideloaded()) {
                 i.remove();
             }
@@ -107,7 +107,7 @@ public class PlayerModel {
      */
     public List<SubtitleTrack> getSideloadedSubtitleTracks() {
         List<SubtitleTrack> st = new ArrayList<SubtitleTrack>();
-        for (SubtitleTrack t : (List<SubtitleTrack>) subtitleTracks) {
+        for (SubtitleTrack t : subtitleTracks) {
             if (t.getSideloaded()) {
                 st.add(t);
             }
@@ -123,7 +123,7 @@ public class PlayerModel {
             Log.w(TAG, "Requested unknown subtitle track with index " + index);
             return null;
         }
-        return (SubtitleTrack) subtitleTracks.get(index);
+        return subtitleTracks.get(index);
     }
 
     public AudioTrack getAudioTrack(int index) {
@@ -131,7 +131,7 @@ public class PlayerModel {
             Log.w(TAG, "Requested unknown audio track with index " + index);
             return null;
         }
-        return (AudioTrack) audioTracks.get(index);
+        return audioTracks.get(index);
     }
 
     public VideoTrack getVideoTrack(int index) {
@@ -139,7 +139,7 @@ public class PlayerModel {
             Log.w(TAG, "Requested unknown video track with index " + index);
             return null;
         }
-        return (VideoTrack) videoTracks.get(index);
+        return videoTracks.get(index);
     }
 
     /**
@@ -152,8 +152,8 @@ public class PlayerModel {
             currentVideoQuality = null;
             return null;
         }
-        for (Iterator/*<VideoTrack>*/ iterator = videoTracks.iterator(); iterator.hasNext();) {
-            VideoTrack vt = (VideoTrack) iterator.next();
+        for (Iterator<VideoTrack> iterator = videoTracks.iterator(); iterator.hasNext();) {
+            VideoTrack vt = iterator.next();
             for (VideoTrackQuality vtq : vt.getQualities()) {
                 if (vtq.matchesFormat(format)) {
                     currentVideoQuality = vtq;

@@ -119,10 +119,10 @@ public class CastButton extends AppCompatImageButton {
                 .build());
     }
 
-    private final Observer castStateObserver = new Observer() {
+    private final Observer<CastState> castStateObserver = new Observer<CastState>() {
         @Override
-        public void onChanged(Object o) {
-            updateUi((CastState) o);
+        public void onChanged(CastState castState) {
+            updateUi(castState);
         }
     };
 
