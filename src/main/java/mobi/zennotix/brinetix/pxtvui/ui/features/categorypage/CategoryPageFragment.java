@@ -175,7 +175,7 @@ public class CategoryPageFragment extends BaseFragmentViewModelFragment<Category
 
         // Observers are tied to the view lifecycle, so a recreated view does not end up with
         // duplicate observers.
-        viewModel.bannerSwimlane().observe(this.getViewLifecycleOwner(), bannerSwimlaneObsever);
+        viewModel.bannerSwimlane().observe(this.getViewLifecycleOwner(), bannerSwimlaneObserver);
         viewModel.swimlanes().observe(this.getViewLifecycleOwner(), swimlanesObserver);
         viewModel.loadSwimlanesForCategoryFilter(categoryFilter);
         // Runs once the view exists, so toolbarTitle can already be set.
@@ -352,7 +352,7 @@ public class CategoryPageFragment extends BaseFragmentViewModelFragment<Category
         }
     };
 
-    Observer<Swimlane> bannerSwimlaneObsever = new Observer<Swimlane>() {
+    Observer<Swimlane> bannerSwimlaneObserver = new Observer<Swimlane>() {
         @Override
         public void onChanged(Swimlane swimlane) {
             if (swimlane != null) {

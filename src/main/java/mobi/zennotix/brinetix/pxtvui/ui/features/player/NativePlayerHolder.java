@@ -136,7 +136,7 @@ public final class NativePlayerHolder implements NativePlayerHolderControllable,
                     return PlayerState.UNKNOWN;
                 }
 
-                handleStreamStateForYourboraMontoring(streamState);
+                handleStreamStateForYouboraMonitoring(streamState);
 
                 switch (streamState) {
                     case PAUSED:
@@ -271,7 +271,7 @@ public final class NativePlayerHolder implements NativePlayerHolderControllable,
     /**
      * Only a lost connection is reported, and only once the plugin has been set up.
      */
-    private void handleStreamStateForYourboraMontoring(StreamState streamState) {
+    private void handleStreamStateForYouboraMonitoring(StreamState streamState) {
         if (youBoraPlugin != null) {
             if (streamState == StreamState.ERROR_CONNECTION_OUT) {
                 //Report the lost signal to Youbora as an error
