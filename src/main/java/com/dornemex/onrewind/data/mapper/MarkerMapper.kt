@@ -4,8 +4,8 @@ import com.dornemex.onrewind.data.models.MarkerOnRewind
 import com.dornemex.onrewind.domain.models.event.Challenger
 import com.dornemex.onrewind.domain.models.event.Marker
 import com.dornemex.onrewind.domain.models.event.MarkerType
-import solneria.time.DateFormat
-import solneria.time.parse
+import korlibs.time.DateFormat
+import korlibs.time.parse
 
 internal class MarkerMapper {
 

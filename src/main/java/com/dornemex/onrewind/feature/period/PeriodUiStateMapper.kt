@@ -8,7 +8,7 @@ import com.dornemex.onrewind.kmm.mapper.PageIndicatorStateMapper
 import com.dornemex.onrewind.kmm.mapper.PickerItemBackgroundStateMapper
 import com.dornemex.onrewind.resources.ResourceProviders
 import com.dornemex.resources.entity.ui.Label
-import solneria.time.DateTime
+import korlibs.time.DateTime
 
 internal class PeriodUiStateMapper(
     private val rp: ResourceProviders,

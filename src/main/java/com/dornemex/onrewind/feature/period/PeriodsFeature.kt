@@ -9,7 +9,7 @@ import com.dornemex.onrewind.domain.models.event.buildLinearMarkerTime
 import com.dornemex.onrewind.domain.models.player.Progress
 import com.dornemex.onrewind.feature.period.PeriodsInput.Internal
 import com.dornemex.onrewind.feature.period.PeriodsInput.Ui
-import solneria.time.DateTime
+import korlibs.time.DateTime
 import kotlinx.coroutines.CoroutineScope
 
 class PeriodsFeature() : SimpleGabaFeature<PeriodsState, PeriodsOutputEvent, PeriodsInput> {

@@ -46,7 +46,7 @@ import com.dornemex.onrewind.feature.player.model.InternalPlayerScene
 import com.dornemex.onrewind.feature.player.model.InternalPlayerState
 import com.dornemex.onrewind.feature.player.util.ControllerVisibilityUtil
 import com.dornemex.onrewind.feature.player.util.DirectVideoEventInfoBuilder
-import solneria.time.DateTime
+import korlibs.time.DateTime
 import java.io.IOException
 import kotlin.math.roundToLong
 

@@ -9,9 +9,9 @@ import com.dornemex.onrewind.domain.models.stats.football.ScoreInfo
 import com.dornemex.onrewind.domain.models.stats.football.TeamInfo
 import com.dornemex.onrewind.domain.models.stats.football.TeamLatestResults
 
-import solneria.time.DateFormat
-import solneria.time.DateTimeTz
-import solneria.time.parse
+import korlibs.time.DateFormat
+import korlibs.time.DateTimeTz
+import korlibs.time.parse
 
 internal class LatestResultsMapper {
 

@@ -1,6 +1,6 @@
 package com.dornemex.onrewind.domain.models.stats.football
 
-import solneria.time.DateTimeTz
+import korlibs.time.DateTimeTz
 
 /**
  * The date is nullable, so a game may have no known date.

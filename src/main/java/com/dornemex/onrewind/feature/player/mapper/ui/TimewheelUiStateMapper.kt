@@ -26,7 +26,7 @@ import com.dornemex.onrewind.feature.player.model.ui.TimelineInfoAreaData
 import com.dornemex.onrewind.resources.ResourceProviders
 import com.dornemex.resources.entity.ui.Label
 
-import solneria.time.DateTime
+import korlibs.time.DateTime
 
 /**
  * Builds the time wheel UI state from the player state; the wheel shows 300 000 ms across 40

@@ -1,4 +1,4 @@
-package solneria.klock;
+package korlibs.time;
 
 public final class BuildConfig {
 }
