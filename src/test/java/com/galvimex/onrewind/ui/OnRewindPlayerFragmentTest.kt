@@ -26,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
 import com.galvimex.onrewind.ui.muticam.MulticamFieldView
 import java.time.Duration
 import com.galvimex.dioptra.core.Progress
@@ -84,6 +85,20 @@ class OnRewindPlayerFragmentTest {
         assertEquals("bottom menu shows a row a module", menu.adapter!!.itemCount, menu.children.count { it.isShown && it.height > 0 })
     }
 
+
+    @Test
+    fun theAccountKeyIsNotWrittenToTheDeviceLog() {
+        backend.serve("/config/ev14", """{"onrewindEventId":"ev14"}""")
+        backend.serve("/common/player-payload", PAYLOAD)
+        backend.serve("/events/ev14/player/", REPLAY)
+
+        val activity = open(PlayerParameters.Builder().setAccountKey("key-14").setEventConfigurationUrl(backend.baseUrl + "config/ev14").build())
+        val switcher = activity.findViewById<ViewAnimator>(R.id.viewSwitcher)
+        waitFor { switcher.displayedChild == 3 }
+
+        assertEquals("player shown", 3, switcher.displayedChild)
+        assertTrue(ShadowLog.getLogs().none { "key-14" in it.msg })
+    }
 
     @Test
     fun tappingAnEventSeeksThePlayerToIt() {

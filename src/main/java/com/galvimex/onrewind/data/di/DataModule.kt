@@ -199,7 +199,7 @@ class DataModule {
             .addInterceptor(OnRewindLangInterceptor())
             .addInterceptor(
                 NetcoCurlInterceptor.Builder()
-                    .enableBaseLogging(true)
+                    .enableBaseLogging(false)
                     .enableResponseHeader(true)
                     .build()
             )
