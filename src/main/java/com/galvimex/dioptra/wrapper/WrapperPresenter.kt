@@ -55,7 +55,7 @@ class WrapperPresenter<T>(val playerWrapper: T, private val schedulerProvider: S
     override val playerState = BehaviorSubject.create<PlayerState>()
     override val availableVideoTracks: BehaviorSubject<List<VideoTrack>> = BehaviorSubject.create()
     override val videoTrack: Subject<VideoTrack> = PublishSubject.create()
-    override val availableAudioTracks: PublishSubject<List<AudioTrack>> = PublishSubject.create()
+    override val availableAudioTracks: BehaviorSubject<List<AudioTrack>> = BehaviorSubject.create()
     override val audioTrack: Subject<AudioTrack> = PublishSubject.create()
 
     init {

@@ -74,6 +74,15 @@ class WrapperPresenterTest {
     }
 
     @Test
+    fun audioTracksReportedBeforeSubscribingReachALaterSubscriber() {
+        val french = AudioTrack("fr", "Français", "fr", 2, 48000, emptyMap())
+
+        host.audioTracksListener!!.onAudioTracksAvailable(listOf(french))
+
+        presenter.availableAudioTracks.test().assertValue(listOf(french))
+    }
+
+    @Test
     fun commandsReachTheHostAndSeekCompletes() {
         val completed = presenter.seekCompleted.test()
 
