@@ -28,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 import com.galvimex.onrewind.ui.muticam.MulticamFieldView
+import com.galvimex.onrewind.ui.stats.football.lineups.view.LineupItemView
 import java.time.Duration
 import com.galvimex.dioptra.core.Progress
 
@@ -422,11 +423,30 @@ class OnRewindPlayerFragmentTest {
         assertTrue(shown.toString(), shown.containsAll(listOf("KEEPER", "COACH H", "HOME CLUB", "30", "OTHER CLUB", "RIV")))
     }
 
+    @Test
+    fun aPlayerWithOnlyARedCardShowsTheCardIconInTheLineup() {
+        backend.serve("/config/ev15", """{"onrewindEventId":"ev15","vendorHomeTeamId":"h","vendorAwayTeamId":"a","vendorGameId":"g15"}""")
+        backend.serve("/common/player-payload", PAYLOAD)
+        backend.serve("/events/ev15/player/", REPLAY.replace("\"activatedModules\":[2,3,5]", "\"activatedModules\":[2,4,10],\"stats\":{\"url\":\"${backend.baseUrl}fb\"}"))
+        backend.serve("/fb/games/g15?type=lineup", """{"teams":[
+            {"id":"h","name":"Home","tactic":"4-4-2","startup":[{"positionId":"1","name":"Keeper","numShirt":1,"xPos":0.5,"yPos":0.1,"redCards":true}],"substitutes":[]},
+            {"id":"a","name":"Away","tactic":"4-3-3","startup":[],"substitutes":[]}]}""")
+
+        val activity = open(PlayerParameters.Builder().setEventConfigurationUrl(backend.baseUrl + "config/ev15").build())
+        waitFor { activity.findViewById<ViewAnimator>(R.id.viewSwitcher).displayedChild == 3 }
+        activity.findViewById<View>(R.id.stats).performClick()
+        val stats = activity.findViewById<ViewGroup>(R.id.statsView)
+        val keeper = { stats.descendants.filterIsInstance<LineupItemView>().firstOrNull { it.data?.shirtNumber == "1" } }
+        waitFor { keeper() != null }
+
+        assertEquals(View.VISIBLE, keeper()!!.findViewById<View>(R.id.ic_card).visibility)
+    }
+
     private companion object {
         val backend = OnRewindBackendStub()
 
         val PAYLOAD = """{"assetsUrl":"http://127.0.0.1/assets","wowza":{"protocol":"http","mediaEndpoint":"127.0.0.1","appNameBroadcast":"live"},
-            "modules":{"MULTICAM":1,"MARKERS":2,"SETTINGS":3,"STATS":4,"TUTORIAL":5,"STATS_GAME":6,"STATS_LINEUP":7,"STATS_STANDINGS":8,"STATS_RESULTS":9}}"""
+            "modules":{"MULTICAM":1,"MARKERS":2,"SETTINGS":3,"STATS":4,"TUTORIAL":5,"STATS_GAME":6,"STATS_LINEUP":7,"STATS_STANDINGS":8,"STATS_RESULTS":9,"STATS_LINEUP_MAP":10}}"""
 
         val REPLAY = """{"id":"ev1","name":"Home - Away","state":"replay",
             "Video":{"id":"v1","name":"Replay","duration":5400.0,"url":"http://127.0.0.1/video.mp4"},

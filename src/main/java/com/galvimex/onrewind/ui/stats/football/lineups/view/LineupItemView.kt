@@ -69,7 +69,7 @@ class LineupItemView @JvmOverloads constructor(
                 iconCard.setImageResource(R.drawable.onrewind_ic_yellow_card)
                 iconCard.isVisible = true
             }
-            data.hasYellowCard -> {
+            data.hasRedCard -> {
                 iconCard.setImageResource(R.drawable.onrewind_ic_red_card)
                 iconCard.isVisible = true
             }
