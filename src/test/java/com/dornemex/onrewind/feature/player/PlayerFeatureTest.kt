@@ -1,9 +1,11 @@
 package com.dornemex.onrewind.feature.player
 
 import com.dornemex.onrewind.backend.OnRewindBackendStub
+import com.dornemex.onrewind.data.analytics.mapper.PlayerFeatureAnalyticsMapper
 import com.dornemex.onrewind.di.OnRewindSharedDI
 import com.dornemex.onrewind.di.event.EventDI
 import com.dornemex.onrewind.domain.Environment
+import com.dornemex.onrewind.domain.analytics.AnalyticsEvent
 import com.dornemex.onrewind.domain.models.event.EventConfiguration
 import com.dornemex.onrewind.domain.models.event.PlayerData
 import com.dornemex.onrewind.domain.models.player.Progress
@@ -115,5 +117,19 @@ class PlayerFeatureTest {
         val soft = feature.reduce(forced, PlayerInput.Controller.NewVisibilityEvent(VisibilityEvent.Soft(false)))
         assertTrue(soft.state.internalPlayerState.visibility.isVisible)
         assertTrue(soft.outputEventList.isEmpty())
+    }
+
+    @Test
+    fun `a seekbar drag released past the position is reported as a fast forward to where it seeks`() {
+        val state = feature.reduce(
+            PlayerFeature.initialState(configuration), PlayerInput.Playback.UpdateProgress(Progress(50_000, 0, 100_000))
+        ).state
+        val input = PlayerInput.Controller.Seek.NewSeekEvent(SeekEvent.Stop(0.75), SeekSource.SEEKBAR)
+        val stop = feature.reduce(state, input)
+
+        assertEquals(
+            AnalyticsEvent.Seekbar.FastForward("e1", "Lyon - Nantes", 50_000, 75_000),
+            PlayerFeatureAnalyticsMapper().onReduce(state, input, stop.state, stop.outputEventList, "e1", "Lyon - Nantes")
+        )
     }
 }

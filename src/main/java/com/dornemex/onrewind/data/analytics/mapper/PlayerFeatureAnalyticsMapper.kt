@@ -61,9 +61,9 @@ class PlayerFeatureAnalyticsMapper :
                 // Without known progress in `newState`, no seek event can be built.
                 val progress = (newState.internalPlayerState.progress ?: return null)
                 val oldProgressValue = progress.progress
-                // The current progress is scaled by the seek fraction. For example, 120000 × 0.5
-                // becomes 60000, giving a rewind from 120000 to 60000.
-                val newProgressValue = (progress.progress * seekEvent.progress).roundToLong()
+                // The duration is scaled by the seek fraction, as the seek itself is. For example,
+                // at 120000 of 600000, 0.5 becomes 300000, giving a fast forward from 120000 to 300000.
+                val newProgressValue = (progress.duration * seekEvent.progress).roundToLong()
                 // This `when` is exhaustive over `SeekSource`, so a new source will not compile
                 // until it gets a branch here.
                 when (input.source) {
