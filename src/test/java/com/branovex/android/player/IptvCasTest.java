@@ -14,6 +14,9 @@ import com.branovex.android.PlayerSDK;
 import com.branovex.android.cas.CasConfiguration;
 import com.branovex.utils.IOUtils;
 import com.google.android.exoplayer2.analytics.IptvAnalyticsListener;
+import com.google.android.exoplayer2.cas.ExoMediaCas;
+import com.google.android.exoplayer2.cas.FrameworkMediaDescrambler;
+import com.google.android.exoplayer2.cas.WvCasSessionManager;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -28,6 +31,7 @@ import org.robolectric.annotation.RealObject;
 
 import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -53,7 +57,9 @@ public class IptvCasTest {
     public void stop() throws InterruptedException {
         refuse.countDown();
         PlayerControllerLicenceTest.settle();
-        server.stop(0);
+        if (server != null) {
+            server.stop(0);
+        }
     }
 
     @Test
@@ -93,6 +99,26 @@ public class IptvCasTest {
         plugin.removeWVCASLicense("asset-1");
         assertEquals("2008:asset-1", DeviceCas.sent.get(0));
         controller.destroy();
+    }
+
+    @Test
+    public void aManagerBuiltThroughTheBuilderProvisionsTheGivenCas() throws Exception {
+        List<String> calls = new CopyOnWriteArrayList<>();
+        WvCasSessionManager<FrameworkMediaDescrambler> first = new WvCasSessionManager<>(0x4AD4, recordingCas("first", calls), null, "", null);
+        WvCasSessionManager<FrameworkMediaDescrambler> built = first.new Builder().setCaId(0x4AD4).setMediaCas(recordingCas("built", calls)).build(null);
+
+        assertEquals(Arrays.asList("first setEventListener", "first provision", "built setEventListener", "built provision"), calls);
+        first.release();
+        built.release();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static ExoMediaCas<FrameworkMediaDescrambler> recordingCas(String name, List<String> calls) {
+        return (ExoMediaCas<FrameworkMediaDescrambler>) Proxy.newProxyInstance(ExoMediaCas.class.getClassLoader(),
+                new Class<?>[]{ExoMediaCas.class}, (proxy, method, args) -> {
+                    calls.add(name + " " + method.getName());
+                    return null;
+                });
     }
 
     /**

@@ -453,7 +453,7 @@ public class WvCasSessionManager<T extends ExoMediaDescrambler>
         private int ageRestriction=0;
         private byte[] privateDataBytes=null;
         private final MediaCasCallback callback=null;
-        private final ExoMediaCas mediaCas=null;
+        private ExoMediaCas mediaCas=null;
         private String googleProvisionURL="";
         private int ecmDelayStart=0;
         public Builder() {
@@ -486,6 +486,10 @@ public class WvCasSessionManager<T extends ExoMediaDescrambler>
         }
         public Builder setCaId(int caId) {
             this.caId = caId;
+            return this;
+        }
+        public Builder setMediaCas(ExoMediaCas<T> mediaCas) {
+            this.mediaCas = mediaCas;
             return this;
         }
 
