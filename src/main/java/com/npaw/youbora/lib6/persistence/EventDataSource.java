@@ -122,6 +122,7 @@ public class EventDataSource {
             super.onLooperPrepared();
             handler = new Handler(getLooper());
             handler.post(this.runnableQuery);
+            quitSafely();
         }
     }
 

@@ -1,6 +1,7 @@
 package com.npaw.youbora.lib6.persistence;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.npaw.youbora.lib6.persistence.entity.Event;
@@ -47,5 +48,23 @@ public class EventDataSourceTest {
 
         dataSource.getLastId(listener);
         assertEquals(7, answers.poll(5, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void eachQueryThreadEndsOnceItHasAnswered() throws Exception {
+        AppDatabaseSingleton.init(RuntimeEnvironment.getApplication());
+        EventDataSource dataSource = new EventDataSource();
+        dataSource.initDatabase();
+        final BlockingQueue<Thread> answeredOn = new ArrayBlockingQueue<>(1);
+        dataSource.getLastId(new EventDataSource.QuerySuccessListener() {
+            @Override
+            public void onQueryResolved(Object response) {
+                answeredOn.add(Thread.currentThread());
+            }
+        });
+
+        Thread queryThread = answeredOn.poll(5, TimeUnit.SECONDS);
+        queryThread.join(5000);
+        assertFalse(queryThread.isAlive());
     }
 }
