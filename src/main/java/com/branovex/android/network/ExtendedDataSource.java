@@ -20,8 +20,8 @@ import com.google.android.exoplayer2.upstream.AssetDataSource;
 import com.google.android.exoplayer2.upstream.ContentDataSource;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DataSpec;
-import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 import com.google.android.exoplayer2.upstream.FileDataSource;
+import com.google.android.exoplayer2.upstream.ForkHttpDataSource;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
 import com.google.android.exoplayer2.upstream.TransferListener;
 import com.google.android.exoplayer2.util.Assertions;
@@ -114,9 +114,9 @@ public class ExtendedDataSource implements DataSource, HeaderModifier {
         // Both timeouts are 8000 ms.
         this(context,
                 transferListener,
-                new DefaultHttpDataSource(userAgent, 8000, 8000,
+                new ForkHttpDataSource(userAgent, 8000, 8000,
                         allowCrossProtocolRedirects,
-                        null));
+                        null, sslSocketFactory));
         // The delegated constructor attaches the listener only to the file, content and zip
         // sources, so the HTTP source gets it here.
         if (transferListener != null) {

@@ -10,6 +10,8 @@ import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DataSourceInputStream;
 import com.google.android.exoplayer2.upstream.DataSpec;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,17 +20,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 /**
  * The player's HTTP data sources against a server stand-in on 127.0.0.1: query parameters and
- * headers of the factory on every request, redirects followed and reported.
+ * headers of the factory on every request, redirects followed and reported, HTTPS trusted through
+ * the caller's socket factory.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DefaultDataSourceFactoryTest {
@@ -89,5 +97,42 @@ public class DefaultDataSourceFactoryTest {
         assertEquals("POST /segments/1.ts?session=s1 ping t1", requests.get(1));
         assertEquals(1, redirects.size());
         assertEquals("1 307 /moved /segments/1.ts", redirects.get(0));
+    }
+
+    @Test
+    public void httpsGoesThroughTheCallersSocketFactory() throws Exception {
+        char[] password = "changeit".toCharArray();
+        KeyStore serverKeys = KeyStore.getInstance("PKCS12");
+        try (InputStream keys = getClass().getResourceAsStream("local-server.p12")) {
+            serverKeys.load(keys, password);
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(serverKeys, password);
+        SSLContext serverContext = SSLContext.getInstance("TLS");
+        serverContext.init(kmf.getKeyManagers(), null, null);
+        HttpsServer tls = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+        tls.setHttpsConfigurator(new HttpsConfigurator(serverContext));
+        tls.createContext("/", exchange -> {
+            byte[] body = "segment".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        tls.start();
+        KeyStore trustStore = KeyStore.getInstance(KeyStore.getDefaultType());
+        trustStore.load(null, null);
+        trustStore.setCertificateEntry("local", serverKeys.getCertificate("local"));
+        try {
+            ExtendedDataSource dataSource = new ExtendedDataSource(RuntimeEnvironment.getApplication(), null, "agent", false,
+                    CustomX509TrustManager.createSSLSocketFactory(trustStore));
+            DataSourceInputStream in = new DataSourceInputStream(dataSource,
+                    new DataSpec(Uri.parse("https://127.0.0.1:" + tls.getAddress().getPort() + "/segments/2.ts")));
+
+            assertArrayEquals("segment".getBytes(StandardCharsets.UTF_8), IOUtils.toByteArray(in));
+            in.close();
+        } finally {
+            tls.stop(0);
+        }
     }
 }
