@@ -9,6 +9,7 @@ import com.google.android.exoplayer2.upstream.HttpDataSource;
 import com.google.android.exoplayer2.upstream.TransferListener;
 
 import java.io.IOException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -121,8 +122,8 @@ public class ModifierDataSourceFactory implements DataSourceFactory {
         @Override
         public long open(DataSpec dataSpec) throws IOException {
             final DataSpec originalSpec = dataSpec;
-            // Without request modifiers, response modifiers are skipped as well.
-            if(requestModifiers == null || requestModifiers.size() == 0) {
+            // Without request and response modifiers, the spec goes to the delegate unchanged.
+            if((requestModifiers == null || requestModifiers.size() == 0) && (responseModifiers == null || responseModifiers.size() == 0)) {
                 Log.w("ModifierFactory", "No active player controller found, delegating without modification");
                 return delegate.open(dataSpec);
             }
@@ -132,7 +133,7 @@ public class ModifierDataSourceFactory implements DataSourceFactory {
             ): headerParameter);
             // Modifiers run in list order, and each one receives the previous one's output. A null
             // return keeps the previous request.
-            for (RequestModifier modifier : requestModifiers) {
+            for (RequestModifier modifier : requestModifiers == null ? Collections.<RequestModifier>emptyList() : requestModifiers) {
                 Request tmpRequest = modifier.onRequest(request);
                 if(tmpRequest == null) {
                     Log.w("ModifierFactory", "Request modifier " + modifier.toString()

@@ -35,8 +35,8 @@ import javax.net.ssl.SSLContext;
 
 /**
  * The player's HTTP data sources against a server stand-in on 127.0.0.1: query parameters and
- * headers of the factory on every request, redirects followed and reported, HTTPS trusted through
- * the caller's socket factory.
+ * headers of the factory on every request, redirects followed and reported, responses shown to
+ * the response modifiers, HTTPS trusted through the caller's socket factory.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DefaultDataSourceFactoryTest {
@@ -97,6 +97,28 @@ public class DefaultDataSourceFactoryTest {
         assertEquals("POST /segments/1.ts?session=s1 ping t1", requests.get(1));
         assertEquals(1, redirects.size());
         assertEquals("1 307 /moved /segments/1.ts", redirects.get(0));
+    }
+
+    @Test
+    public void responseModifiersSeeTheResponseWithoutRequestModifiers() throws Exception {
+        final List<String> responses = new ArrayList<>();
+        List<ResponseModifier> responseModifiers = new ArrayList<>();
+        responseModifiers.add(new ResponseModifier() {
+            @Override
+            public Response onResponse(Response response) {
+                responses.add(response.responseCode + " " + response.uri.getPath());
+                return null;
+            }
+        });
+        ModifierDataSourceFactory factory = new ModifierDataSourceFactory(new DefaultDataSourceFactory(RuntimeEnvironment.getApplication()),
+                1, new ArrayList<RequestModifier>(), responseModifiers);
+        DataSourceInputStream in = new DataSourceInputStream(factory.createDataSource(),
+                new DataSpec(Uri.parse("http://127.0.0.1:" + server.getAddress().getPort() + "/segments/3.ts")));
+
+        assertArrayEquals("segment".getBytes(StandardCharsets.UTF_8), IOUtils.toByteArray(in));
+        in.close();
+        assertEquals(1, responses.size());
+        assertEquals("200 /segments/3.ts", responses.get(0));
     }
 
     @Test
