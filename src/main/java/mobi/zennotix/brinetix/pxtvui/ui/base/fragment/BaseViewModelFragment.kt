@@ -29,12 +29,10 @@ abstract class BaseViewModelFragment : BaseTrackableFragment(), FullScreenInform
     private var parentalUnlockDialog: ParentalUnlockDialog? = null
 
     /**
-     * Looked up once on first read. A read before the view exists caches null, and a recreated
-     * view is never looked up again.
+     * Looked up on every read, so a recreated view is found; null while there is no view.
      */
-    protected val informationView: FullScreenInformationView? by lazy {
-        view?.findViewById<FullScreenInformationView>(R.id.info_view)
-    }
+    protected val informationView: FullScreenInformationView?
+        get() = view?.findViewById<FullScreenInformationView>(R.id.info_view)
 
     /**
      * Kept as fields so the same instance can be passed to detachObserverFromLiveData, because

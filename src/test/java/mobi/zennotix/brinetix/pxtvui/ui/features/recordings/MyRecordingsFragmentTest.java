@@ -142,6 +142,21 @@ public class MyRecordingsFragmentTest {
         assertEquals(List.of("series s1", "s1"), ManagedRecordings.unscheduled);
     }
 
+    @Test
+    public void aRecreatedPageShowsItsEmptyStateOnItsNewView() {
+        Fragment planned = null;
+        for (Fragment page : openRecordings().getChildFragmentManager().getFragments()) {
+            if (page instanceof PlannedViewPagerFragment) planned = page;
+        }
+
+        // the page's view goes and comes back (detached and attached again), the same page instance
+        planned.getParentFragmentManager().beginTransaction().detach(planned).commitNow();
+        planned.getParentFragmentManager().beginTransaction().attach(planned).commitNow();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(View.VISIBLE, planned.getView().findViewById(R.id.info_view).getVisibility());
+    }
+
     private static Fragment openRecordings() {
         ManagedStart.appInitialized();
         ManagedTabs.account = List.of(new TabBarItem("recordings", TabBarType.RECORDINGS));
