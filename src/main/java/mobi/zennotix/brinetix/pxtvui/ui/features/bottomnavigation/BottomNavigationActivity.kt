@@ -424,8 +424,8 @@ class BottomNavigationActivity : BaseViewModelActivity<BottomNavigationViewModel
     }
 
     private fun navigateBack() {
-        // At a tab root, back switches to Home instead of popping. With a null manager (tabs not
-        // loaded yet), back is only logged and does nothing else.
+        // At a tab root, back switches to Home instead of popping; at Home's root it leaves. With a
+        // null manager (tabs not loaded yet), back is only logged and does nothing else.
         if (BooleanUtils.isTrue(fragmentNavigationManager?.isCurrentFragmentTopLevel())) {
             binding.bottomNavigationView.selectedItemId = TabBarType.HOME.navigationId
         } else if (fragmentNavigationManager == null) {
@@ -433,6 +433,8 @@ class BottomNavigationActivity : BaseViewModelActivity<BottomNavigationViewModel
                 message = "FragmentNavigationManager is null",
                 exception = NullPointerException("BottomNavigationActivity has not received bottom navigation items yet and user has already pressed back.")
             )
+        } else if (binding.bottomNavigationView.selectedItemId == TabBarType.HOME.navigationId && isVisibleFragmentRootOfCurrentTab()) {
+            finish()
         } else {
             // Pops only within the currently selected tab's stack.
             fragmentNavigationManager!!.popFromStack(binding.bottomNavigationView.selectedItemId)

@@ -29,11 +29,13 @@ import mobi.zennotix.brinetix.pxtvui.ManagedStart;
 import mobi.zennotix.brinetix.pxtvui.R;
 import mobi.zennotix.brinetix.pxtvui.enums.TabBarType;
 import mobi.zennotix.brinetix.pxtvui.models.TabBarItem;
+import mobi.zennotix.brinetix.pxtvui.ui.features.hub.HubFragmentTest;
 import mobi.zennotix.brinetix.pxtvui.ui.features.overview.LiveTVFragment;
 import mobi.zennotix.brinetix.pxtvui.ui.features.search.SearchFragment;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ManagedTabs.class, BottomNavigationActivityTest.ManagedSearch.class, BottomNavigationActivityTest.ManagedChannels.class})
+@Config(shadows = {ManagedTabs.class, BottomNavigationActivityTest.ManagedSearch.class, BottomNavigationActivityTest.ManagedChannels.class,
+        HubFragmentTest.ManagedHub.class})
 public class BottomNavigationActivityTest {
 
     /** The managed search: nothing typed yet. */
@@ -101,5 +103,20 @@ public class BottomNavigationActivityTest {
         assertTrue(first != null && first.isVisible());
         assertTrue(search.isHidden());
         assertFalse(activity.isVisibleFragmentRootOfCurrentTab());
+    }
+
+    @Test
+    public void backAtTheRootOfHomeLeaves() {
+        ManagedStart.appInitialized();
+        ManagedTabs.account = List.of(new TabBarItem("home", TabBarType.HOME), new TabBarItem("search", TabBarType.SEARCH));
+        BottomNavigationActivity activity = Robolectric.buildActivity(BottomNavigationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BottomNavigationActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(TabBarType.HOME.getNavigationId(), ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation_view)).getSelectedItemId());
+
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(activity.isFinishing());
     }
 }
