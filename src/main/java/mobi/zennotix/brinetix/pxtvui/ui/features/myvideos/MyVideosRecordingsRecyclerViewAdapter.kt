@@ -19,7 +19,7 @@ class MyVideosRecordingsRecyclerViewAdapter(internal val recordingClickListener:
 
     private var shouldShowRatingComponent: Boolean = false
 
-    private var appRatingViewListener: AppRatingView.Listener? = null
+    var appRatingViewListener: AppRatingView.Listener? = null
 
     // view type 0 is the rating component, 1 a recording
     override fun getItemViewType(position: Int): Int {

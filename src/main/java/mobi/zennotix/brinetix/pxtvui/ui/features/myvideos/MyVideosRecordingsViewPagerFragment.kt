@@ -228,6 +228,7 @@ class MyVideosRecordingsViewPagerFragment : BaseFragmentViewModelFragment<MyVide
             recyclerViewRecordings.addItemDecoration(itemDecoration)
         }
         adapter = MyVideosRecordingsRecyclerViewAdapter(this)
+        adapter.appRatingViewListener = this
         recyclerViewRecordings.adapter = adapter
         return rootView
     }
