@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
@@ -21,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -31,6 +33,8 @@ import mobi.zennotix.brinetix.pxtvui.ManagedStart;
 import mobi.zennotix.brinetix.pxtvui.R;
 import mobi.zennotix.brinetix.pxtvui.enums.TabBarType;
 import mobi.zennotix.brinetix.pxtvui.models.TabBarItem;
+import mobi.zennotix.brinetix.pxtvui.models.dtg.DownloadInfo;
+import mobi.zennotix.brinetix.pxtvui.models.dtg.DownloadState;
 import mobi.zennotix.brinetix.pxtvui.models.recording.Recording;
 import mobi.zennotix.brinetix.pxtvui.ui.features.bottomnavigation.BottomNavigationActivity;
 import mobi.zennotix.brinetix.pxtvui.ui.features.bottomnavigation.ManagedTabs;
@@ -65,6 +69,52 @@ public class MyVideosFragmentTest {
         @Implementation protected LiveData n_getAreItemsLoading() { return new MutableLiveData<>(false); }
         @Implementation protected LiveData n_getOptionsPerItem() { return new MutableLiveData<>(Map.of()); }
         @Implementation protected LiveData n_getParentalBlockSuccessfullyUnlocked() { return new MutableLiveData<>(); }
+    }
+
+    /** The managed my videos of an account that may download. */
+    @Implements(veldevex.MyVideosViewModelAdapter.class)
+    public static class ManagedMyVideosWithDownloads {
+        @RealObject veldevex.MyVideosViewModelAdapter real;
+
+        @Implementation
+        protected void __constructor__() {
+            real.setShouldShowDownloads(true);
+        }
+    }
+
+    /** The managed downloads: what the test puts in. */
+    @Implements(veldevex.MyVideosDownloadsViewModelAdapter.class)
+    public static class ManagedDownloads {
+        static final MutableLiveData<List<DownloadInfo>> downloads = new MutableLiveData<>();
+
+        @Implementation protected LiveData n_getDownloads() { return downloads; }
+        @Implementation protected LiveData n_getAreDownloadsLoading() { return new MutableLiveData<>(false); }
+        @Implementation protected LiveData n_getParentalBlockSuccessfullyUnlocked() { return new MutableLiveData<>(); }
+    }
+
+    @Test
+    @Config(shadows = {ManagedMyVideosWithDownloads.class, ManagedDownloads.class})
+    public void aDownloadRowShowsNoStateIconWhereTheStateHasNone() {
+        ManagedStart.appInitialized();
+        ManagedTabs.account = List.of(new TabBarItem("videos", TabBarType.MYVIDEOS));
+        BottomNavigationActivity activity = Robolectric.buildActivity(BottomNavigationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BottomNavigationActivity.class)
+                        .putExtra("extra_selected_my_videos_tab", MyVideosTabBarType.DOWNLOADS)).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        DownloadInfo done = new DownloadInfo();
+        done.setDownloadState(DownloadState.COMPLETED);
+        ManagedDownloads.downloads.setValue(List.of(done));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        RecyclerView list = activity.findViewById(R.id.recyclerview_downloads);
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.imageview_icon_download_state).getVisibility());
+
+        // the same row now shows a paused download, a state without an icon
+        DownloadInfo paused = new DownloadInfo();
+        paused.setDownloadState(DownloadState.PAUSED);
+        ManagedDownloads.downloads.setValue(List.of(paused));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.imageview_icon_download_state).getVisibility());
     }
 
     @Test

@@ -39,7 +39,7 @@ class MyVideosDownloadViewHolder(
                     setImageResource(drawable)
                     visibility = View.VISIBLE
                 }
-            }
+            } ?: run { binding.imageviewIconDownloadState.visibility = View.GONE }
             info.downloadableContentItem?.let { content ->
                 binding.imageviewIconClosedCaption.visibility = if (content.hasSupportForHearingImpaired) View.VISIBLE else View.GONE
                 binding.imageviewIconAudioDescription.visibility = if (content.hasSupportForVisuallyImpaired) View.VISIBLE else View.GONE
