@@ -17,7 +17,7 @@ class StoredStreamInfoRetrieverImplementation : StoredStreamInfoRetriever {
      */
     override fun fetchListOfSavedStreams(context: Context): ArrayList<StoredStreamInfo> {
         updateCacheList(context)
-        return storeFileList.toMutableList() as ArrayList<StoredStreamInfo>
+        return storeFileList.mapTo(ArrayList()) { StoredStreamInfo().apply { savedPath = it.path } }
     }
 
     private fun updateCacheList(context: Context) {
