@@ -17,9 +17,10 @@ import mobi.zennotix.brinetix.pxtvui.models.audioandsubtitles.SubtitleOption
  * adapter, and both share one click listener.
  */
 class AudioAndSubtitlesDialogFragmentTablet(
-    private val audioTracks: List<AudioOption>,
-    private val subtitleTracks: List<SubtitleOption>,
-    private val clickListener: AudioAndSubtitlesRecyclerViewAdapter.AudioAndSubtitlesClickListener
+    private val audioTracks: List<AudioOption> = emptyList(),
+    private val subtitleTracks: List<SubtitleOption> = emptyList(),
+    private val clickListener: AudioAndSubtitlesRecyclerViewAdapter.AudioAndSubtitlesClickListener =
+        AudioAndSubtitlesRecyclerViewAdapter.AudioAndSubtitlesClickListener {}
 ) : BottomSheetDialogFragment() {
     private var _binding: FragmentAudioAndSubtitlesBottomDialogTabletBinding? = null
     private val binding

@@ -16,7 +16,7 @@ import mobi.zennotix.brinetix.pxtvui.ui.common.listeners.DebounceClickListener
 class AudioAndSubtitlesRecyclerViewAdapter(private val clickListener: AudioAndSubtitlesClickListener) :
     BaseAdapter<SelectableLanguageOption, AudioAndSubtitlesViewHolder>() {
 
-    interface AudioAndSubtitlesClickListener {
+    fun interface AudioAndSubtitlesClickListener {
         fun onItemClicked(item: SelectableLanguageOption)
     }
 

@@ -16,6 +16,7 @@ import mobi.zennotix.brinetix.pxtvui.ui.features.player.channel.ChannelPlayerAct
 import mobi.zennotix.brinetix.pxtvui.ui.features.player.closeScreens
 import mobi.zennotix.brinetix.pxtvui.ui.features.player.idle
 import mobi.zennotix.brinetix.pxtvui.ui.features.player.openScreen
+import mobi.zennotix.brinetix.pxtvui.ui.features.player.openScreens
 import mobi.zennotix.brinetix.pxtvui.ui.features.player.runUntil
 import mobi.zennotix.brinetix.pxtvui.ui.features.player.signedInApp
 import org.junit.After
@@ -68,5 +69,24 @@ class AudioAndSubtitlesSelectionTest {
 
         assertEquals(listOf(true, false), listOf(dutch.isSelected, english.isSelected))
         assertEquals(listOf("loadContent channel-1", "onUserSelectedAudioDescription nl"), managed.calls)
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp")
+    fun theTabletSheetComesBackWhenTheSystemRecreatesThePlayerScreenWhileItIsOpen() {
+        val (activity, managed) = openScreen<ChannelPlayerActivity, ChannelPlayerActivityTest.ManagedChannel>(
+            signedInApp().getIntentForChannelPlayer("channel-1"))
+        activity.idle()
+        (managed.player as BranoVexPlayerAdapter).audioOptionsLiveData.value =
+            listOf(AudioOption("nl", AudioLanguage.DUTCH, true, 0), AudioOption("en", AudioLanguage.ENGLISH, false, 1))
+        managed.live<Boolean>("isMultiAudioSubtitleFeatureFlagEnabled").value = true
+        activity.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.menu_subtitles)
+            .actionView!!.findViewById<View>(R.id.imagebutton_subtitles_button).performClick()
+        activity.idle()
+
+        val screen = openScreens.last().recreate().get() as ChannelPlayerActivity
+        screen.idle()
+
+        assertEquals(1, screen.supportFragmentManager.fragments.filterIsInstance<AudioAndSubtitlesDialogFragmentTablet>().size)
     }
 }
