@@ -12,8 +12,9 @@ import mobi.zennotix.brinetix.pxtvui.models.audioandsubtitles.SelectableLanguage
 import mobi.zennotix.brinetix.pxtvui.ui.base.fragment.BaseFragment
 
 class AudioAndSubtitlesViewPagerFragment(
-    private val tracks: List<SelectableLanguageOption>,
-    private val clickListener: AudioAndSubtitlesRecyclerViewAdapter.AudioAndSubtitlesClickListener
+    private val tracks: List<SelectableLanguageOption> = emptyList(),
+    private val clickListener: AudioAndSubtitlesRecyclerViewAdapter.AudioAndSubtitlesClickListener =
+        AudioAndSubtitlesRecyclerViewAdapter.AudioAndSubtitlesClickListener {}
 ) : BaseFragment() {
 
     private var _binding: FragmentAudioAndSubtitlesOptionsBinding? = null
