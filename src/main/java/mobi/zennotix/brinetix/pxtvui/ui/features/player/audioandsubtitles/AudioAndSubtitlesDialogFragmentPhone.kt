@@ -19,9 +19,10 @@ import mobi.zennotix.brinetix.pxtvui.extensions.setTransparentBackground
  * come in through the constructor.
  */
 class AudioAndSubtitlesDialogFragmentPhone(
-    private val audioTracks: List<AudioOption>,
-    private val subtitleTracks: List<SubtitleOption>,
-    private val clickListener: AudioAndSubtitlesRecyclerViewAdapter.AudioAndSubtitlesClickListener
+    private val audioTracks: List<AudioOption> = emptyList(),
+    private val subtitleTracks: List<SubtitleOption> = emptyList(),
+    private val clickListener: AudioAndSubtitlesRecyclerViewAdapter.AudioAndSubtitlesClickListener =
+        AudioAndSubtitlesRecyclerViewAdapter.AudioAndSubtitlesClickListener {}
 ) : BottomSheetDialogFragment() {
     /**
      * Set in onCreateView. binding throws while this is null.

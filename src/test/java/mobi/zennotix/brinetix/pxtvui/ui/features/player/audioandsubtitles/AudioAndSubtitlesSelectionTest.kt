@@ -89,4 +89,25 @@ class AudioAndSubtitlesSelectionTest {
 
         assertEquals(1, screen.supportFragmentManager.fragments.filterIsInstance<AudioAndSubtitlesDialogFragmentTablet>().size)
     }
+
+    @Test
+    fun thePhoneSheetAndItsPagesComeBackWhenTheSystemRecreatesThePlayerScreenWhileItIsOpen() {
+        val (activity, managed) = openScreen<ChannelPlayerActivity, ChannelPlayerActivityTest.ManagedChannel>(
+            signedInApp().getIntentForChannelPlayer("channel-1"))
+        activity.idle()
+        (managed.player as BranoVexPlayerAdapter).audioOptionsLiveData.value =
+            listOf(AudioOption("nl", AudioLanguage.DUTCH, true, 0), AudioOption("en", AudioLanguage.ENGLISH, false, 1))
+        managed.live<Boolean>("isMultiAudioSubtitleFeatureFlagEnabled").value = true
+        activity.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.menu_subtitles)
+            .actionView!!.findViewById<View>(R.id.imagebutton_subtitles_button).performClick()
+        activity.idle()
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<AudioAndSubtitlesDialogFragmentPhone>().single()
+        assertTrue(runUntil { sheet.childFragmentManager.fragments.isNotEmpty() })
+
+        val screen = openScreens.last().recreate().get() as ChannelPlayerActivity
+        screen.idle()
+
+        val restored = screen.supportFragmentManager.fragments.filterIsInstance<AudioAndSubtitlesDialogFragmentPhone>().single()
+        assertTrue(restored.childFragmentManager.fragments.any { it is AudioAndSubtitlesViewPagerFragment })
+    }
 }
