@@ -120,6 +120,7 @@ class SeriesDetailsActivity : BaseViewModelActivity<SeriesDetailsViewModel>(), S
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
         parseIntent(intent)
     }
 

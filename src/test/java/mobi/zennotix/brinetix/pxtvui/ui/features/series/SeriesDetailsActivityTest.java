@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -156,5 +157,24 @@ public class SeriesDetailsActivityTest {
         ShadowLooper.idleMainLooper();
 
         assertEquals(1, ShadowDialog.getShownDialogs().size());
+    }
+
+    /** A reused screen shows another series; after a rotation it still shows that one. */
+    @Test
+    public void aSeriesOpenedOnTheReusedScreenIsTheOneReloadedAfterARotation() {
+        ManagedSeries.asked.clear();
+        ManagedStart.appInitialized();
+        Intent intent = SeriesDetailsActivity.IntentBuilder.getBuilder().withRecordingId("s1").build(RuntimeEnvironment.getApplication());
+        ActivityController<SeriesDetailsActivity> controller = Robolectric.buildActivity(SeriesDetailsActivity.class, intent).setup();
+        ShadowLooper.idleMainLooper();
+
+        controller.newIntent(SeriesDetailsActivity.IntentBuilder.getBuilder().withRecordingId("s2").build(RuntimeEnvironment.getApplication()));
+        // The system relaunches a rotated screen with the intent the screen last set.
+        Bundle saved = new Bundle();
+        controller.saveInstanceState(saved).pause().stop().destroy();
+        Robolectric.buildActivity(SeriesDetailsActivity.class, controller.get().getIntent()).setup(saved);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(List.of("load s1", "load s2", "load s2"), ManagedSeries.asked);
     }
 }
