@@ -132,10 +132,10 @@ public class SportsActivity extends BaseViewModelActivity<SportsViewModel> imple
         // it.
         initOrientationListener();
         initFullScreenHelper();
-        keepScreenOn();
 
         viewModel.setChannelId(startDataType, startChannelId);
         viewModel.setSelectedVideoId(startDataType, startVideoId);
+        keepScreenOn();
 
         viewModel.contentCard().observe(this, getContentCardObserver);
         viewModel.matches().observe(this, getMatchesObserver);

@@ -8,6 +8,7 @@ import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -206,6 +207,15 @@ public class SportsActivityTest {
         tapTheCentreOf(activity, activity.findViewById(R.id.button_error));
 
         assertEquals(List.of("play"), ManagedPlayerBridge.ofTheApp().commands);
+    }
+
+    @Test
+    public void aScreenOpenedToPlayAVideoKeepsTheScreenOn() {
+        SportsActivity activity = Robolectric.buildActivity(SportsActivity.class,
+                SportsActivity.getIntent(RuntimeEnvironment.getApplication(), "v1", PlayerDataType.SPORTVIDEO)).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
     }
 
     /** The managed side plays the video's stream; then the engine reports an error. */
