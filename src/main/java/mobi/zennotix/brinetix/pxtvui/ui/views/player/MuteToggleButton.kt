@@ -32,10 +32,10 @@ class MuteToggleButton : AppCompatImageView {
             // The listener is called before the flag flips, so during the callback
             // isShowingMutedState still holds the pre-click value.
             if (isShowingMutedState) {
-                onClickListener?.onMuteClicked()
+                onClickListener?.onUnmuteClicked()
                 showNotMutedState()
             } else {
-                onClickListener?.onUnmuteClicked()
+                onClickListener?.onMuteClicked()
                 showMutedState()
             }
             // Flipping the flag runs its setter, which sets the image again to match the new
