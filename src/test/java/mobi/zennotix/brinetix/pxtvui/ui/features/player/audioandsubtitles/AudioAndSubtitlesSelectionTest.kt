@@ -74,15 +74,7 @@ class AudioAndSubtitlesSelectionTest {
     @Test
     @Config(qualifiers = "sw600dp")
     fun theTabletSheetComesBackWhenTheSystemRecreatesThePlayerScreenWhileItIsOpen() {
-        val (activity, managed) = openScreen<ChannelPlayerActivity, ChannelPlayerActivityTest.ManagedChannel>(
-            signedInApp().getIntentForChannelPlayer("channel-1"))
-        activity.idle()
-        (managed.player as BranoVexPlayerAdapter).audioOptionsLiveData.value =
-            listOf(AudioOption("nl", AudioLanguage.DUTCH, true, 0), AudioOption("en", AudioLanguage.ENGLISH, false, 1))
-        managed.live<Boolean>("isMultiAudioSubtitleFeatureFlagEnabled").value = true
-        activity.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.menu_subtitles)
-            .actionView!!.findViewById<View>(R.id.imagebutton_subtitles_button).performClick()
-        activity.idle()
+        openWithTheSheetShown()
 
         val screen = openScreens.last().recreate().get() as ChannelPlayerActivity
         screen.idle()
@@ -92,6 +84,19 @@ class AudioAndSubtitlesSelectionTest {
 
     @Test
     fun thePhoneSheetAndItsPagesComeBackWhenTheSystemRecreatesThePlayerScreenWhileItIsOpen() {
+        val activity = openWithTheSheetShown()
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<AudioAndSubtitlesDialogFragmentPhone>().single()
+        assertTrue(runUntil { sheet.childFragmentManager.fragments.isNotEmpty() })
+
+        val screen = openScreens.last().recreate().get() as ChannelPlayerActivity
+        screen.idle()
+
+        val restored = screen.supportFragmentManager.fragments.filterIsInstance<AudioAndSubtitlesDialogFragmentPhone>().single()
+        assertTrue(restored.childFragmentManager.fragments.any { it is AudioAndSubtitlesViewPagerFragment })
+    }
+
+    /** The player screen with two audio tracks, the managed side's feature flag on, and the sheet opened. */
+    private fun openWithTheSheetShown(): ChannelPlayerActivity {
         val (activity, managed) = openScreen<ChannelPlayerActivity, ChannelPlayerActivityTest.ManagedChannel>(
             signedInApp().getIntentForChannelPlayer("channel-1"))
         activity.idle()
@@ -101,13 +106,6 @@ class AudioAndSubtitlesSelectionTest {
         activity.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.menu_subtitles)
             .actionView!!.findViewById<View>(R.id.imagebutton_subtitles_button).performClick()
         activity.idle()
-        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<AudioAndSubtitlesDialogFragmentPhone>().single()
-        assertTrue(runUntil { sheet.childFragmentManager.fragments.isNotEmpty() })
-
-        val screen = openScreens.last().recreate().get() as ChannelPlayerActivity
-        screen.idle()
-
-        val restored = screen.supportFragmentManager.fragments.filterIsInstance<AudioAndSubtitlesDialogFragmentPhone>().single()
-        assertTrue(restored.childFragmentManager.fragments.any { it is AudioAndSubtitlesViewPagerFragment })
+        return activity
     }
 }
