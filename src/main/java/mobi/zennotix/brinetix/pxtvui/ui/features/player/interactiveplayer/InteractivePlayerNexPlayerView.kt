@@ -47,6 +47,7 @@ class InteractivePlayerNexPlayerView @JvmOverloads constructor(private val nexEv
     private val nexVideoRenderer: NexVideoRenderer
     private val videoPositioner: VideoPositioner
     private val isPlayerInitialized : Boolean
+    private var isReleased = false
 
 
     init {
@@ -191,6 +192,18 @@ class InteractivePlayerNexPlayerView @JvmOverloads constructor(private val nexEv
                 Log.e(tag, "Error - stopPlayer() : $error")
             }
         }
+    }
+
+    /**
+     * Closes, then releases the player and the factory; cleanup and destroy may both call it, so
+     * only the first call releases.
+     */
+    fun releasePlayer() {
+        if (isReleased) return
+        isReleased = true
+        closePlayer()
+        nexPlayer.release()
+        nexALFactory.release()
     }
 
     override fun loadStream(url: String): Boolean {

@@ -77,7 +77,7 @@ class InteractivePlayerNexPlayerWrapperImpl(
         else -> null
     }
 
-    fun cleanup() = this.playerView.closePlayer()
+    fun cleanup() = this.playerView.releasePlayer()
 
     /**
      * Completion is reported at once, before the live request has been handled.
@@ -106,6 +106,7 @@ class InteractivePlayerNexPlayerWrapperImpl(
 
     override fun onDestroy() {
         super.onDestroy()
+        cleanup()
     }
 
     override fun onNexPlayerTime(time: Int) {
