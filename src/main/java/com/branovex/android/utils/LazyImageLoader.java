@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.os.Environment;
+import android.util.LruCache;
 import android.widget.ImageView;
 
 import com.branovex.logutils.Log;
@@ -26,10 +27,17 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Loads images from URLs into ImageViews on a thread pool. Raw downloads are kept in cacheDir
- * under the MD5 of the URL. Decoded bitmaps are kept in memory by that same name.
+ * under the MD5 of the URL. Decoded bitmaps are kept in memory by that same name, up to an
+ * eighth of the heap; the least recently used are evicted first.
  */
 public class LazyImageLoader {
-    private final Map<String, Bitmap> cache = new HashMap<String, Bitmap>();
+    private final LruCache<String, Bitmap> cache = new LruCache<String, Bitmap>(
+            (int) (Runtime.getRuntime().maxMemory() / 1024 / 8)) {
+        @Override
+        protected int sizeOf(String key, Bitmap bitmap) {
+            return bitmap.getByteCount() / 1024;
+        }
+    };
     private final Map<ImageView, ImageLoaderTask> tasks = new HashMap<ImageView, ImageLoaderTask>();
     private final int stubId;
     private final File cacheDir;
@@ -129,8 +137,9 @@ public class LazyImageLoader {
     }
 
     public void loadImage(String url, ImageView imageView, int widthToScale) {
-        if (cache.containsKey(HashUtils.md5(url))) {
-            imageView.setImageBitmap(cache.get(HashUtils.md5(url)));
+        final Bitmap cached = cache.get(HashUtils.md5(url));
+        if (cached != null) {
+            imageView.setImageBitmap(cached);
         } else {
             if (stubId != -1) {
                 imageView.setImageResource(stubId);
@@ -140,8 +149,9 @@ public class LazyImageLoader {
     }
 
     public void loadImage(String url, String imageId, ImageView imageView, int widthToScale) {
-        if (cache.containsKey(HashUtils.md5(url))) {
-            imageView.setImageBitmap(cache.get(HashUtils.md5(url)));
+        final Bitmap cached = cache.get(HashUtils.md5(url));
+        if (cached != null) {
+            imageView.setImageBitmap(cached);
         } else {
             if (stubId != -1) {
                 imageView.setImageResource(stubId);
@@ -242,7 +252,7 @@ public class LazyImageLoader {
     }
 
     public void clearCache() {
-        cache.clear();
+        cache.evictAll();
         if (cacheDir == null) {
             return;
         }
