@@ -5,9 +5,12 @@ import android.content.Context;
 import android.content.IntentSender;
 import android.location.LocationManager;
 
+import com.google.android.gms.common.api.ResolvableApiException;
+
 /**
  * Location settings helpers. A failed location settings check may leave a resolution (the
- * system dialog that turns location on); it is kept here until the location screen resolves it.
+ * system dialog that turns location on); the host hands it in through
+ * {@link #setResolvableApiException} and it is kept here until the location screen resolves it.
  */
 public final class LocationUtils {
 
@@ -16,6 +19,13 @@ public final class LocationUtils {
     private static IntentSender lastResolution;
 
     private LocationUtils() {
+    }
+
+    /**
+     * Keeps the resolution of a failed location settings check for the location screen.
+     */
+    public static void setResolvableApiException(ResolvableApiException exception) {
+        lastResolution = exception.getResolution().getIntentSender();
     }
 
     public static boolean hasResolvableApiException() {
