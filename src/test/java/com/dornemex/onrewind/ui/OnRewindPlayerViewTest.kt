@@ -1,5 +1,6 @@
 package com.dornemex.onrewind.ui
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -217,7 +218,10 @@ class OnRewindPlayerViewTest {
             fun player() = view.shown<PlayerView>().player
             waitFor { player()?.playWhenReady == true }
 
-            view.buildPipParamsForPlayback(PlaybackState.PLAYING).actions.single().actionIntent.send()
+            // As the system does, the action's intent is sent as it is now: the view's own PiP updates (a loading video offers
+            // play) rewrite the one PendingIntent, and Robolectric's send() would deliver that rewritten intent.
+            val pause = view.buildPipParamsForPlayback(PlaybackState.PLAYING).actions.single().actionIntent
+            activity.get().sendBroadcast(Intent(shadowOf(pause).savedIntent))
             waitFor { player()?.playWhenReady == false }
             val paused = player()
             activity.pause().stop()
