@@ -87,9 +87,12 @@ class OnRewindPlayerViewTest {
         return view
     }
 
-    /** A direct video on the test's media server: a 60 s silent WAV file, made here once. */
+    /**
+     * A direct video on the test's media server: a 40 s silent WAV file, made here once. It is shorter than
+     * ExoPlayer's 50 s buffer, so the player never stops loading it while Robolectric's audio plays it out at once.
+     */
     private fun directVideo(chromecast: Boolean = false): PlayerParameters {
-        val data = 8_000 * 2 * 60
+        val data = 8_000 * 2 * 40
         val wav = ByteBuffer.allocate(44 + data).order(ByteOrder.LITTLE_ENDIAN).apply {
             put("RIFF".toByteArray()); putInt(36 + data); put("WAVEfmt ".toByteArray()); putInt(16)
             putShort(1); putShort(1); putInt(8_000); putInt(16_000); putShort(2); putShort(16)
@@ -195,9 +198,9 @@ class OnRewindPlayerViewTest {
         val view = open(directVideo())
         val progress = progressOf(view)
 
-        waitFor { progress.any { it.duration == 60_000L } }
+        waitFor { progress.any { it.duration == 40_000L } }
         val player = view.shown<PlayerView>().player!!
-        assertEquals(60_000L, player.duration)
+        assertEquals(40_000L, player.duration)
         assertTrue("the player was asked to play", player.playWhenReady)
     }
 
@@ -249,7 +252,7 @@ class OnRewindPlayerViewTest {
 
         mediaServed = true
         retry.performClick()
-        waitFor { progress.any { it.duration == 60_000L } && !error()!!.isShown }
+        waitFor { progress.any { it.duration == 40_000L } && !error()!!.isShown }
         assertTrue("the player was asked to play", view.shown<PlayerView>().player!!.playWhenReady)
     }
 
@@ -262,7 +265,7 @@ class OnRewindPlayerViewTest {
         val view = open(directVideo(chromecast = true))
         val progress = progressOf(view)
 
-        waitFor { progress.any { it.duration == 60_000L } }
+        waitFor { progress.any { it.duration == 40_000L } }
         val cast = view.shown<CastCompositePlayerView>()
         assertEquals(1, cast.descendants.filterIsInstance<PlayerView>().count())
         assertEquals(View.GONE, cast.findViewById<View>(R.id.castOverlay).visibility)
